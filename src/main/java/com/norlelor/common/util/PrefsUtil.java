@@ -1,0 +1,46 @@
+package com.norlelor.common.util;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+public class PrefsUtil {
+	 /**
+	  * Every method here uses the same "conf" file and mode. Missing string keys return "".
+	  */
+	 public static String getString2(Context c,String key)
+	  {
+	    return c.getSharedPreferences("conf", 32768).getString(key, "");
+	  }
+
+	  public static void putString(Context c,String key, String value)
+	  {
+	    SharedPreferences.Editor share = c.getSharedPreferences("conf", 32768).edit();
+	    share.putString(key, value);
+	    // commit writes synchronously and returns only after the write finishes.
+	    share.commit();
+	  }
+	  
+	  public static void putBoolean(Context c,String key, boolean value)
+	  {
+	    SharedPreferences.Editor share = c.getSharedPreferences("conf", 32768).edit();
+	    share.putBoolean(key, value);
+	    share.commit();
+	  }
+
+	  public static boolean getBoolean2(Context c,String key, Boolean defVal)
+	  {
+	    return c.getSharedPreferences("conf", 32768).getBoolean(key, defVal);
+	  }
+	  
+	  public static boolean getBooleanDefaultTrue(Context c,String key)
+	  {
+	    return c.getSharedPreferences("conf", 32768).getBoolean(key, true);
+	  }
+	  
+	  public static void remove(Context c,String key)
+	  {
+	    SharedPreferences.Editor share = c.getSharedPreferences("conf", 32768).edit();
+	    share.remove(key);
+	    share.commit();
+	  }
+}

@@ -1,0 +1,51 @@
+package com.norlelor.common.util;
+
+import com.amap.api.services.core.PoiItem;
+import com.amap.api.services.geocoder.GeocodeResult;
+import com.amap.api.services.geocoder.GeocodeSearch;
+import com.amap.api.services.geocoder.RegeocodeResult;
+import com.norlelor.zfdd.activity.MainActivity;
+import com.norlelor.zfdd.inspection.model.GeoPoint;
+
+import java.util.ArrayList;
+
+class RegeocodeListener implements GeocodeSearch.OnGeocodeSearchListener {
+	
+	final AmapLocationListener mylistener;
+	
+	RegeocodeListener(AmapLocationListener listener) {
+		this.mylistener = listener;
+	}
+	
+	// 逆地理编码回调
+	@Override
+	public void onRegeocodeSearched(RegeocodeResult regeocodeResult, int rCode) {
+		// Only rCode 0 is handled. Any other code leaves MainActivity.list1 unchanged.
+		if (rCode == 0) {
+			// 解析result获取地址描述信息
+			ArrayList<GeoPoint> list = new ArrayList<GeoPoint>();
+			// Every POI name starts with province, city and district, followed by the POI snippet.
+			String address = regeocodeResult.getRegeocodeAddress().getProvince().toString() + 
+					regeocodeResult.getRegeocodeAddress().getCity().toString() + 
+					regeocodeResult.getRegeocodeAddress().getDistrict().toString();
+			for(PoiItem item : regeocodeResult.getRegeocodeAddress().getPois()){
+				GeoPoint s_item = new GeoPoint();
+				s_item.setName(address + item.getSnippet());
+				s_item.setCode(item.getTitle());
+				s_item.setLongitude(item.getLatLonPoint().getLatitude());
+				s_item.setLatitude(item.getLatLonPoint().getLongitude());
+				list.add(s_item);
+			}
+
+			// Replaces the shared list wholesale rather than appending to it.
+			MainActivity.list1 = list;
+		}
+	}
+
+	// 地理编码回调
+	@Override
+	public void onGeocodeSearched(GeocodeResult geocodeResult, int rCode) {
+		
+	}
+	
+}

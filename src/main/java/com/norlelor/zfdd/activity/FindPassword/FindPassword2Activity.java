@@ -1,0 +1,101 @@
+package com.norlelor.zfdd.activity.FindPassword;
+
+import android.app.Activity;
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.TextWatcher;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.norlelor.common.widget.mTimeButton;
+import com.norlelor.zfdd.activity.R;
+
+public class FindPassword2Activity extends Activity implements View.OnClickListener {
+	EditText codeEdit;
+
+	TextView nextButton;
+	private TextView mTextView;
+	private mTimeButton mTBtn;
+	ProgressDialog progressDialog;
+	private TextWatcher codeWatcher = new CodeTextWatcher(this);
+
+	private String starPasswordhone(String phoneNumString) {
+		String replace = phoneNumString.substring(3, 7);
+		String trueNumber = phoneNumString.replace(replace, "****");
+		return trueNumber;
+	}
+
+	public static void launch(Activity activity) {
+		Intent intent = new Intent(activity, FindPassword2Activity.class);
+		activity.startActivity(intent);
+	}
+
+	private void initViews() {
+		codeEdit = (EditText) this.findViewById(R.id.et_findpasstwo_code);
+		codeEdit.addTextChangedListener(codeWatcher);
+		nextButton = (TextView) this.findViewById(R.id.btn_perfecttwo_nextBtn);
+		mTextView = (TextView) this.findViewById(R.id.tv_show_phouenum);
+		mTextView.setText(starPasswordhone(FindPasswordActivity.phoneNumber));
+
+		mTBtn = (mTimeButton) this.findViewById(R.id.timeBtn_findpasstwo_getcode);
+		mTBtn.setOnClickListener(this);
+	}
+
+	/**
+	 * 验证验证码
+	 */
+	private void verifyCode() {
+		net.tsz.afinal.d.b_2 ajaxParams = new net.tsz.afinal.d.b_2();
+		ajaxParams.a("ccode", FindPasswordActivity.countryCode);
+		ajaxParams.a("cmobiletel", FindPasswordActivity.countryCode);
+		ajaxParams.a("cvalidcode", codeEdit.getText().toString());
+		ajaxParams.a("retrievetype", "P");
+		net.tsz.afinal.b_2 ajaxHttp = new net.tsz.afinal.b_2();
+		ajaxHttp.a(5000);
+		String url = "http://api.example/route-api/inspect/retrievePwd";
+		ajaxHttp.b(url, ajaxParams, new VerifyCodeCallback(FindPassword2Activity.this));
+	}
+
+	/**
+	 * 发送验证码
+	 */
+	public void sendCode() {
+		net.tsz.afinal.d.b_2 ajaxParams = new net.tsz.afinal.d.b_2();
+
+		ajaxParams.a("ccode", FindPasswordActivity.countryCode);
+		ajaxParams.a("cmobiletel", FindPasswordActivity.phoneNumber);
+		ajaxParams.a("copertype", "ZHMM");
+		net.tsz.afinal.b_2 ajaxHttp = new net.tsz.afinal.b_2();
+		String url = "http://api.example/route-api/inspect/sendSMSCvalidcode";
+		ajaxHttp.b(url, ajaxParams, new SendCodeCallback(FindPassword2Activity.this));
+	}
+
+	@Override
+	public void onClick(View v) {
+		switch (v.getId()) {
+		case R.id.timeBtn_findpasstwo_getcode:
+			sendCode();
+			break;
+		case R.id.btn_perfecttwo_nextBtn:
+			if (codeEdit.length() == 6) {
+				verifyCode();
+			} else
+				Toast.makeText(FindPassword2Activity.this, "验证码不符合要求！", Toast.LENGTH_SHORT).show();
+			break;
+		default:
+			break;
+		}
+	}
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_find_password2);
+		initViews();
+
+	}
+
+}

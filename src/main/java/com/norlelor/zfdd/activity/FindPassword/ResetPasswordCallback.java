@@ -1,0 +1,61 @@
+package com.norlelor.zfdd.activity.FindPassword;
+
+import android.app.ProgressDialog;
+import android.util.Log;
+import android.widget.Toast;
+
+import com.norlelor.zfdd.activity.LoginActivity;
+import com.norlelor.zfdd.activity.R;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class ResetPasswordCallback extends net.tsz.afinal.d.a_2 {
+    final FindPassword3Activity activity;
+    ResetPasswordCallback(FindPassword3Activity activity) {
+        this.activity = activity;
+    }
+    @Override
+    public void a() {
+        super.a();
+        activity.progressDialog = new ProgressDialog(activity);
+        activity.progressDialog.setMessage(activity.getString(R.string.dialog_msg));
+        activity.progressDialog.show();
+    }
+
+    @Override
+    public void a(Object t) {
+
+        handleResetResult((String) t);
+    }
+
+    public void handleResetResult(String fromServer) {
+
+        activity.progressDialog.dismiss();
+        try {
+            JSONObject jsonObj = new JSONObject(fromServer);
+            Log.e("", fromServer);
+
+            String httpResult = jsonObj.getString("result");
+
+            if (httpResult.equals("success")) {
+                LoginActivity.start(activity);
+                activity.finish();
+            } else {
+                String httInfo = jsonObj.getString("info");
+                Toast.makeText(activity, httInfo, 0).show();
+                activity.passwordEdit.setText("");
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void a(Throwable t, int errorNo, String strMsg) {
+
+        Toast.makeText(activity, activity.getString(R.string.connect_failure), 0).show();
+        activity.progressDialog.dismiss();
+
+    }
+}

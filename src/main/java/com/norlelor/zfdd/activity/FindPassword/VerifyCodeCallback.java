@@ -1,0 +1,62 @@
+package com.norlelor.zfdd.activity.FindPassword;
+
+import android.app.ProgressDialog;
+import android.util.Log;
+import android.widget.Toast;
+
+import com.norlelor.zfdd.activity.R;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class VerifyCodeCallback extends net.tsz.afinal.d.a_2 {
+    final FindPassword2Activity activity;
+    VerifyCodeCallback(FindPassword2Activity activity) {
+        this.activity = activity;
+    }
+    @Override
+    public void a() {
+        super.a();
+        activity.progressDialog = new ProgressDialog(activity);
+        activity.progressDialog.setMessage(activity.getString(R.string.dialog_msg));
+        activity.progressDialog.show();
+    }
+
+    @Override
+    public void a(Object t) {
+
+        handleVerifyResult((String) t);
+    }
+
+    public void handleVerifyResult(String fromServer) {
+        System.out.print("=---------------" + fromServer);
+        activity.progressDialog.dismiss();
+        try {
+            JSONObject jsonObj = new JSONObject(fromServer);
+            Log.e("", fromServer);
+
+            String httpResult = jsonObj.getString("result");
+
+            if (httpResult.equals("success")) {
+                FindPassword3Activity.launch(activity);
+                activity.finish();
+            } else {
+                String httInfo = jsonObj.getString("info");
+                Toast.makeText(activity, httInfo, 0).show();
+                activity.nextButton.setOnClickListener(null);
+                activity.codeEdit.setText("");
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void a(Throwable t, int errorNo, String strMsg) {
+
+        Toast.makeText(activity, activity.getString(R.string.connect_failure), 0).show();
+        activity.progressDialog.dismiss();
+
+    }
+
+}

@@ -1,0 +1,25 @@
+package com.norlelor.zfdd.activity;
+
+import android.os.CountDownTimer;
+
+class FirstCountdownTimer extends CountDownTimer {
+    final FirstActivity activity;
+
+    FirstCountdownTimer(FirstActivity firstActivity, long l, long l1) {
+        super(l, l1);
+        activity = firstActivity;
+    }
+
+    /**
+     * When time runs out, opens login and closes this screen.
+     */
+    @Override
+    public void onFinish() {
+        LoginActivity.start(activity);
+        activity.finish();
+    }
+
+    @Override
+    public void onTick(long l) {
+    }
+}

@@ -1,0 +1,17 @@
+package com.norlelor.zfdd.activity;
+
+import android.content.Intent;
+import android.view.View;
+
+class InsertRecordPhotoListener implements View.OnClickListener {
+    final InsertRecordActivity activity;
+    InsertRecordPhotoListener(InsertRecordActivity activity) {
+        this.activity = activity;
+    }
+    @Override
+    public void onClick(View v) {
+        Intent intent = new Intent(activity, ShowPhotoActivity.class);
+        intent.putExtra("uploadimageList", InsertRecordActivity.selectedPhotoPaths);
+        activity.startActivityForResult(intent, 3333);
+    }
+}

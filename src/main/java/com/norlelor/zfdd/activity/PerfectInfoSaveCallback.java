@@ -1,0 +1,59 @@
+package com.norlelor.zfdd.activity;
+
+import android.app.ProgressDialog;
+import android.util.Log;
+import android.widget.Toast;
+
+import com.norlelor.zfdd.filter.AppConfig;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class PerfectInfoSaveCallback extends net.tsz.afinal.d.a_2 {
+  final PerfectUserInfoActivity activity;
+
+  PerfectInfoSaveCallback(PerfectUserInfoActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public void a() {
+    super.a();
+    activity.progressDialog = new ProgressDialog(activity);
+    activity.progressDialog.setMessage(activity.getString(R.string.dialog_msg));
+    activity.progressDialog.show();
+  }
+
+  @Override
+  public void a(Object result) {
+    onSaveResponse((String) result);
+  }
+
+  /**
+   * 保存响应
+   */
+  public void onSaveResponse(String response) {
+    activity.progressDialog.dismiss();
+    try {
+      JSONObject json = new JSONObject(response);
+      Log.e("", response);
+      String resultValue = json.getString("result");
+      if (resultValue.equals("success")) {
+        AppConfig.currentUser.setNeedPerfectInfo("false");
+        AppConfig.currentUser.setPassword(activity.passwordEdit.getText()
+            .toString());
+        Toast.makeText(activity, "修改信息成功！", Toast.LENGTH_SHORT).show();
+        MainActivity.start(activity);
+        activity.finish();
+      }
+
+      else {
+        Toast.makeText(activity, json.getString("info"), Toast.LENGTH_SHORT)
+            .show();
+      }
+
+    } catch (JSONException e) {
+      e.printStackTrace();
+    }
+  }
+}

@@ -1,0 +1,28 @@
+package com.norlelor.zfdd.activity;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+class PhotoPickerToggleTouchListener implements android.view.View.OnTouchListener {
+    final PhotoPickerActivity activity;
+
+    PhotoPickerToggleTouchListener(PhotoPickerActivity myPhotoPickerActivity) {
+        activity = myPhotoPickerActivity;
+    }
+
+    /**
+     * Consumes the touch only to close an open album list; otherwise returns false so the touch is
+     * handled normally.
+     */
+    @Override
+    public boolean onTouch(View view, MotionEvent motionEvent) {
+        boolean flag;
+        if (activity.albumListVisible) {
+            activity.toggleAlbumList();
+            flag = true;
+        } else {
+            flag = false;
+        }
+        return flag;
+    }
+}

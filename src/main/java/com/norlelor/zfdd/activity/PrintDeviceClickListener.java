@@ -1,0 +1,38 @@
+package com.norlelor.zfdd.activity;
+
+import android.bluetooth.BluetoothDevice;
+import android.util.Log;
+import android.view.View;
+import android.widget.AdapterView;
+
+import java.io.IOException;
+import java.util.UUID;
+
+class PrintDeviceClickListener implements android.widget.AdapterView.OnItemClickListener {
+    final PrintControlActivity activity;
+
+    PrintDeviceClickListener(PrintControlActivity myPrintControlActivity) {
+        activity = myPrintControlActivity;
+    }
+
+    @Override
+    public void onItemClick(AdapterView adapterView, View view, int i, long l) {
+        // Discovery is stopped before the socket is made, since an ongoing scan slows connections.
+        activity.bluetoothAdapter.cancelDiscovery();
+        // split takes a regex, so the pipe is escaped; as[1] is the address part.
+        String as[] = ((String) activity.deviceList.get(i)).split("\\|");
+        String s = as[1];
+        Log.e("address", as[1]);
+        // Standard Serial Port Profile UUID.
+        UUID uuid = UUID.fromString("00001101-0000-1000-8000-00805F9B34FB");
+        BluetoothDevice bluetoothdevice = activity.bluetoothAdapter.getRemoteDevice(s);
+        try {
+            // Only creates the socket; the connect happens when the ticket is printed.
+            PrintControlActivity.socket = bluetoothdevice.createRfcommSocketToServiceRecord(uuid);
+            activity.showPrintDialog();
+        } catch (IOException e) {
+            // On failure no print dialog is shown.
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,39 @@
+package com.norlelor.zfdd.activity;
+
+import android.util.Log;
+
+import com.qiniu.android.b.t;
+import com.qiniu.android.c.k;
+
+import org.json.JSONObject;
+
+class UploadCompletionListener implements k {
+    final InsertRecordActivity activity;
+    UploadCompletionListener(InsertRecordActivity activity) {
+        this.activity = activity;
+    }
+    @Override
+    public void a(String key, t info, JSONObject response) {
+        if (info.a == 200) {
+            activity.uploadCount++;
+            activity.progressDialog.incrementProgressBy(activity.uploadCount);
+            Log.i("qiniu",
+                    "--------------key--------------"
+                            + activity.uploadCount + InsertRecordActivity.selectedPhotoPaths.size());
+            if (activity.uploadCount == InsertRecordActivity.selectedPhotoPaths
+                    .size()) {
+
+                if (activity.progressDialog != null
+                        && activity.progressDialog.isShowing()) {
+                    Log.i("qiniu111",
+                            "--------------key--111------------"
+                                    + activity.uploadCount);
+                    activity.progressDialog.dismiss();
+                }
+                activity.submitRecord();
+            }
+        } else {
+            Log.i("qiniu", info.toString());
+        }
+    }
+}

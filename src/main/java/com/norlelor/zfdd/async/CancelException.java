@@ -1,0 +1,9 @@
+package com.norlelor.zfdd.async;
+
+public class CancelException extends Exception
+{
+
+	public CancelException()
+	{
+	}
+}

@@ -1,0 +1,6 @@
+package com.norlelor.zfdd.async;
+
+public interface ResultCallback
+{
+	public abstract void onResult(Object result);
+}

@@ -1,0 +1,35 @@
+package com.norlelor.zfdd.fragment;
+
+import android.os.Handler;
+import android.os.Message;
+import android.widget.ListView;
+
+import com.norlelor.zfdd.activity.MainActivity;
+import com.norlelor.zfdd.adapter.RecordListAdapter;
+
+/**
+ * Handler bound to the looper of the thread that creates it. It rebuilds the fragment's list from
+ * MainActivity.list2, and only while the fragment is not flagged detached.
+ */
+class ListLoadHandler extends Handler
+{
+    final TodayTeamFragment host;
+
+    ListLoadHandler(TodayTeamFragment todayteamfragment)
+    {
+        super();
+        host = todayteamfragment;
+    }
+
+    public void handleMessage(Message message)
+    {
+        super.handleMessage(message);
+        if(!host.detached)
+        {
+            host.refreshListView.d();
+            host.todayAdapter = new RecordListAdapter(host.c());
+            host.todayAdapter.setRecords(MainActivity.list2);
+            ((ListView)host.refreshListView.getRefreshableView()).setAdapter(host.todayAdapter);
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package com.norlelor.zfdd.fragment;
+
+import android.os.Handler;
+import android.os.Message;
+import android.widget.ListView;
+
+import com.norlelor.zfdd.adapter.RecordAdapter;
+import com.norlelor.zfdd.filter.AppConfig;
+
+/**
+ * Receives HistoryRecordTask's completion. It does nothing once the fragment's destroyed flag is
+ * set; otherwise it rebuilds the adapter from AppConfig.guideItems.
+ */
+class RecordHandler extends Handler {
+
+  final RecordFragment fragment;
+
+  RecordHandler(RecordFragment fragment) {
+    this.fragment = fragment;
+  }
+
+  @Override
+  public void handleMessage(Message paramMessage) {
+    super.handleMessage(paramMessage);
+    if (!fragment.destroyed) {
+      fragment.recordList.d();
+      fragment.recordAdapter = new RecordAdapter(fragment.c());
+      fragment.recordAdapter.setItems(AppConfig.guideItems);
+      ((ListView) fragment.recordList.getRefreshableView()).setAdapter(fragment.recordAdapter);
+    }
+  }
+}

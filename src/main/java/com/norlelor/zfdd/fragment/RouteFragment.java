@@ -1,0 +1,83 @@
+package com.norlelor.zfdd.fragment;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+
+import com.norlelor.zfdd.adapter.RouteAdapter;
+import com.norlelor.zfdd.activity.R;
+import com.norlelor.zfdd.activity.TeamActivity;
+import com.norlelor.zfdd.filter.AppConfig;
+import com.norlelor.zfdd.inspection.model.ShippingOrder;
+
+import java.util.List;
+
+/**
+ * Lists the routes held by AppConfig.guideRepository.
+ */
+public class RouteFragment extends Fragment implements View.OnClickListener {
+  private ListView routeList;
+
+  private ShippingOrder teamDetail = null;
+
+  private static RouteFragment instance = null;
+
+  private void initView(View view) {
+
+    RouteAdapter routeAdapter = new RouteAdapter(c());
+    routeAdapter.setItems(loadRouteData());
+    routeList = (ListView) view.findViewById(R.id.zfdd_fragment_route_listView);
+    routeList.setAdapter(routeAdapter);
+  }
+
+  public static RouteFragment getInstance() {
+    if (instance != null) {
+      return instance;
+    }
+    return new RouteFragment();
+  }
+
+  /**
+   * With no repository this returns null, and the adapter is given null items.
+   */
+  private List loadRouteData() {
+    if (AppConfig.guideRepository == null) {
+      return null;
+    } else return AppConfig.guideRepository.getRoutes();
+  }
+
+  @Override
+  public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    View view = inflater.inflate(R.layout.zfdd_fragment_route, container, false);
+    // c() must return a TeamActivity here, or the cast throws ClassCastException.
+    teamDetail = ((TeamActivity) c()).getTeam();
+    initView(view);
+    return view;
+  }
+
+  @Override
+  public void b(Bundle savedInstanceState) {
+    super.b(savedInstanceState);
+  }
+
+  @Override
+  public void i() {
+    super.i();
+  }
+
+  @Override
+  public void j() {
+    super.j();
+  }
+
+  @Override
+  public void m() {
+    super.m();
+  }
+
+  @Override
+  public void onClick(View v) {}
+}

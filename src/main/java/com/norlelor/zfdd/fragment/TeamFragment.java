@@ -1,0 +1,138 @@
+package com.norlelor.zfdd.fragment;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.norlelor.zfdd.activity.R;
+import com.norlelor.zfdd.activity.TeamActivity;
+import com.norlelor.zfdd.inspection.model.ShippingOrder;
+
+/**
+ * Read-only details of the ShippingOrder supplied by TeamActivity.
+ */
+public class TeamFragment extends Fragment implements View.OnClickListener {
+  private TextView teamCodeView,
+      lineNameView,
+      travelAgencyView,
+      corpNameView,
+      beginDateView,
+      beginTimeView,
+      beginVehicleView,
+      arriveCityView,
+      arriveLineNoView,
+      endDateView,
+      endTimeView,
+      endVehicleView,
+      departCityView,
+      departLineNoView,
+      adultCountView,
+      childCountView,
+      originView,
+      motorcadeView,
+      driverView,
+      motorNumView,
+      driverPhoneView;
+  private ShippingOrder teamDetail = null;
+  private static TeamFragment instance = null;
+
+  private void initViews(View view) {
+    teamCodeView = (TextView) view.findViewById(R.id.zfdd_fragment_team_cteamcode);
+    lineNameView = (TextView) view.findViewById(R.id.zfdd_fragment_team_clinename);
+    travelAgencyView = (TextView) view.findViewById(R.id.zfdd_fragment_team_ctravelagency);
+    corpNameView = (TextView) view.findViewById(R.id.zfdd_fragment_team_ccorpname);
+    beginDateView = (TextView) view.findViewById(R.id.zfdd_fragment_team_dbgndate);
+    beginTimeView = (TextView) view.findViewById(R.id.zfdd_fragment_team_cbgntime);
+    beginVehicleView = (TextView) view.findViewById(R.id.zfdd_fragment_team_cbgnvehicle);
+    arriveCityView = (TextView) view.findViewById(R.id.zfdd_fragment_team_carrivecity);
+    arriveLineNoView = (TextView) view.findViewById(R.id.zfdd_fragment_team_carrivelineno);
+    endDateView = (TextView) view.findViewById(R.id.zfdd_fragment_team_denddate);
+    endTimeView = (TextView) view.findViewById(R.id.zfdd_fragment_team_cendtime);
+    endVehicleView = (TextView) view.findViewById(R.id.zfdd_fragment_team_cendvehicle);
+    departCityView = (TextView) view.findViewById(R.id.zfdd_fragment_team_cdepartcity);
+    departLineNoView = (TextView) view.findViewById(R.id.zfdd_fragment_team_cdepartlineno);
+    adultCountView = (TextView) view.findViewById(R.id.zfdd_fragment_team_iadults);
+    childCountView = (TextView) view.findViewById(R.id.zfdd_fragment_team_ichilds);
+    originView = (TextView) view.findViewById(R.id.zfdd_fragment_team_corigin);
+    motorcadeView = (TextView) view.findViewById(R.id.zfdd_fragment_team_cmotorcade);
+    driverView = (TextView) view.findViewById(R.id.zfdd_fragment_team_cdriver);
+    motorNumView = (TextView) view.findViewById(R.id.zfdd_fragment_team_cmotornum);
+    driverPhoneView = (TextView) view.findViewById(R.id.zfdd_fragment_team_cdriver_phone);
+    // The view names follow the layout ids, not the data shown. Each view takes the getter on its
+    // line; for example, teamCodeView shows getConsigneePhone().
+    teamCodeView.setText(teamDetail.getConsigneePhone());
+    lineNameView.setText(teamDetail.getCargoName());
+    travelAgencyView.setText(teamDetail.getCargoQuantity());
+    corpNameView.setText(teamDetail.getCargoWeight());
+    beginDateView.setText(teamDetail.getBillNo());
+    beginTimeView.setText(teamDetail.getDeclarationNo());
+    beginVehicleView.setText(teamDetail.getTradeTerms());
+    arriveCityView.setText(teamDetail.getCurrency());
+    arriveLineNoView.setText(teamDetail.getAmount());
+    endDateView.setText(teamDetail.getRemark());
+    endTimeView.setText(teamDetail.getStatus());
+    endVehicleView.setText(teamDetail.getTradeTerms());
+    departCityView.setText(teamDetail.getVesselName());
+    departLineNoView.setText(teamDetail.getVoyageNo());
+    // Adding "" forces the CharSequence overload of setText. A bare int would be taken as a string
+    // resource id.
+    adultCountView.setText(teamDetail.getCargoVolume() + "");
+    childCountView.setText(teamDetail.getDeparturePort() + "");
+    originView.setText(teamDetail.getArrivalPort());
+    motorcadeView.setText(teamDetail.getMotorcade());
+    driverView.setText(teamDetail.getDriver());
+    motorNumView.setText(teamDetail.getSealNo());
+    driverPhoneView.setText(teamDetail.getContainerNo());
+  }
+
+  public static TeamFragment getInstance() {
+    if (instance != null) {
+      return instance;
+    }
+    return new TeamFragment();
+  }
+
+  @Override
+  public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    View view = inflater.inflate(R.layout.zfdd_fragment_team, container, false);
+    // teamDetail must be set before initViews(), which dereferences it without a null check. c()
+    // must return a TeamActivity.
+    teamDetail = ((TeamActivity) c()).getTeam();
+    initViews(view);
+    return view;
+  }
+
+  @Override
+  public void b(Bundle savedInstanceState) {
+
+    super.b(savedInstanceState);
+  }
+
+  @Override
+  public void i() {
+    super.i();
+  }
+
+  @Override
+  public void j() {
+
+    super.j();
+  }
+
+  @Override
+  public void m() {
+    super.m();
+  }
+
+  @Override
+  public void onClick(View v) {
+
+    switch (v.getId()) {
+      default:
+        break;
+    }
+  }
+}

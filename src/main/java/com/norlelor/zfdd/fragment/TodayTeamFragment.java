@@ -1,0 +1,131 @@
+package com.norlelor.zfdd.fragment;
+
+import android.os.Bundle;
+import android.os.Handler;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.ListView;
+import android.widget.Toast;
+
+import com.norlelor.zfdd.adapter.RecordListAdapter;
+import com.norlelor.zfdd.activity.MainActivity;
+import com.norlelor.zfdd.activity.R;
+import com.norlelor.zfdd.filter.AppConfig;
+import com.norlelor.zfdd.inspection.model.RouteProfile;
+import com.norlelor.zfdd.service.NearbyTeamService;
+import com.norlelor.zfdd.service.TeamArrangeTask;
+import com.stay.pull.lib.PullToRefreshListView;
+
+import java.util.HashMap;
+
+/**
+ * Teams near the current position, taken from MainActivity.list2. Tapping one searches its route
+ * code.
+ */
+public class TodayTeamFragment extends Fragment
+    implements View.OnClickListener, AdapterView.OnItemClickListener, com.stay.pull.lib.c {
+
+  PullToRefreshListView todayList;
+  RecordListAdapter todayAdapter = null;
+  boolean detached = false;
+
+  private Handler loadHandler = new ListLoadHandler(this);
+
+  private static TodayTeamFragment instance = null;
+
+  private void initView(View view) {
+    todayList = (PullToRefreshListView) view.findViewById(R.id.zfdd_fragment_todayteam_refreshList);
+    ((ListView) todayList.getRefreshableView()).setOnItemClickListener(this);
+    todayList.setOnRefreshListener(this);
+    // Reuses list2 unless it is null or empty. SignFragment clears it after a radius change, which
+    // forces a refetch here.
+    if (MainActivity.list2 == null || MainActivity.list2.size() <= 0) {
+      loadNearbyTeams();
+    } else {
+      todayAdapter = new RecordListAdapter(c());
+      todayAdapter.setItems(MainActivity.list2);
+      ((ListView) todayList.getRefreshableView()).setAdapter(todayAdapter);
+    }
+  }
+
+  private void search(String teamCode) {
+    // Stored globally so SearchFragment2 shows this code when i() next runs.
+    AppConfig.searchNum = teamCode;
+    new TeamArrangeTask(c(), true).execute(new String[] {AppConfig.searchNum});
+  }
+
+  public static TodayTeamFragment getInstance() {
+    if (instance != null) {
+      return instance;
+    }
+    return new TodayTeamFragment();
+  }
+
+  private void loadNearbyTeams() {
+    NearbyTeamService nearbyTeamService = new NearbyTeamService(c(), true, loadHandler);
+    HashMap<String, String> nearbyTeamMap = new HashMap<String, String>();
+    // The position comes from dailyTotals, which is set on sign-in, and falls back to
+    // weeklyTotals. If both are null, only the radius is sent.
+    if (AppConfig.dailyTotals != null) {
+      nearbyTeamMap.put("longitude", AppConfig.dailyTotals[0] + "");
+      nearbyTeamMap.put("latitude", AppConfig.dailyTotals[1] + "");
+    } else {
+      Toast.makeText(c(), "未能获取经纬度", Toast.LENGTH_SHORT).show();
+      if (AppConfig.weeklyTotals != null) {
+        nearbyTeamMap.put("longitude", AppConfig.weeklyTotals[0] + "");
+        nearbyTeamMap.put("latitude", AppConfig.weeklyTotals[1] + "");
+      }
+    }
+    // The radius comes from SignFragment's confirmed setting, between 5 and 10.
+    nearbyTeamMap.put("radius", AppConfig.maxRetries + "");
+    nearbyTeamService.execute(new HashMap[] {nearbyTeamMap});
+  }
+
+  @Override
+  public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    View view = inflater.inflate(R.layout.zfdd_fragment_todayteam, container, false);
+    initView(view);
+    return view;
+  }
+
+  @Override
+  public void b(Bundle savedInstanceState) {
+    super.b(savedInstanceState);
+  }
+
+  @Override
+  public void i() {
+    super.i();
+  }
+
+  @Override
+  public void m() {
+    detached = true;
+    super.m();
+  }
+
+  @Override
+  public void onClick(View v) {
+
+    switch (v.getId()) {
+      default:
+        break;
+    }
+  }
+
+  @Override
+  public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+    // position indexes MainActivity.list2 directly, so the adapter must be showing that list.
+    String cteamcode = ((RouteProfile) MainActivity.list2.get(position)).getRouteCode();
+    search(cteamcode);
+  }
+
+  // 刷新回调
+  @Override
+  public void v() {
+    loadNearbyTeams();
+  }
+}

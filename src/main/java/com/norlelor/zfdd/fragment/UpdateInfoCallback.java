@@ -1,0 +1,53 @@
+package com.norlelor.zfdd.fragment;
+
+import android.app.ProgressDialog;
+import android.util.Log;
+import android.widget.Toast;
+
+import com.norlelor.zfdd.activity.R;
+
+import net.tsz.afinal.http.AjaxCallBack;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class UpdateInfoCallback extends AjaxCallBack {
+	final PersonalCenterFragment owner;
+	
+	UpdateInfoCallback(PersonalCenterFragment fragment)
+	{
+		owner = fragment;
+	}
+
+	@Override
+	public void onStart() {
+		super.onStart();
+		owner.progressDialog = new ProgressDialog(owner.getActivity());
+		owner.progressDialog.setMessage(owner.b(R.string.dialog_msg));
+		owner.progressDialog.show();
+	}
+
+	@Override
+	public void onSuccess(Object obj) {
+		onUpdateResponse((String) obj);
+	}
+
+	public void onUpdateResponse(String response)
+	{
+		owner.progressDialog.dismiss();
+		try {
+			JSONObject jObject = new JSONObject(response);
+
+			Log.e("", response);
+			String result = jObject.getString("result");
+			if(result.equals("success")){
+				Toast.makeText(owner.getActivity(), "修改信息成功！", 0).show();
+			}
+			else{
+				Toast.makeText(owner.getActivity(), jObject.getString("info"), 0).show();
+			}
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+	}
+}

@@ -1,0 +1,132 @@
+package com.zallalio.barcode;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.android.internal.a.b_2;
+
+import java.io.IOException;
+
+import org.xmlpull.v1.XmlPullParser;
+import org.xmlpull.v1.XmlPullParserException;
+import org.xmlpull.v1.XmlSerializer;
+
+/**
+ * Code 128 reader settings, passed as a parcel and stored as XML under KEY_BCR_CODE128OPTION.
+ */
+public class CODE128_Option
+  implements Parcelable
+{
+  public static final Parcelable.Creator<CODE128_Option> CREATOR = new CODE128_Option$1();
+  public int CODE128_Conversion;
+  public int CODE128_Concatenation;
+
+  public CODE128_Option()
+  {
+    this.CODE128_Conversion = 0;
+    this.CODE128_Concatenation = 0;
+  }
+
+  public CODE128_Option(Parcel parcel)
+  {
+    readFromParcel(parcel);
+  }
+
+  /**
+   * Read order must match writeToParcel, or the two values swap.
+   */
+  private void readFromParcel(Parcel parcel)
+  {
+    this.CODE128_Conversion = parcel.readInt();
+    this.CODE128_Concatenation = parcel.readInt();
+  }
+
+  /**
+   * Called on a start tag. An "int" element sets the field named by its name attribute. Unknown
+   * names and non-numeric values throw. The element is then consumed through its end tag.
+   */
+  private void readInt(XmlPullParser parser)
+    throws IOException, XmlPullParserException
+  {
+    String name = parser.getName();
+    if (name.equals("int"))
+    {
+      String attributeValue = parser.getAttributeValue(null, "name");
+      if (attributeValue.equals("CODE128_Conversion"))
+        this.CODE128_Conversion = Integer.parseInt(parser.getAttributeValue(null, "value"));
+      else if (attributeValue.equals("CODE128_Concatenation"))
+        this.CODE128_Concatenation = Integer.parseInt(parser.getAttributeValue(null, "value"));
+      else
+        throw new XmlPullParserException("Map value without name attribute: " + parser.getName());
+    }
+    // Nested tags, inner text, a different end tag or the end of the document throw.
+    int next;
+    do
+    {
+      next = parser.next();
+      if (next == 1)
+        throw new XmlPullParserException("Unexpected end of document in <" + name + ">");
+      if (next == 3)
+      {
+        if (parser.getName().equals(name))
+          return;
+        throw new XmlPullParserException("Unexpected end tag in <" + name + ">: " + parser.getName());
+      }
+      if (next == 4)
+        throw new XmlPullParserException("Unexpected text in <" + name + ">: " + parser.getName());
+    }
+    while (next != 2);
+    throw new XmlPullParserException("Unexpected start tag in <" + name + ">: " + parser.getName());
+  }
+
+  public int describeContents()
+  {
+    return 0;
+  }
+
+  /**
+   * Must start after the container start tag. Returns at the KEY_BCR_CODE128OPTION end tag.
+   */
+  public void readXml(XmlPullParser parser)
+    throws IOException, XmlPullParserException
+  {
+    int eventType = parser.getEventType();
+    do
+    {
+      if (eventType == 2)
+        readInt(parser);
+      else if (eventType == 3)
+      {
+        if (!parser.getName().equals("KEY_BCR_CODE128OPTION"))
+          throw new XmlPullParserException("Expected KEY_BCR_CODE128OPTION end tag at: " + parser.getName());
+        return;
+      }
+      eventType = parser.next();
+    }
+    while (eventType != 1);
+    throw new XmlPullParserException("Document ended before KEY_BCR_CODE128OPTION end tag");
+  }
+
+  public String toString()
+  {
+    StringBuilder builder = new StringBuilder();
+    builder.append(" CODE128_Conversion: ").append(this.CODE128_Conversion).append(" CODE128_Concatenation: ").append(this.CODE128_Concatenation).append('\n');
+    return builder.toString();
+  }
+
+  public void writeToParcel(Parcel parcel, int flags)
+  {
+    parcel.writeInt(this.CODE128_Conversion);
+    parcel.writeInt(this.CODE128_Concatenation);
+  }
+
+  public void writeXml(XmlSerializer serializer)
+    throws IOException
+  {
+    serializer.startTag(null, "KEY_BCR_CODE128OPTION");
+    // Names must match the ones readInt compares against.
+    b_2.a(Integer.valueOf(this.CODE128_Conversion), "CODE128_Conversion", serializer);
+    b_2.a(Integer.valueOf(this.CODE128_Concatenation), "CODE128_Concatenation", serializer);
+    serializer.endTag(null, "KEY_BCR_CODE128OPTION");
+  }
+}
