@@ -8,8 +8,8 @@ import android.os.SystemProperties;
 import android.util.Log;
 import android.util.Xml;
 
-import com.android.internal.a.a_2;
-import com.android.internal.a.b_2;
+import com.android.internal.util.FastXmlSerializer;
+import com.android.internal.util.XmlUtils;
 
 import java.io.BufferedInputStream;
 import java.io.File;
@@ -664,7 +664,7 @@ public class BCRConfig implements Parcelable
             fileoutputstream.close();
             return true;
         }
-        catch(IOException ioexception)
+        catch(IOException | XmlPullParserException ioexception)
         {
             Log.w("BCRConfig", "writeToFile: Got exception:", ioexception);
         }
@@ -700,8 +700,7 @@ public class BCRConfig implements Parcelable
     {
         boolean flag = false;
         File file = new File(path);
-        FileUtils.FileStatus filestatus = new FileUtils.FileStatus();
-        if(FileUtils.getFileStatus(file.getPath(), filestatus) && file.canRead())
+        if(file.exists() && file.canRead())
         {
             try
             {
@@ -945,41 +944,41 @@ public class BCRConfig implements Parcelable
      * the readers compare against, or that value is not restored on reload.
      */
     public void writeThisXml(OutputStream outputstream)
-        throws IOException
+        throws IOException, XmlPullParserException
     {
-        XmlSerializer xmlserializer = new a_2();
+        XmlSerializer xmlserializer = new FastXmlSerializer();
         xmlserializer.setOutput(outputstream, "utf-8");
         xmlserializer.startDocument(null, Boolean.valueOf(true));
         xmlserializer.setFeature("http://xmlpull.org/v1/doc/features.html#indent-output", true);
         xmlserializer.startTag(null, "BCRConfig");
-        b_2.a(Integer.valueOf(mEncodeType), "ENCODETYPE", xmlserializer);
-        b_2.a(Integer.valueOf(mOutputMode), "OUTPUTMODE", xmlserializer);
-        b_2.a(Integer.valueOf(mIntentMode), "INTENTMODE", xmlserializer);
-        b_2.a(Integer.valueOf(mBuzzerVolume), "BUZZERVOLUME", xmlserializer);
-        b_2.a(Integer.valueOf(mReadMode), "READMODE", xmlserializer);
-        b_2.a(Integer.valueOf(mReadTime), "READTIME", xmlserializer);
-        b_2.a(Integer.valueOf(mFlag), "FLAG", xmlserializer);
-        b_2.a(Integer.valueOf(mRedundancy), "REDUNDANCY", xmlserializer);
-        b_2.a(Integer.valueOf(mMargin), "MARGIN", xmlserializer);
-        b_2.a(Integer.valueOf(mAngle), "ANGLE", xmlserializer);
+        XmlUtils.writeValueXml(Integer.valueOf(mEncodeType), "ENCODETYPE", xmlserializer);
+        XmlUtils.writeValueXml(Integer.valueOf(mOutputMode), "OUTPUTMODE", xmlserializer);
+        XmlUtils.writeValueXml(Integer.valueOf(mIntentMode), "INTENTMODE", xmlserializer);
+        XmlUtils.writeValueXml(Integer.valueOf(mBuzzerVolume), "BUZZERVOLUME", xmlserializer);
+        XmlUtils.writeValueXml(Integer.valueOf(mReadMode), "READMODE", xmlserializer);
+        XmlUtils.writeValueXml(Integer.valueOf(mReadTime), "READTIME", xmlserializer);
+        XmlUtils.writeValueXml(Integer.valueOf(mFlag), "FLAG", xmlserializer);
+        XmlUtils.writeValueXml(Integer.valueOf(mRedundancy), "REDUNDANCY", xmlserializer);
+        XmlUtils.writeValueXml(Integer.valueOf(mMargin), "MARGIN", xmlserializer);
+        XmlUtils.writeValueXml(Integer.valueOf(mAngle), "ANGLE", xmlserializer);
         writeByteArrayXml(mPrefixByte, "PREFIX_BYTE", xmlserializer);
         writeByteArrayXml(mSuffixByte, "SUFFIX_BYTE", xmlserializer);
-        b_2.a((Object)mReadableCode, "KEY_READABLECODE", xmlserializer);
-        b_2.a(Integer.valueOf(mAllReadable), "KEY_ALLREADABLE", xmlserializer);
-        b_2.a(Integer.valueOf(mNotificationMode), "NOTIFICATION_MODE", xmlserializer);
-        b_2.a(mNotificationUri, "NOTIFICATION_URI", xmlserializer);
-        b_2.a(Integer.valueOf(mShowIcon), "KEY_BCR_SHOW_ICON", xmlserializer);
-        b_2.a(Integer.valueOf(mTriggerKeyLeft), "KEY_BCR_KEY_LEFT", xmlserializer);
-        b_2.a(Integer.valueOf(mTriggerKeyRight), "KEY_BCR_KEY_RIGHT", xmlserializer);
-        b_2.a(mIntentAction, "KEY_BCR_INTENT_ACTION", xmlserializer);
-        b_2.a(mIntentCategory, "KEY_BCR_INTENT_CATEGORY", xmlserializer);
-        b_2.a(Integer.valueOf(mHandleWithUriContent), "KEY_BCR_URI_CONTENT", xmlserializer);
+        XmlUtils.writeValueXml((Object)mReadableCode, "KEY_READABLECODE", xmlserializer);
+        XmlUtils.writeValueXml(Integer.valueOf(mAllReadable), "KEY_ALLREADABLE", xmlserializer);
+        XmlUtils.writeValueXml(Integer.valueOf(mNotificationMode), "NOTIFICATION_MODE", xmlserializer);
+        XmlUtils.writeValueXml(mNotificationUri, "NOTIFICATION_URI", xmlserializer);
+        XmlUtils.writeValueXml(Integer.valueOf(mShowIcon), "KEY_BCR_SHOW_ICON", xmlserializer);
+        XmlUtils.writeValueXml(Integer.valueOf(mTriggerKeyLeft), "KEY_BCR_KEY_LEFT", xmlserializer);
+        XmlUtils.writeValueXml(Integer.valueOf(mTriggerKeyRight), "KEY_BCR_KEY_RIGHT", xmlserializer);
+        XmlUtils.writeValueXml(mIntentAction, "KEY_BCR_INTENT_ACTION", xmlserializer);
+        XmlUtils.writeValueXml(mIntentCategory, "KEY_BCR_INTENT_CATEGORY", xmlserializer);
+        XmlUtils.writeValueXml(Integer.valueOf(mHandleWithUriContent), "KEY_BCR_URI_CONTENT", xmlserializer);
         // The rows are named KEY_BCR_LENGTH0 to KEY_BCR_LENGTH24, and readIntArray parses the
         // suffix back into a row index.
         for(int i = 0; i < 25; i++)
-            b_2.a((Object)mLength[i], "KEY_BCR_LENGTH" + i, xmlserializer);
+            XmlUtils.writeValueXml((Object)mLength[i], "KEY_BCR_LENGTH" + i, xmlserializer);
 
-        b_2.a(Integer.valueOf(mGS1Conversion), "KEY_BCR_GS1CONVERSION", xmlserializer);
+        XmlUtils.writeValueXml(Integer.valueOf(mGS1Conversion), "KEY_BCR_GS1CONVERSION", xmlserializer);
         mUPCOption.writeXml(xmlserializer);
         mEANOption.writeXml(xmlserializer);
         mCODE39Option.writeXml(xmlserializer);
@@ -1045,7 +1044,7 @@ public class BCRConfig implements Parcelable
      * createFromParcel starts from a factory-reset object so that the arrays exist at their
      * default sizes before being filled in place.
      */
-    public static final android.os.Parcelable.Creator CREATOR = new android.os.Parcelable.Creator() {
+    public static final android.os.Parcelable.Creator<BCRConfig> CREATOR = new android.os.Parcelable.Creator<BCRConfig>() {
 
         public BCRConfig createFromParcel(Parcel parcel)
         {

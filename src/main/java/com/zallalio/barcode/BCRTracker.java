@@ -26,7 +26,7 @@ public class BCRTracker extends Handler {
     public void dispose() {
         cm.unregisterForBCRStateChanged(this);
         cm.unregisterForOn(this);
-        cm.unregisterForNewData(this, EVENT_BCR_NEW_DATA, null);
+        cm.unregisterForNewData(this);
 
     }
 

@@ -3,7 +3,7 @@ package com.zallalio.barcode;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.android.internal.a.b_2;
+import com.android.internal.util.XmlUtils;
 
 import java.io.IOException;
 
@@ -151,15 +151,15 @@ public class CODABAR_Option
   }
 
   public void writeXml(XmlSerializer serializer)
-    throws IOException
+    throws IOException, XmlPullParserException
   {
     serializer.startTag(null, "KEY_BCR_CODABAROPTION");
     // These names must match the ones readInt compares against.
-    b_2.a(Integer.valueOf(this.CODABAR_ABCCX_Conversion), "CODABAR_ABCCX_Conversion", serializer);
-    b_2.a(Integer.valueOf(this.CODABAR_CD_Check), "CODABAR_CD_Check", serializer);
-    b_2.a(Integer.valueOf(this.CODABAR_CD_Transmission), "CODABAR_CD_Transmission", serializer);
-    b_2.a(Integer.valueOf(this.CODABAR_Space_Insertion), "CODABAR_Space_Insertion", serializer);
-    b_2.a(Integer.valueOf(this.CODABAR_STSP_Transmission), "CODABAR_STSP_Transmission", serializer);
+    XmlUtils.writeValueXml(Integer.valueOf(this.CODABAR_ABCCX_Conversion), "CODABAR_ABCCX_Conversion", serializer);
+    XmlUtils.writeValueXml(Integer.valueOf(this.CODABAR_CD_Check), "CODABAR_CD_Check", serializer);
+    XmlUtils.writeValueXml(Integer.valueOf(this.CODABAR_CD_Transmission), "CODABAR_CD_Transmission", serializer);
+    XmlUtils.writeValueXml(Integer.valueOf(this.CODABAR_Space_Insertion), "CODABAR_Space_Insertion", serializer);
+    XmlUtils.writeValueXml(Integer.valueOf(this.CODABAR_STSP_Transmission), "CODABAR_STSP_Transmission", serializer);
     serializer.endTag(null, "KEY_BCR_CODABAROPTION");
   }
 }

@@ -3,7 +3,7 @@ package com.zallalio.barcode;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.android.internal.a.b_2;
+import com.android.internal.util.XmlUtils;
 
 import java.io.IOException;
 
@@ -122,12 +122,12 @@ public class CODE11_Option
   }
 
   public void writeXml(XmlSerializer serializer)
-    throws IOException
+    throws IOException, XmlPullParserException
   {
     serializer.startTag(null, "KEY_BCR_CODE11OPTION");
     // Names must match the ones readInt compares against.
-    b_2.a(Integer.valueOf(this.CODE11_CD_Check), "CODE11_CD_Check", serializer);
-    b_2.a(Integer.valueOf(this.CODE11_CD_Transmission), "CODE11_CD_Transmission", serializer);
+    XmlUtils.writeValueXml(Integer.valueOf(this.CODE11_CD_Check), "CODE11_CD_Check", serializer);
+    XmlUtils.writeValueXml(Integer.valueOf(this.CODE11_CD_Transmission), "CODE11_CD_Transmission", serializer);
     serializer.endTag(null, "KEY_BCR_CODE11OPTION");
   }
 }

@@ -3,7 +3,7 @@ package com.zallalio.barcode;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.android.internal.a.b_2;
+import com.android.internal.util.XmlUtils;
 
 import java.io.IOException;
 
@@ -121,12 +121,12 @@ public class CODE128_Option
   }
 
   public void writeXml(XmlSerializer serializer)
-    throws IOException
+    throws IOException, XmlPullParserException
   {
     serializer.startTag(null, "KEY_BCR_CODE128OPTION");
     // Names must match the ones readInt compares against.
-    b_2.a(Integer.valueOf(this.CODE128_Conversion), "CODE128_Conversion", serializer);
-    b_2.a(Integer.valueOf(this.CODE128_Concatenation), "CODE128_Concatenation", serializer);
+    XmlUtils.writeValueXml(Integer.valueOf(this.CODE128_Conversion), "CODE128_Conversion", serializer);
+    XmlUtils.writeValueXml(Integer.valueOf(this.CODE128_Concatenation), "CODE128_Concatenation", serializer);
     serializer.endTag(null, "KEY_BCR_CODE128OPTION");
   }
 }

@@ -3,7 +3,7 @@ package com.zallalio.barcode;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.android.internal.a.b_2;
+import com.android.internal.util.XmlUtils;
 
 import java.io.IOException;
 
@@ -139,14 +139,14 @@ public class CODE25S_Option
   }
 
   public void writeXml(XmlSerializer serializer)
-    throws IOException
+    throws IOException, XmlPullParserException
   {
     serializer.startTag(null, "KEY_BCR_CODE25SOPTION");
     // Names must match the ones readInt compares against.
-    b_2.a(Integer.valueOf(this.CODE25S_CD_Transmission), "CODE25S_CD_Transmission", serializer);
-    b_2.a(Integer.valueOf(this.CODE25S_CD_Check), "CODE25S_CD_Check", serializer);
-    b_2.a(Integer.valueOf(this.CODE25S_Space_Check), "CODE25S_Space_Check", serializer);
-    b_2.a(Integer.valueOf(this.CODE25S_SCODE_Conversion), "CODE25S_SCODE_Conversion", serializer);
+    XmlUtils.writeValueXml(Integer.valueOf(this.CODE25S_CD_Transmission), "CODE25S_CD_Transmission", serializer);
+    XmlUtils.writeValueXml(Integer.valueOf(this.CODE25S_CD_Check), "CODE25S_CD_Check", serializer);
+    XmlUtils.writeValueXml(Integer.valueOf(this.CODE25S_Space_Check), "CODE25S_Space_Check", serializer);
+    XmlUtils.writeValueXml(Integer.valueOf(this.CODE25S_SCODE_Conversion), "CODE25S_SCODE_Conversion", serializer);
     serializer.endTag(null, "KEY_BCR_CODE25SOPTION");
   }
 }

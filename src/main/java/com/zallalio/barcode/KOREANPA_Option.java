@@ -3,7 +3,7 @@ package com.zallalio.barcode;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.android.internal.a.b_2;
+import com.android.internal.util.XmlUtils;
 
 import java.io.IOException;
 
@@ -67,12 +67,12 @@ public class KOREANPA_Option implements Parcelable {
 	//************ XML Serialization ***********//
 	//******************************************//
 
-	public void writeXml(XmlSerializer serializer) throws IOException {
+	public void writeXml(XmlSerializer serializer) throws IOException, XmlPullParserException {
 		// readXml matches this name as its closing tag, so the two must stay identical.
 		serializer.startTag(null, "KEY_BCR_KOREANPAOPTION");
-		b_2.a(KOREANPA_CD_Transmission, "KOREANPA_CD_Transmission", serializer);
-		b_2.a(KOREANPA_Transmit_Dash, "KOREANPA_Transmit_Dash", serializer);
-		b_2.a(KOREANPA_UpsideDown_Reading, "KOREANPA_UpsideDown_Reading", serializer);
+		XmlUtils.writeValueXml(KOREANPA_CD_Transmission, "KOREANPA_CD_Transmission", serializer);
+		XmlUtils.writeValueXml(KOREANPA_Transmit_Dash, "KOREANPA_Transmit_Dash", serializer);
+		XmlUtils.writeValueXml(KOREANPA_UpsideDown_Reading, "KOREANPA_UpsideDown_Reading", serializer);
 		serializer.endTag(null, "KEY_BCR_KOREANPAOPTION");
 	}
 

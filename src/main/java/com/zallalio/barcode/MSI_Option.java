@@ -3,7 +3,7 @@ package com.zallalio.barcode;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.android.internal.a.b_2;
+import com.android.internal.util.XmlUtils;
 
 import java.io.IOException;
 
@@ -61,11 +61,11 @@ public class MSI_Option implements Parcelable {
 	//************ XML Serialization ***********//
 	//******************************************//
 
-	public void writeXml(XmlSerializer serializer) throws IOException {
+	public void writeXml(XmlSerializer serializer) throws IOException, XmlPullParserException {
 		// readXml returns only on an end tag with this exact name.
 		serializer.startTag(null, "KEY_BCR_MSIOPTION");
-		b_2.a(MSI_CD_Check, "MSI_CD_Check", serializer);
-		b_2.a(MSI_CD_Transmission, "MSI_CD_Transmission", serializer);
+		XmlUtils.writeValueXml(MSI_CD_Check, "MSI_CD_Check", serializer);
+		XmlUtils.writeValueXml(MSI_CD_Transmission, "MSI_CD_Transmission", serializer);
 		serializer.endTag(null, "KEY_BCR_MSIOPTION");
 	}
 

@@ -3,7 +3,7 @@ package com.zallalio.barcode;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.android.internal.a.b_2;
+import com.android.internal.util.XmlUtils;
 
 import java.io.IOException;
 
@@ -56,10 +56,10 @@ public class TELEPEN_Option implements Parcelable {
 	//************ XML Serialization ***********//
 	//******************************************//
 
-	public void writeXml(XmlSerializer serializer) throws IOException {
+	public void writeXml(XmlSerializer serializer) throws IOException, XmlPullParserException {
 		// This name must equal the closing tag that readXml waits for.
 		serializer.startTag(null, "KEY_BCR_TELEPENOPTION");
-		b_2.a(TELEPEN_Conversion, "TELEPEN_Conversion", serializer);
+		XmlUtils.writeValueXml(TELEPEN_Conversion, "TELEPEN_Conversion", serializer);
 		serializer.endTag(null, "KEY_BCR_TELEPENOPTION");
 	}
 

@@ -3,7 +3,7 @@ package com.zallalio.barcode;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.android.internal.a.b_2;
+import com.android.internal.util.XmlUtils;
 
 import java.io.IOException;
 
@@ -66,12 +66,12 @@ public class UK_Option implements Parcelable {
 	//************ XML Serialization ***********//
 	//******************************************//
 
-	public void writeXml(XmlSerializer serializer) throws IOException {
+	public void writeXml(XmlSerializer serializer) throws IOException, XmlPullParserException {
 		// readXml stops on an end tag with exactly this name.
 		serializer.startTag(null, "KEY_BCR_UKOPTION");
-		b_2.a(UK_CD_transmission, "UK_CD_transmission", serializer);
-		b_2.a(UK_Space_Insertion, "UK_Space_Insertion", serializer);
-		b_2.a(UK_X_Conversion, "UK_X_Conversion", serializer);
+		XmlUtils.writeValueXml(UK_CD_transmission, "UK_CD_transmission", serializer);
+		XmlUtils.writeValueXml(UK_Space_Insertion, "UK_Space_Insertion", serializer);
+		XmlUtils.writeValueXml(UK_X_Conversion, "UK_X_Conversion", serializer);
 		serializer.endTag(null, "KEY_BCR_UKOPTION");
 	}
 

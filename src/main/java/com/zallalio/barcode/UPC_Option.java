@@ -3,7 +3,7 @@ package com.zallalio.barcode;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.android.internal.a.b_2;
+import com.android.internal.util.XmlUtils;
 
 import java.io.IOException;
 
@@ -70,12 +70,12 @@ public class UPC_Option implements Parcelable {
      * Writes one child per field inside KEY_BCR_UPCOPTION. readXml treats the end of that element
      * as the end of the section.
      */
-    public void writeXml(XmlSerializer serializer) throws IOException {
+    public void writeXml(XmlSerializer serializer) throws IOException, XmlPullParserException {
         serializer.startTag(null, "KEY_BCR_UPCOPTION");
-        b_2.a(Integer.valueOf(this.UPC_A_LZ_CD_transmission), "UPC_A_LZ_CD_transmission", serializer);
-        b_2.a(Integer.valueOf(this.UPC_E_LZ_CD_transmission), "UPC_E_LZ_CD_transmission", serializer);
-        b_2.a(Integer.valueOf(this.UPC_A_E_Conversion), "UPC_A_E_Conversion", serializer);
-        b_2.a(Integer.valueOf(this.UPC_E1_Conversion), "UPC_E1_Conversion", serializer);
+        XmlUtils.writeValueXml(Integer.valueOf(this.UPC_A_LZ_CD_transmission), "UPC_A_LZ_CD_transmission", serializer);
+        XmlUtils.writeValueXml(Integer.valueOf(this.UPC_E_LZ_CD_transmission), "UPC_E_LZ_CD_transmission", serializer);
+        XmlUtils.writeValueXml(Integer.valueOf(this.UPC_A_E_Conversion), "UPC_A_E_Conversion", serializer);
+        XmlUtils.writeValueXml(Integer.valueOf(this.UPC_E1_Conversion), "UPC_E1_Conversion", serializer);
         serializer.endTag(null, "KEY_BCR_UPCOPTION");
     }
 

@@ -7,10 +7,10 @@ import android.os.Parcelable;
  * Rebuilds CODABAR_Option from a Parcel. The typed helpers save callers from casting Object
  * results.
  */
-class CodabarOptionCreator implements Parcelable.Creator {
+class CodabarOptionCreator implements Parcelable.Creator<CODABAR_Option> {
 
     @Override
-    public Object createFromParcel(Parcel in) {
+    public CODABAR_Option createFromParcel(Parcel in) {
       return createCodabarOption(in);
     }
 
@@ -19,7 +19,7 @@ class CodabarOptionCreator implements Parcelable.Creator {
     }
 
     @Override
-    public Object[] newArray(int size) {
+    public CODABAR_Option[] newArray(int size) {
       return newCodabarOptionArray(size);
     }
 

@@ -6,10 +6,10 @@ import android.os.Parcelable;
 /**
  * Rebuilds CODE11_Option from a Parcel. The typed helpers spare callers a cast from Object.
  */
-class Code11OptionCreator implements Parcelable.Creator {
+class Code11OptionCreator implements Parcelable.Creator<CODE11_Option> {
 
     @Override
-    public Object createFromParcel(Parcel in) {
+    public CODE11_Option createFromParcel(Parcel in) {
       return createCode11Option(in);
     }
 
@@ -18,7 +18,7 @@ class Code11OptionCreator implements Parcelable.Creator {
     }
 
     @Override
-    public Object[] newArray(int size) {
+    public CODE11_Option[] newArray(int size) {
       return newCode11OptionArray(size);
     }
 

@@ -7,10 +7,10 @@ import android.os.Parcelable;
  * Rebuilds CODE128_Option from a Parcel. The typed helpers return the concrete type instead of
  * Object.
  */
-class Code128OptionCreator implements Parcelable.Creator {
+class Code128OptionCreator implements Parcelable.Creator<CODE128_Option> {
 
     @Override
-    public Object createFromParcel(Parcel in) {
+    public CODE128_Option createFromParcel(Parcel in) {
       return createCode128Option(in);
     }
 
@@ -19,7 +19,7 @@ class Code128OptionCreator implements Parcelable.Creator {
     }
 
     @Override
-    public Object[] newArray(int size) {
+    public CODE128_Option[] newArray(int size) {
       return newCode128OptionArray(size);
     }
 

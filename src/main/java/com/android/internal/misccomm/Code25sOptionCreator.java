@@ -7,10 +7,10 @@ import android.os.Parcelable;
  * Rebuilds CODE25S_Option from a Parcel. The typed helpers avoid casting the generic Object
  * results.
  */
-class Code25sOptionCreator implements Parcelable.Creator {
+class Code25sOptionCreator implements Parcelable.Creator<CODE25S_Option> {
 
     @Override
-    public Object createFromParcel(Parcel in) {
+    public CODE25S_Option createFromParcel(Parcel in) {
       return createCode25sOption(in);
     }
 
@@ -19,7 +19,7 @@ class Code25sOptionCreator implements Parcelable.Creator {
     }
 
     @Override
-    public Object[] newArray(int size) {
+    public CODE25S_Option[] newArray(int size) {
       return newCode25sOptionArray(size);
     }
 

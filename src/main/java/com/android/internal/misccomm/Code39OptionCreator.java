@@ -6,10 +6,10 @@ import android.os.Parcelable;
 /**
  * Rebuilds CODE39_Option from a Parcel. The typed helpers save a cast from Object.
  */
-class Code39OptionCreator implements Parcelable.Creator {
+class Code39OptionCreator implements Parcelable.Creator<CODE39_Option> {
 
     @Override
-    public Object createFromParcel(Parcel in) {
+    public CODE39_Option createFromParcel(Parcel in) {
       return createCode39Option(in);
     }
 
@@ -18,7 +18,7 @@ class Code39OptionCreator implements Parcelable.Creator {
     }
 
     @Override
-    public Object[] newArray(int size) {
+    public CODE39_Option[] newArray(int size) {
       return newCode39OptionArray(size);
     }
 

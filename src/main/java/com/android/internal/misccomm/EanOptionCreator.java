@@ -6,10 +6,10 @@ import android.os.Parcelable;
 /**
  * Rebuilds EAN_Option from a Parcel. The typed helpers return EAN_Option rather than Object.
  */
-class EanOptionCreator implements Parcelable.Creator {
+class EanOptionCreator implements Parcelable.Creator<EAN_Option> {
 
     @Override
-    public Object createFromParcel(Parcel in) {
+    public EAN_Option createFromParcel(Parcel in) {
       return createEanOption(in);
     }
 
@@ -18,7 +18,7 @@ class EanOptionCreator implements Parcelable.Creator {
     }
 
     @Override
-    public Object[] newArray(int size) {
+    public EAN_Option[] newArray(int size) {
       return newEanOptionArray(size);
     }
 

@@ -6,10 +6,10 @@ import android.os.Parcelable;
 /**
  * Rebuilds IATA_Option from a Parcel. The typed helpers spare callers a cast from Object.
  */
-class IataOptionCreator implements Parcelable.Creator {
+class IataOptionCreator implements Parcelable.Creator<IATA_Option> {
 
     @Override
-    public Object createFromParcel(Parcel in) {
+    public IATA_Option createFromParcel(Parcel in) {
       return createIataOption(in);
     }
 
@@ -18,7 +18,7 @@ class IataOptionCreator implements Parcelable.Creator {
     }
 
     @Override
-    public Object[] newArray(int size) {
+    public IATA_Option[] newArray(int size) {
       return newIataOptionArray(size);
     }
 

@@ -7,10 +7,10 @@ import android.os.Parcelable;
  * Rebuilds KOREANPA_Option from a Parcel. The typed helpers return the concrete type instead of
  * Object.
  */
-class KoreanpaOptionCreator implements Parcelable.Creator {
+class KoreanpaOptionCreator implements Parcelable.Creator<KOREANPA_Option> {
 
     @Override
-    public Object createFromParcel(Parcel in) {
+    public KOREANPA_Option createFromParcel(Parcel in) {
       return createKoreanpaOption(in);
     }
 
@@ -19,7 +19,7 @@ class KoreanpaOptionCreator implements Parcelable.Creator {
     }
 
     @Override
-    public Object[] newArray(int size) {
+    public KOREANPA_Option[] newArray(int size) {
       return newKoreanpaOptionArray(size);
     }
 

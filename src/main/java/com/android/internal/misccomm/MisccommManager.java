@@ -13,7 +13,7 @@ public final class MisccommManager {
      * registered later is never picked up.
      */
     private static final MisccommManager INSTANCE =  new MisccommManager() ;
-    private IMisccomm service;
+    private IMiscComm service;
 
     private MisccommManager() {
         // service stays null if imisccomm was not registered at that moment.

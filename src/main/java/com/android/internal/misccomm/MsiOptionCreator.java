@@ -6,10 +6,10 @@ import android.os.Parcelable;
 /**
  * Rebuilds MSI_Option from a Parcel. The typed helpers save callers a cast from Object.
  */
-class MsiOptionCreator implements Parcelable.Creator {
+class MsiOptionCreator implements Parcelable.Creator<MSI_Option> {
 
     @Override
-    public Object createFromParcel(Parcel in) {
+    public MSI_Option createFromParcel(Parcel in) {
       return createMsiOption(in);
     }
 
@@ -18,7 +18,7 @@ class MsiOptionCreator implements Parcelable.Creator {
     }
 
     @Override
-    public Object[] newArray(int size) {
+    public MSI_Option[] newArray(int size) {
       return newMsiOptionArray(size);
     }
 

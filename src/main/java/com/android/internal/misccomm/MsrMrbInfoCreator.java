@@ -7,10 +7,10 @@ import android.os.Parcelable;
  * Rebuilds MsrMrbInfo from a Parcel. The typed helpers return MsrMrbInfo rather than a generic
  * Object.
  */
-class MsrMrbInfoCreator implements Parcelable.Creator {
+class MsrMrbInfoCreator implements Parcelable.Creator<MsrMrbInfo> {
 
     @Override
-    public Object createFromParcel(Parcel in) {
+    public MsrMrbInfo createFromParcel(Parcel in) {
       return createMsrMrbInfo(in);
     }
 
@@ -19,7 +19,7 @@ class MsrMrbInfoCreator implements Parcelable.Creator {
     }
 
     @Override
-    public Object[] newArray(int size) {
+    public MsrMrbInfo[] newArray(int size) {
       return newMsrMrbInfoArray(size);
     }
 

@@ -21,7 +21,7 @@ public class MsrOutputModeInfo implements Parcelable {
 
   public int order;
 
-  public static final Parcelable.Creator CREATOR = new MsrOutputModeInfoCreator();
+  public static final Parcelable.Creator<MsrOutputModeInfo> CREATOR = new MsrOutputModeInfoCreator();
 
   /************************************************************************
    * MsrOutputModeInfo methods

@@ -7,10 +7,10 @@ import android.os.Parcelable;
  * Rebuilds MsrOutputModeInfo from a Parcel. Field order depends on that class's constructor
  * matching its writeToParcel.
  */
-class MsrOutputModeInfoCreator implements Parcelable.Creator {
+class MsrOutputModeInfoCreator implements Parcelable.Creator<MsrOutputModeInfo> {
 
     @Override
-    public Object createFromParcel(Parcel in) {
+    public MsrOutputModeInfo createFromParcel(Parcel in) {
       return createMsrOutputModeInfo(in);
     }
 
@@ -19,7 +19,7 @@ class MsrOutputModeInfoCreator implements Parcelable.Creator {
     }
 
     @Override
-    public Object[] newArray(int size) {
+    public MsrOutputModeInfo[] newArray(int size) {
       return newMsrOutputModeInfoArray(size);
     }
 

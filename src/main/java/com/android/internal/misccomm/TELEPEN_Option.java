@@ -10,7 +10,7 @@ import android.os.Parcelable;
 
     public int    telepenConversion;    // Telepen conversion
 
-    public static final Parcelable.Creator CREATOR = new TelepenOptionCreator();
+    public static final Parcelable.Creator<TELEPEN_Option> CREATOR = new TelepenOptionCreator();
 
 /************************************************************************
  * TELEPEN_Option methods

@@ -7,10 +7,10 @@ import android.os.Parcelable;
  * Rebuilds TELEPEN_Option from a Parcel. The typed helpers return the concrete type instead of
  * Object.
  */
-class TelepenOptionCreator implements Parcelable.Creator {
+class TelepenOptionCreator implements Parcelable.Creator<TELEPEN_Option> {
 
     @Override
-    public Object createFromParcel(Parcel in) {
+    public TELEPEN_Option createFromParcel(Parcel in) {
       return createTelepenOption(in);
     }
 
@@ -19,7 +19,7 @@ class TelepenOptionCreator implements Parcelable.Creator {
     }
 
     @Override
-    public Object[] newArray(int size) {
+    public TELEPEN_Option[] newArray(int size) {
       return newTelepenOptionArray(size);
     }
 

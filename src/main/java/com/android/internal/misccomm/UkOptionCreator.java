@@ -6,10 +6,10 @@ import android.os.Parcelable;
 /**
  * Rebuilds UK_Option from a Parcel. The typed helpers avoid a cast from Object.
  */
-class UkOptionCreator implements Parcelable.Creator {
+class UkOptionCreator implements Parcelable.Creator<UK_Option> {
 
     @Override
-    public Object createFromParcel(Parcel in) {
+    public UK_Option createFromParcel(Parcel in) {
       return createUkOption(in);
     }
 
@@ -18,7 +18,7 @@ class UkOptionCreator implements Parcelable.Creator {
     }
 
     @Override
-    public Object[] newArray(int size) {
+    public UK_Option[] newArray(int size) {
       return newUkOptionArray(size);
     }
 

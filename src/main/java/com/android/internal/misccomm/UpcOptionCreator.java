@@ -6,10 +6,10 @@ import android.os.Parcelable;
 /**
  * Rebuilds UPC_Option from a Parcel. The typed helpers return UPC_Option rather than Object.
  */
-class UpcOptionCreator implements Parcelable.Creator {
+class UpcOptionCreator implements Parcelable.Creator<UPC_Option> {
 
     @Override
-    public Object createFromParcel(Parcel in) {
+    public UPC_Option createFromParcel(Parcel in) {
       return createUpcOption(in);
     }
 
@@ -18,7 +18,7 @@ class UpcOptionCreator implements Parcelable.Creator {
     }
 
     @Override
-    public Object[] newArray(int size) {
+    public UPC_Option[] newArray(int size) {
       return newUpcOptionArray(size);
     }
 

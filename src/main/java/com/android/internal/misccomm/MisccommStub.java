@@ -6,9 +6,9 @@ import android.os.IInterface;
 import android.os.Parcel;
 import android.os.RemoteException;
 
-public abstract class Stub extends Binder implements IMiscComm {
+public abstract class MisccommStub extends Binder implements IMiscComm {
     /** Binder interface token. */
-    private static final String DESCRIPTOR = "com.android.internal.misccomm.IMiscComm";
+    static final String DESCRIPTOR = "com.android.internal.misccomm.IMiscComm";
 
     /**
      * Cast an IBinder object into an IMiscComm interface, generating a
@@ -25,6 +25,11 @@ public abstract class Stub extends Binder implements IMiscComm {
         }
 
         return new MiscCommProxy(obj);
+    }
+
+    @Override
+    public IBinder asBinder() {
+        return this;
     }
 
     @Override

@@ -7,7 +7,7 @@ import android.os.RemoteException;
  * Binder interface to the imisccomm service. Every call can throw RemoteException when the remote
  * side fails or has died, so callers must handle it.
  */
-public interface IMisccomm extends IInterface {
+public interface IMiscComm extends IInterface {
 
   public byte[] getBytes() throws RemoteException;
   public int getLength() throws RemoteException;
@@ -20,13 +20,10 @@ public interface IMisccomm extends IInterface {
   public String getSerialNumber() throws RemoteException;
   public String getFirmwareName() throws RemoteException;
   public String getModelName() throws RemoteException;
-  public int getValue() throws RemoteException;
   public int getIndex() throws RemoteException;
   public int getScanMode() throws RemoteException;
-  public int getReactivity() throws RemoteException;
-  public int getBaudRate() throws RemoteException;
+  public int getBaud(int index) throws RemoteException;
   public int getMode() throws RemoteException;
-  public int getRetryCount() throws RemoteException;
   public int getPrefix() throws RemoteException;
   public String getDescription() throws RemoteException;
   /**
@@ -44,7 +41,6 @@ public interface IMisccomm extends IInterface {
   public int getCheckSum() throws RemoteException;
 
   public int getStatus() throws RemoteException;
-  public int setConfig(int mode) throws RemoteException;
   public int setParameter(int parameter, int value) throws RemoteException;
   public int setParameterRange(int parameter, int value1, int value2) throws RemoteException;
   /**
@@ -75,51 +71,40 @@ public interface IMisccomm extends IInterface {
   public int setName(String name) throws RemoteException;
   public int setEnabled(boolean enabled) throws RemoteException;
   public int setData(byte[] data) throws RemoteException;
-  public int setDataPair(byte[] first, byte[] second) throws RemoteException;
+  public int setKeyValue(byte[] key, byte[] value) throws RemoteException;
 
   public int getState() throws RemoteException;
   public int getFlags() throws RemoteException;
 
   public int setMode(int mode) throws RemoteException;
-  public int setOption(int flg, int value) throws RemoteException;
-  public int setReadonly(boolean readonly) throws RemoteException;
   public boolean isConnected() throws RemoteException;
   public boolean hasOption(String opt) throws RemoteException;
   public byte[] convertData(byte[] data) throws RemoteException;
 
   public int getConfig() throws RemoteException;
-  public int setRetryCount(int count) throws RemoteException;
   public boolean isSupported(String name) throws RemoteException;
   public byte[] transformData(byte[] data) throws RemoteException;
 
-  public int setTimeout(int time) throws RemoteException;
   public int getIndexOf(String opt) throws RemoteException;
   public String getVersionName() throws RemoteException;
 
   public int getVersion() throws RemoteException;
-  public int setSpeed(int speed) throws RemoteException;
   /**
    * MisccommManager.getOptionCode relies on this call and maps failures to -1.
    */
   public int queryOption(String opt) throws RemoteException;
 
   public int getPort() throws RemoteException;
-  public int setBeepVolume(int value) throws RemoteException;
   public int getValueOf(String opt) throws RemoteException;
 
-  public int getSpeed() throws RemoteException;
-  public int setPrefix(int prefix) throws RemoteException;
   public int getStringCode(String str) throws RemoteException;
 
   public int getDeviceId() throws RemoteException;
-  public int setSuffix(int suffix) throws RemoteException;
   public int getSlotOf(String str) throws RemoteException;
 
   public int getErrorCode() throws RemoteException;
-  public int setScanMode(int mode) throws RemoteException;
   public int getPortByName(String str) throws RemoteException;
 
-  public int setReactivity(int reactivity) throws RemoteException;
   public boolean isReady() throws RemoteException;
 
   /**
@@ -148,4 +133,19 @@ public interface IMisccomm extends IInterface {
   public int getSymbolCount() throws RemoteException;
   public int getWidth() throws RemoteException;
   public int getStatusCode() throws RemoteException;
+  public int getHandle() throws RemoteException;
+  public int getParameter(int parameter) throws RemoteException;
+  public int getOptionValue(int option) throws RemoteException;
+  public int getParameterValue(int parameter, int index) throws RemoteException;
+  public int setAutoEnable(boolean enabled) throws RemoteException;
+  public int getLimit(int type) throws RemoteException;
+  public int getCode(int index) throws RemoteException;
+  public int getStatusOf(int id) throws RemoteException;
+  public int getItem(int index) throws RemoteException;
+  public int getSlot(int index) throws RemoteException;
+  public int getPortOf(int index) throws RemoteException;
+  public int getLastError() throws RemoteException;
+  public int getSpecialValue() throws RemoteException;
+  public int getExtendedStatus() throws RemoteException;
+  public int getExtendedFlags() throws RemoteException;
 }
