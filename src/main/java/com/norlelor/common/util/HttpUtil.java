@@ -22,7 +22,7 @@ public class HttpUtil {
 	 * Sends params as a UTF-8 form body. With null or empty params no body is set. Returns null
 	 * when the response has no entity or the request throws.
 	 */
-	public static String postForm(String url, List<NameValuePair> params) {
+	public static String postForm(String url, List<NameValuePair> params) throws AppException {
 		String responseBody = null;
 		HttpPost httpPost = null;
 		try {

@@ -14,7 +14,7 @@ import org.json.JSONObject;
  * Handles the activation request: a progress dialog shows while it runs, and the reply is read as
  * JSON.
  */
-class ActivationCallback extends net.tsz.afinal.d.a_2 {
+class ActivationCallback extends net.tsz.afinal.http.AjaxCallBack {
   final MainActivity activity;
 
   ActivationCallback(MainActivity activity) {
@@ -24,15 +24,15 @@ class ActivationCallback extends net.tsz.afinal.d.a_2 {
   private ProgressDialog progressDialog;
 
   @Override
-  public void a() {
-    super.a();
+  public void onStart() {
+    super.onStart();
     progressDialog = new ProgressDialog(activity);
     progressDialog.setMessage(activity.getString(R.string.dialog_msg));
     progressDialog.show();
   }
 
   @Override
-  public void a(Object result) {
+  public void onSuccess(Object result) {
     onActivationResponse((String) result);
   }
 

@@ -17,9 +17,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.b.a.b.d_2;
-import com.b.a.b.f_2;
-import com.b.a.b.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.norlelor.common.util.DeviceUtil;
 import com.norlelor.common.widget.mGridView;
 import com.norlelor.zfdd.dialog.SelectPicPopupWindow;
@@ -29,8 +28,8 @@ import com.norlelor.zfdd.inspection.model.BookingForm;
 import com.norlelor.zfdd.service.RecordUploader;
 import com.norlelor.zfdd.service.TeamArrangeTask;
 import com.norlelor.zfdd.service.UptokenService;
-import com.qiniu.android.c.n;
-import com.qiniu.android.c.r;
+import com.qiniu.android.storage.UploadManager;
+import com.qiniu.android.storage.UploadOptions;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -77,8 +76,8 @@ public class EnforceActivity extends Activity implements View.OnClickListener,
      * as "cpickey" on submit.
      */
     static String pickKeys = "";// 上传后的key
-    g_2 imageLoader;// 网络加载图片
-    protected d_2 displayOptions;// 图片加载的参数
+    ImageLoader imageLoader;// 网络加载图片
+    protected DisplayImageOptions displayOptions;// 图片加载的参数
 
     String extraText = "";
     /**
@@ -172,7 +171,7 @@ public class EnforceActivity extends Activity implements View.OnClickListener,
         // gives "A   B   C". An empty list leaves the text blank.
         for (; i < bookingForm.getItineraries().size(); i++) {
             String[] str = new String[bookingForm.getItineraries().size()];
-            iti = iti + ((ReportHeader) bookingForm.getItineraries().get(i)).getName();
+            iti = iti + ((ReportHeader) bookingForm.getItineraries().get(i)).getAuthor();
             if (i < str.length - 1) {
                 iti = iti + "   ";
             }
@@ -244,8 +243,8 @@ public class EnforceActivity extends Activity implements View.OnClickListener,
      * @param token
      */
     final void uploadFile(byte[] data, final String key, final String token) {
-        n uploadManager = new n();
-        uploadManager.a(data, key, token, new EnforceUploadCompleteListener(this), new r(null,
+        UploadManager uploadManager = new UploadManager();
+        uploadManager.put(data, key, token, new EnforceUploadCompleteListener(this), new UploadOptions(null,
                 null, false, new EnforceUploadProgressListener(this), null));
     }
 
@@ -279,6 +278,10 @@ public class EnforceActivity extends Activity implements View.OnClickListener,
 
     int uploadIndex = 0;
 
+    static synchronized void appendUploadKey(String s) {
+        pickKeys += s;
+    }
+
     /**
      * 提交执法信息
      */
@@ -288,22 +291,22 @@ public class EnforceActivity extends Activity implements View.OnClickListener,
         if (AppConfig.dailyTotals == null) {
             Toast.makeText(this, "定位不成功，请稍后再试!", Toast.LENGTH_LONG).show();
         } else {
-            net.tsz.afinal.d.b_2 params = new net.tsz.afinal.d.b_2();
-            params.a("uuid", String.valueOf(bookingForm.getTourCode()));
-            params.a("judgment", "1");
-            params.a("longitude", "" + AppConfig.dailyTotals[0]);
-            params.a("latitude", "" + AppConfig.dailyTotals[1]);
-            params.a("routecode", bookingForm.getHotelName());
-            params.a("corpname", bookingForm.getStatus());
-            params.a("comment", String.valueOf(bookingForm.getArrivalDate()));
-            params.a("iguest", bookingForm.getServiceType());
-            params.a("cguidename",
+            net.tsz.afinal.http.AjaxParams params = new net.tsz.afinal.http.AjaxParams();
+            params.put("uuid", String.valueOf(bookingForm.getTourCode()));
+            params.put("judgment", "1");
+            params.put("longitude", "" + AppConfig.dailyTotals[0]);
+            params.put("latitude", "" + AppConfig.dailyTotals[1]);
+            params.put("routecode", bookingForm.getHotelName());
+            params.put("corpname", bookingForm.getStatus());
+            params.put("comment", String.valueOf(bookingForm.getArrivalDate()));
+            params.put("iguest", bookingForm.getServiceType());
+            params.put("cguidename",
                     bookingForm.getBookingNo());
-            params.a("cguidecode",
+            params.put("cguidecode",
                     bookingForm.getTicketNo());
-            params.a("cplace",
+            params.put("cplace",
                     bookingForm.getContactPhone());
-            params.a("cpickey", pickKeys);
+            params.put("cpickey", pickKeys);
             RecordUploader uploader = new RecordUploader(this,
                     handler);
             uploader.uploadRecord(this, params);
@@ -440,17 +443,17 @@ public class EnforceActivity extends Activity implements View.OnClickListener,
         inflater = LayoutInflater.from(this);
         uploadToken = UptokenService.fetchUptoken();
 
-        imageLoader = g_2.a();
+        imageLoader = ImageLoader.getInstance();
         initViews();
         // Runs after initViews and sets the display list to the form's members in every case, even
         // when that list is empty.
         loadPhotos();
-        displayOptions = new f_2()
-                .a(R.drawable.ic_empty)
-                .b(R.drawable.ic_empty) // resource or drawable
-                .c(R.drawable.ic_error) // resource or drawable
-                .a(true).b(true)
-                .a(new com.b.a.b.c.b_2(20)).a();
+        displayOptions = new DisplayImageOptions.Builder()
+                .showImageOnLoading(R.drawable.ic_empty)
+                .showImageForEmptyUri(R.drawable.ic_empty) // resource or drawable
+                .showImageOnFail(R.drawable.ic_error) // resource or drawable
+                .cacheInMemory(true).cacheOnDisk(true)
+                .displayer(new com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer(20)).build();
     }
 
     private void loadPhotos() {
@@ -462,7 +465,7 @@ public class EnforceActivity extends Activity implements View.OnClickListener,
         super.onDestroy();
         // Clears the shared keys so the next instance starts with none.
         pickKeys = "";
-        imageLoader.b();
+        imageLoader.stop();
         photoPaths = null;
 
     }

@@ -31,8 +31,8 @@ import com.norlelor.zfdd.inspection.Judgment;
 import com.norlelor.zfdd.inspection.model.ShippingOrder;
 import com.norlelor.zfdd.service.CommitService;
 import com.norlelor.zfdd.service.UptokenService;
-import com.qiniu.android.c.n;
-import com.qiniu.android.c.r;
+import com.qiniu.android.storage.UploadManager;
+import com.qiniu.android.storage.UploadOptions;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -121,12 +121,14 @@ public class FeedbackActivity extends Activity implements View.OnClickListener {
    * @param token
    */
   final void uploadFile(byte[] data, final String key, final String token) {
-    n uploadManager = new n();
-    uploadManager.a(data, key, token, new FeedbackUploadCompleteListener(this), new r(null,
+    UploadManager uploadManager = new UploadManager();
+    uploadManager.put(data, key, token, new FeedbackUploadCompleteListener(this), new UploadOptions(null,
             null, false, new FeedbackUploadProgressListener(this), null));
   }
 
-
+	synchronized void appendFeedbackKey(String s) {
+		pickKey += s;
+	}
 
 	/**
 	 * 判断文本内容是否为空
@@ -157,7 +159,7 @@ public class FeedbackActivity extends Activity implements View.OnClickListener {
 						R.layout.index_gallery_item, imageContainer, false);
 				ImageView photo = (ImageView) imageView
 						.findViewById(R.id.index_item);
-				imageView.setOnClickListener(new FeedbackImageClickListener(this));
+				imageView.setOnClickListener(new FeedbackPickClickListener(this));
 				photo.setImageBitmap(bitmaps.get(i));
 				imageContainer.addView(imageView);
 				imageContainer.refreshDrawableState();
@@ -293,7 +295,7 @@ public class FeedbackActivity extends Activity implements View.OnClickListener {
 			AppConfig.currentSession.setContent(message);
 			AppConfig.currentSession.setTeamCode(teamCode);
 			AppConfig.currentSession.setTeamName(teamName);
-			AppConfig.currentSession.setDepartment(AppConfig.currentUser.getDepartment());
+			AppConfig.currentSession.setDepartment(AppConfig.currentUser.getCorp());
 			// Sends an empty token when none is held.
 			if (AppConfig.authToken == null) {
 				AppConfig.currentSession.setToken("");

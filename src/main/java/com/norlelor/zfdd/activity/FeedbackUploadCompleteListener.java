@@ -19,15 +19,15 @@ class FeedbackUploadCompleteListener implements UpCompletionHandler {
         // A non-200 response is only logged and not counted, so submitFeedback runs only after
         // every upload succeeds.
         if (response.statusCode == 200) {
-            activity.unusedIndex = 1 + activity.unusedIndex;
-            activity.progressDialog.incrementProgressBy(activity.unusedIndex);
-            Log.i("qiniu", "--------------key--------------" + activity.unusedIndex + activity.imagePaths.size());
+            activity.uploadIndex = 1 + activity.uploadIndex;
+            activity.progressDialog.incrementProgressBy(activity.uploadIndex);
+            Log.i("qiniu", "--------------key--------------" + activity.uploadIndex + activity.imagePaths.size());
             // Equality with imagePaths.size() makes the submit fire once, after the last counted
             // upload.
-            if (activity.unusedIndex == activity.imagePaths.size()) {
+            if (activity.uploadIndex == activity.imagePaths.size()) {
                 // Guards against dismissing a dialog that is already closed.
                 if (activity.progressDialog != null && activity.progressDialog.isShowing()) {
-                    Log.i("qiniu111", "--------------key--111------------" + activity.unusedIndex);
+                    Log.i("qiniu111", "--------------key--111------------" + activity.uploadIndex);
                     activity.progressDialog.dismiss();
                 }
                 activity.submitFeedback();

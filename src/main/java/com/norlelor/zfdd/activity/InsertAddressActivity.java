@@ -13,7 +13,7 @@ import android.widget.ListView;
 import com.norlelor.common.util.LocationUtil;
 import com.norlelor.zfdd.adapter.AddressListAdapter;
 import com.norlelor.zfdd.filter.AppConfig;
-import com.norlelor.zfdd.entity.bean.LocationPoint;
+import com.norlelor.zfdd.inspection.model.GeoPoint;
 import com.norlelor.zfdd.service.SignInTask;
 
 import java.util.ArrayList;
@@ -95,7 +95,8 @@ public class InsertAddressActivity extends Activity implements View.OnClickListe
 		// is not listed twice. If nothing is stored, the list keeps its previous adapter.
 		if (searchResults != null) {
 			AddressListAdapter adapter = new AddressListAdapter(this);
-			adapter.setData(searchResults);
+			adapter.setItems(searchResults);
+			MainActivity.locationList = searchResults;
 			searchResults = null;
 			resultListView.setAdapter(adapter);
 		}
@@ -130,11 +131,11 @@ public class InsertAddressActivity extends Activity implements View.OnClickListe
 		if (MainActivity.locationList != null) {
 
 			map.put("longitude",
-					((LocationPoint) MainActivity.locationList.get(position)).getLongitude() + "");
-			map.put("latitude", ((LocationPoint) MainActivity.locationList.get(position)).getLatitude() + "");
+					((GeoPoint) MainActivity.locationList.get(position)).getLongitude() + "");
+			map.put("latitude", ((GeoPoint) MainActivity.locationList.get(position)).getLatitude() + "");
 			AppConfig.dailyTotals = new double[] {
-					((LocationPoint) MainActivity.locationList.get(position)).getLongitude(),
-					((LocationPoint) MainActivity.locationList.get(position)).getLatitude() };
+					((GeoPoint) MainActivity.locationList.get(position)).getLongitude(),
+					((GeoPoint) MainActivity.locationList.get(position)).getLatitude() };
 		}
 		task.execute(map);
 	}

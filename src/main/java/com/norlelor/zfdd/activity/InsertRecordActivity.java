@@ -27,7 +27,7 @@ import com.norlelor.zfdd.service.UptokenService;
 import com.qiniu.android.storage.UploadManager;
 import com.qiniu.android.storage.UploadOptions;
 
-import net.tsz.afinal.d.b_2;
+import net.tsz.afinal.http.AjaxParams;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -82,7 +82,7 @@ public class InsertRecordActivity extends Activity implements View.OnClickListen
 	private LayoutInflater inflater;
 
 	// 选择的图片路径
-	public static ArrayList selectedPhotoPaths = null;
+	public static ArrayList<String> selectedPhotoPaths = null;
 
 	// 选择的图片数目
 	public static int photoCount = 0;
@@ -261,6 +261,10 @@ public class InsertRecordActivity extends Activity implements View.OnClickListen
 
 	int uploadCount = 0;
 
+	static synchronized void addUploadKey(String s) {
+		pickKey += s;
+	}
+
 	// 上传
 	final void submitRecord() {
 		// dailyTotals holds {longitude, latitude} and is set when a sign-in point is chosen.
@@ -269,18 +273,18 @@ public class InsertRecordActivity extends Activity implements View.OnClickListen
 			Toast.makeText(this, "定位不成功，请稍后再试!", Toast.LENGTH_LONG).show();
 		} else {
 
-			b_2 params = new b_2();
+			AjaxParams params = new AjaxParams();
 
-			params.a("judgment", "1");
+			params.put("judgment", "1");
 
-			params.a("longitude", "" + AppConfig.dailyTotals[0]);
-			params.a("latitude", "" + AppConfig.dailyTotals[1]);
-			params.a("corpname", travelAgencyEdit.getText().toString());
-			params.a("comment", contentEdit.getText().toString());
-			params.a("iguest", travelNumEdit.getText().toString());
-			params.a("cguidename", tourGuideEdit.getText().toString());
-			params.a("cguidecode", tourGuideCodeEdit.getText().toString());
-			params.a("cpickey", pickKey);
+			params.put("longitude", "" + AppConfig.dailyTotals[0]);
+			params.put("latitude", "" + AppConfig.dailyTotals[1]);
+			params.put("corpname", travelAgencyEdit.getText().toString());
+			params.put("comment", contentEdit.getText().toString());
+			params.put("iguest", travelNumEdit.getText().toString());
+			params.put("cguidename", tourGuideEdit.getText().toString());
+			params.put("cguidecode", tourGuideCodeEdit.getText().toString());
+			params.put("cpickey", pickKey);
 
 			new RecordUploader(this, handler);
 

@@ -58,7 +58,7 @@ public class LoginActivity extends Activity implements View.OnClickListener {
     /**
      * 处理二维码扫描结果
      */
-    private void handleScanResult(String text) {
+    void handleScanResult(String text) {
         System.out.println("CaptureActivity--------------------二维码内容：" + text);
         Log.i(TAG, "texts ~~~~~~~~~~~~~~~~~~~~~~~is :" + text);
         // 二维码前四位用来解密
@@ -249,7 +249,7 @@ public class LoginActivity extends Activity implements View.OnClickListener {
         return super.onKeyDown(keyCode, event);
     }
 
-    private void showUpdateDialog(int version) {
+    void showUpdateDialog(int version) {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setTitle("发现新版本:" + version);
         builder.setMessage("现在升级吗？");

@@ -64,6 +64,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
     public static List list1 = null;
     public static List list2 = null;
     public static List list3 = null;
+    public static List locationList = null;
     public static ArrayList userInfoList = null;
     public static String imeCode = null;
 
@@ -97,7 +98,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
         activity.startActivity(new Intent(activity, MainActivity.class));
     }
 
-    private void showGroupMenu(View v) {
+    void showGroupMenu(View v) {
         if (groupPopupWindow == null) {
             LayoutInflater inflater = (LayoutInflater) this.getSystemService(LAYOUT_INFLATER_SERVICE);
             View contentView = inflater.inflate(R.layout.group_list, null);
@@ -143,7 +144,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
     /**
      * 处理二维码扫描结果
      */
-    private void handleScanResult(String text) {
+    void handleScanResult(String text) {
         System.out.println("CaptureActivity--------------------二维码内容：" + text);
         // 二维码前四位用来解密
         String result = CryptoUtil.decrypt(text.substring(4), text.substring(0, 4));
@@ -158,7 +159,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
         }
     }
 
-    private void handleScanResultSilently(String text) {
+    void handleScanResultSilently(String text) {
         String result = CryptoUtil.decrypt(text.substring(4), text.substring(0, 4));
         try {
             String code = new JSONObject(result).getString("routecode").trim();
@@ -263,34 +264,34 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
     private void requestActivation() {
         String url = "http://api.example/route-api/inspect/active/" + AppConfig.currentUser.getSession();
 
-        net.tsz.afinal.d.b_2 params = new net.tsz.afinal.d.b_2();
-        params.a("ccode", HashUtil.digest(deviceCode, "IME"));  // 加密IME
+        net.tsz.afinal.http.AjaxParams params = new net.tsz.afinal.http.AjaxParams();
+        params.put("ccode", HashUtil.digest(deviceCode, "IME"));  // 加密IME
 
         Log.e("IME_Code", deviceCode);
-        new net.tsz.afinal.b_2().b(url, params, new ActivationCallback(this));
+        new net.tsz.afinal.FinalHttp().post(url, params, new ActivationCallback(this));
     }
 
     /**
      * 切换到导航栏条目所对应的Fragment，并加入返回栈
      */
     public void switchFragmentWithBackStack(Fragment targetFragment) {
-        FragmentManager fragmentManager = e(); // 注意：使用的是support包中提供的FragmentManager
-        FragmentTransaction fragmentTransaction = fragmentManager.a();
-        fragmentTransaction.a(R.id.simple_fragment, targetFragment);
-        fragmentTransaction.a(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
+        FragmentManager fragmentManager = getSupportFragmentManager(); // 注意：使用的是support包中提供的FragmentManager
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+        fragmentTransaction.replace(R.id.simple_fragment, targetFragment);
+        fragmentTransaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
         fragmentTransaction.addToBackStack(null); // 在destroyview时保留实例
-        fragmentTransaction.b();
+        fragmentTransaction.commit();
     }
 
     /**
      * 切换到导航栏条目所对应的Fragment
      */
     public void switchFragment(Fragment targetFragment) {
-        FragmentManager fragmentManager = e(); // 注意：使用的是support包中提供的FragmentManager
-        FragmentTransaction fragmentTransaction = fragmentManager.a();
-        fragmentTransaction.a(R.id.simple_fragment, targetFragment);
-        fragmentTransaction.a(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
-        fragmentTransaction.b();
+        FragmentManager fragmentManager = getSupportFragmentManager(); // 注意：使用的是support包中提供的FragmentManager
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+        fragmentTransaction.replace(R.id.simple_fragment, targetFragment);
+        fragmentTransaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
+        fragmentTransaction.commit();
     }
 
     /**
@@ -303,15 +304,15 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
     }
 
     public boolean popBackStackIfNeeded() {
-        FragmentManager fm = e();
-        int backStackCount = fm.c();
+        FragmentManager fm = getSupportFragmentManager();
+        int backStackCount = fm.getBackStackEntryCount();
         boolean result = true;
         Log.v("getBackStackEntryCount", String.valueOf(backStackCount));
         int lastIndex = backStackCount - 1;
         if (lastIndex >= 1) {
-            fm.a(lastIndex).a();
+            fm.getBackStackEntryAt(lastIndex).getId();
             // 弹出栈顶条目（含该条目）
-            fm.a(fm.a(lastIndex).a(), 1);
+            fm.popBackStack(fm.getBackStackEntryAt(lastIndex).getId(), 1);
             result = false;
         }
 

@@ -4,7 +4,7 @@ import android.app.Application;
 import android.content.Context;
 import android.os.Handler;
 
-import com.b.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.norlelor.common.util.PrefsUtil;
 import com.norlelor.zfdd.filter.AppConfig;
 
@@ -19,14 +19,14 @@ public class NorleLorApplication extends Application {
 
 	public static void initImageLoader(Context context) {
 
-		com.b.a.b.h config = new com.b.a.b.j(
-				context).a(3)
-				.a()
-				.a(new com.b.a.a.a.b.c())
-				.a(com.b.a.b.a.h.LIFO)
-				.b().c();
+		com.nostra13.universalimageloader.core.ImageLoaderConfiguration config = new com.nostra13.universalimageloader.core.ImageLoaderConfiguration.Builder(
+				context).threadPriority(3)
+				.denyCacheImageMultipleSizesInMemory()
+				.diskCacheFileNameGenerator(new com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator())
+				.tasksProcessingOrder(com.nostra13.universalimageloader.core.assist.QueueProcessingType.LIFO)
+				.writeDebugLogs().build();
 
-		g_2.a().a(config);
+		ImageLoader.getInstance().init(config);
 	}
 
 	final void sendMessage(Handler handler, int what) {
@@ -71,17 +71,17 @@ public class NorleLorApplication extends Application {
 		String version = "";
 		int iVersion;
 		try {
-			b.a.a.b.c.e request;
+			org.apache.commons.httpclient.methods.GetMethod request;
 			if (AppConfig.defaultChannel.equals("1")) {
-				request = new b.a.a.b.c.e(AppConfig.primaryBaseUrl);
+				request = new org.apache.commons.httpclient.methods.GetMethod(AppConfig.primaryBaseUrl);
 			} else {
-				request = new b.a.a.b.c.e(AppConfig.secondaryBaseUrl);
+				request = new org.apache.commons.httpclient.methods.GetMethod(AppConfig.secondaryBaseUrl);
 			}
-			b.a.a.b.d.d params = new b.a.a.b.d.d();
-			params.a(10000);
-			new b.a.a.b.p(params).a(request);
+			org.apache.commons.httpclient.params.HttpClientParams params = new org.apache.commons.httpclient.params.HttpClientParams();
+			params.setSoTimeout(10000);
+			new org.apache.commons.httpclient.HttpClient(params).executeMethod(request);
 			// response body holds JSON with a "version" field
-			version = request.t();
+			version = request.getResponseBodyAsString();
 			iVersion = !("").equals(version) ? Integer.parseInt(new JSONObject(version).getString("version")) : 0;
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import com.norlelor.zfdd.offline.OfflineTripInfo;
+import com.norlelor.zfdd.inspection.AppConfig;
 
 public class OffLineScanActivity extends Activity implements View.OnClickListener {
 
@@ -30,11 +30,11 @@ public class OffLineScanActivity extends Activity implements View.OnClickListene
 		titleView.setText("行程单离线信息");
 
 		teamNumberView = (TextView) findViewById(R.id.zfdd_activity_off_line_team_number);
-		teamNumberView.setText(OfflineTripInfo.getTeamNumber());
+		teamNumberView.setText(AppConfig.getServerUrl());
 		guideNameView = (TextView) findViewById(R.id.zfdd_activity_off_line_guide_name);
-		guideNameView.setText(OfflineTripInfo.getGuideName());
+		guideNameView.setText(AppConfig.getAccount());
 		travelAgencyView = (TextView) findViewById(R.id.zfdd_activity_off_line_travelagency);
-		travelAgencyView.setText(OfflineTripInfo.getTravelAgency());
+		travelAgencyView.setText(AppConfig.getToken());
 	}
 
 	public static void start(Activity activity) {

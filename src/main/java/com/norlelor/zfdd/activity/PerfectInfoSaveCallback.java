@@ -9,7 +9,7 @@ import com.norlelor.zfdd.filter.AppConfig;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class PerfectInfoSaveCallback extends net.tsz.afinal.d.a_2 {
+class PerfectInfoSaveCallback extends net.tsz.afinal.http.AjaxCallBack {
   final PerfectUserInfoActivity activity;
 
   PerfectInfoSaveCallback(PerfectUserInfoActivity activity) {
@@ -17,15 +17,15 @@ class PerfectInfoSaveCallback extends net.tsz.afinal.d.a_2 {
   }
 
   @Override
-  public void a() {
-    super.a();
+  public void onStart() {
+    super.onStart();
     activity.progressDialog = new ProgressDialog(activity);
     activity.progressDialog.setMessage(activity.getString(R.string.dialog_msg));
     activity.progressDialog.show();
   }
 
   @Override
-  public void a(Object result) {
+  public void onSuccess(Object result) {
     onSaveResponse((String) result);
   }
 
@@ -39,7 +39,7 @@ class PerfectInfoSaveCallback extends net.tsz.afinal.d.a_2 {
       Log.e("", response);
       String resultValue = json.getString("result");
       if (resultValue.equals("success")) {
-        AppConfig.currentUser.setNeedPerfectInfo("false");
+        AppConfig.currentUser.setToken("false");
         AppConfig.currentUser.setPassword(activity.passwordEdit.getText()
             .toString());
         Toast.makeText(activity, "修改信息成功！", Toast.LENGTH_SHORT).show();

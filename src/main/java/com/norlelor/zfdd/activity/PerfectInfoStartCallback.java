@@ -1,6 +1,6 @@
 package com.norlelor.zfdd.activity;
 
-class PerfectInfoStartCallback extends net.tsz.afinal.d.a_2 {
+class PerfectInfoStartCallback extends net.tsz.afinal.http.AjaxCallBack {
   final PerfectUserInfoActivity activity;
 
   PerfectInfoStartCallback(PerfectUserInfoActivity activity) {
@@ -8,7 +8,7 @@ class PerfectInfoStartCallback extends net.tsz.afinal.d.a_2 {
   }
 
   @Override
-  public void a() {
-    super.a();
+  public void onStart() {
+    super.onStart();
   }
 }

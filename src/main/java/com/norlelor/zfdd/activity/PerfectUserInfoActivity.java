@@ -33,7 +33,7 @@ public class PerfectUserInfoActivity extends Activity implements
 
 	private void initViews() {
 		usernameView = (TextView) findViewById(R.id.perfect_user_info_page_username);
-		usernameView.setText(PrefsUtil.getString(this, "user"));
+		usernameView.setText(PrefsUtil.getString2(this, "user"));
 
 		phoneEdit = (EditText) findViewById(R.id.et_perfect_user_info_page_phonenum);
 		passwordEdit = (EditText) findViewById(R.id.perfect_user_info_page_Password);
@@ -52,26 +52,26 @@ public class PerfectUserInfoActivity extends Activity implements
 
 	private void submitInfo() {
 		String url = "http://sms.appvendor.example/ntsms-route-api/inspect/perfectinfo/"
-				+ com.norlelor.zfdd.filter.AppConfig.currentUser.getUserId();
-		net.tsz.afinal.d.b_2 params = new net.tsz.afinal.d.b_2();
-		params.a("coldpassword",
+				+ com.norlelor.zfdd.filter.AppConfig.currentUser.getSession();
+		net.tsz.afinal.http.AjaxParams params = new net.tsz.afinal.http.AjaxParams();
+		params.put("coldpassword",
 				HashUtil.hashString(com.norlelor.zfdd.filter.AppConfig.currentUser.getPassword()));
-		params.a("cpassword", HashUtil.hashString(passwordEdit.getText().toString()));
-		params.a("cmobiletel", phoneEdit.getText().toString());
-		params.a("cemail", emailEdit.getText().toString());
-		params.a("cvalidcode", verificationCodeEdit.getText().toString());
-		params.a("op", "active");
-		new net.tsz.afinal.b_2().b(url, params, new PerfectInfoSaveCallback(this));
+		params.put("cpassword", HashUtil.hashString(passwordEdit.getText().toString()));
+		params.put("cmobiletel", phoneEdit.getText().toString());
+		params.put("cemail", emailEdit.getText().toString());
+		params.put("cvalidcode", verificationCodeEdit.getText().toString());
+		params.put("op", "active");
+		new net.tsz.afinal.FinalHttp().post(url, params, new PerfectInfoSaveCallback(this));
 	}
 
 	public void sendVerificationCode() {
-		net.tsz.afinal.d.b_2 params = new net.tsz.afinal.d.b_2();
-		params.a("ccode", com.norlelor.zfdd.filter.AppConfig.currentUser.getCode());
-		params.a("cmobiletel",
+		net.tsz.afinal.http.AjaxParams params = new net.tsz.afinal.http.AjaxParams();
+		params.put("ccode", com.norlelor.zfdd.filter.AppConfig.currentUser.getCode());
+		params.put("cmobiletel",
 				com.norlelor.zfdd.filter.AppConfig.currentUser.getMobileTel());
-		params.a("copertype", "WSXX");
+		params.put("copertype", "WSXX");
 		String url = "http://sms.appvendor.example/ntsms-route-api/inspect/sendSMSCvalidcode";
-		new net.tsz.afinal.b_2().b(url, params, new PerfectInfoStartCallback(this));
+		new net.tsz.afinal.FinalHttp().post(url, params, new PerfectInfoStartCallback(this));
 	}
 
 	@Override

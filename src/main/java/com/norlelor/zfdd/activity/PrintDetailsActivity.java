@@ -66,7 +66,7 @@ public class PrintDetailsActivity extends Activity implements View.OnClickListen
     certificateView.setText(AppConfig.printerName);
 
     corpNameView = (TextView) findViewById(R.id.bluetooh_print_check_cCorpName);
-    corpNameView.setText(AppConfig.currentSession.getCorpName());
+    corpNameView.setText(AppConfig.currentSession.getReceiveAgency());
 
     departmentView = (TextView) findViewById(R.id.bluetooh_print_department);
     departmentView.setText(AppConfig.currentSession.getDepartment());

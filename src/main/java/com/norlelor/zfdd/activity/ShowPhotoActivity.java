@@ -11,10 +11,9 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.b.a.b.d_2;
-import com.b.a.b.f_2;
-import com.b.a.b.g_2;
-import com.b.a.b.c.b_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
 import com.norlelor.common.util.BitmapUtil;
 
 import java.util.ArrayList;
@@ -68,8 +67,8 @@ public class ShowPhotoActivity extends Activity implements View.OnClickListener 
     goBack.setOnClickListener(this);
   }
 
-  g_2 imageLoader;
-  protected d_2 displayOptions;
+  ImageLoader imageLoader;
+  protected DisplayImageOptions displayOptions;
 
   /**
    * Entries starting with "http" load remotely with a watermark query appended; any other entry is
@@ -77,7 +76,7 @@ public class ShowPhotoActivity extends Activity implements View.OnClickListener 
    */
   final void loadImage(int position, ImageView view) {
     if (((String) imageUrls.get(position)).substring(0, 4).equals("http")) {
-      imageLoader.a(
+      imageLoader.displayImage(
           (String) imageUrls.get(position)
               + "?watermark/1/image/aHR0cDovL250c21zLnBhbG15b3UuY29tL250c21zLXJvdXRlLWFwaS9tYWluL2ltYWdlcy93YXRlcm1hcmsucG5n",
           view, displayOptions);
@@ -138,15 +137,15 @@ public class ShowPhotoActivity extends Activity implements View.OnClickListener 
     super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_show_photo);
     // The loader and options must exist before initViews, because initViews calls loadImage.
-    imageLoader = g_2.a();
-    displayOptions = new f_2()
-        .a(R.drawable.ic_empty)
-        .b(R.drawable.ic_empty)
-        .c(R.drawable.ic_error)
-        .a(true)
-        .b(true)
-        .a(new b_2(20))
-        .a();
+    imageLoader = ImageLoader.getInstance();
+    displayOptions = new DisplayImageOptions.Builder()
+        .showImageOnLoading(R.drawable.ic_empty)
+        .showImageForEmptyUri(R.drawable.ic_empty)
+        .showImageOnFail(R.drawable.ic_error)
+        .cacheInMemory(true)
+        .cacheOnDisk(true)
+        .displayer(new RoundedBitmapDisplayer(20))
+        .build();
     // Extras must be read before initViews so imageUrls and initialPosition are filled.
     readIntent();
     initViews();
@@ -154,7 +153,7 @@ public class ShowPhotoActivity extends Activity implements View.OnClickListener 
 
   @Override
   protected void onDestroy() {
-    imageLoader.b();
+    imageLoader.stop();
     super.onDestroy();
   }
 }

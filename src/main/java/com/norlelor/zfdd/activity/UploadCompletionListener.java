@@ -2,19 +2,19 @@ package com.norlelor.zfdd.activity;
 
 import android.util.Log;
 
-import com.qiniu.android.b.t;
-import com.qiniu.android.c.k;
+import com.qiniu.android.http.ResponseInfo;
+import com.qiniu.android.storage.UpCompletionHandler;
 
 import org.json.JSONObject;
 
-class UploadCompletionListener implements k {
+class UploadCompletionListener implements UpCompletionHandler {
     final InsertRecordActivity activity;
     UploadCompletionListener(InsertRecordActivity activity) {
         this.activity = activity;
     }
     @Override
-    public void a(String key, t info, JSONObject response) {
-        if (info.a == 200) {
+    public void complete(String key, ResponseInfo info, JSONObject response) {
+        if (info.statusCode == 200) {
             activity.uploadCount++;
             activity.progressDialog.incrementProgressBy(activity.uploadCount);
             Log.i("qiniu",

@@ -2,7 +2,7 @@ package com.norlelor.zfdd.activity;
 
 import android.util.Log;
 
-class UploadProgressListener implements com.qiniu.android.c.l {
+class UploadProgressListener implements com.qiniu.android.storage.UpProgressHandler {
   final InsertRecordActivity activity;
 
   UploadProgressListener(InsertRecordActivity activity) {
@@ -10,7 +10,7 @@ class UploadProgressListener implements com.qiniu.android.c.l {
   }
 
   @Override
-  public void a(String key, double percent) {
+  public void progress(String key, double percent) {
     Log.i("qiniu", ": ------" + percent);
   }
 }

@@ -81,26 +81,26 @@ public class GuideFragment extends Fragment implements View.OnClickListener
 	}
 
 	@Override
-	public void b(Bundle bundle)
+	public void onCreate(Bundle bundle)
 	{
-		super.b(bundle);
+		super.onCreate(bundle);
 	}
 
 	@Override
-	public void j()
+	public void onPause()
 	{
-		super.j();
+		super.onPause();
 	}
 
 	@Override
-	public void i()
+	public void onResume()
 	{
-		super.i();
+		super.onResume();
 	}
 
 	@Override
-	public void m()
+	public void onDestroy()
 	{
-		super.m();
+		super.onDestroy();
 	}
 }

@@ -26,10 +26,10 @@ class ListLoadHandler extends Handler
         super.handleMessage(message);
         if(!host.detached)
         {
-            host.refreshListView.d();
-            host.todayAdapter = new RecordListAdapter(host.c());
-            host.todayAdapter.setRecords(MainActivity.list2);
-            ((ListView)host.refreshListView.getRefreshableView()).setAdapter(host.todayAdapter);
+            host.todayList.onRefreshComplete();
+            host.todayAdapter = new RecordListAdapter(host.getActivity());
+            host.todayAdapter.setItems(MainActivity.list2);
+            ((ListView)host.todayList.getRefreshableView()).setAdapter(host.todayAdapter);
         }
     }
 }

@@ -109,7 +109,7 @@ public class PersonalCenterFragment extends Fragment implements android.view.Vie
 		}
 
 		FinalHttp updateHttp = new FinalHttp();
-		updateHttp.b(url, updateParams, new UpdateInfoCallback(this));
+		updateHttp.post(url, updateParams, new UpdateInfoCallback(this));
 
 	}
 
@@ -142,9 +142,9 @@ public class PersonalCenterFragment extends Fragment implements android.view.Vie
 	}
 
 	@Override
-	public void c(Bundle bundle)
+	public void onActivityCreated(Bundle bundle)
 	{
-		super.c(bundle);
+		super.onActivityCreated(bundle);
 		originalPhone = phoneInput.getText().toString();
 
 	}

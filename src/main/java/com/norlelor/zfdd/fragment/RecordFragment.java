@@ -30,7 +30,7 @@ import java.util.HashMap;
  * positions index straight into that list.
  */
 public class RecordFragment extends Fragment
-    implements View.OnClickListener, AdapterView.OnItemClickListener, com.stay.pull.lib.c {
+    implements View.OnClickListener, AdapterView.OnItemClickListener, com.stay.pull.lib.PullToRefreshBase.OnRefreshListener {
   PullToRefreshListView recordList;
   RecordAdapter recordAdapter = null;
   private Button insertButton;
@@ -38,8 +38,8 @@ public class RecordFragment extends Fragment
   private int firstIndex = -1;
   private int secondIndex = -1;
   /**
-   * Set in m() and checked by loadRecords() and RecordHandler, so no request starts and no list
-   * update runs after m().
+   * Set in onDestroy() and checked by loadRecords() and RecordHandler, so no request starts and no list
+   * update runs after onDestroy().
    */
   boolean destroyed = false;
 
@@ -59,7 +59,7 @@ public class RecordFragment extends Fragment
     if (AppConfig.guideItems == null) {
       loadRecords();
     } else {
-      recordAdapter = new RecordAdapter(c());
+      recordAdapter = new RecordAdapter(getActivity());
       recordAdapter.setItems(AppConfig.guideItems);
       ((ListView) recordList.getRefreshableView()).setAdapter(recordAdapter);
     }
@@ -74,7 +74,7 @@ public class RecordFragment extends Fragment
 
   private void loadRecords() {
     if (!destroyed) {
-      HistoryRecordTask historyTask = new HistoryRecordTask(c(), refreshHandler);
+      HistoryRecordTask historyTask = new HistoryRecordTask(getActivity(), refreshHandler);
       HashMap<String, String> params = new HashMap<String, String>();
       params.put("minlawcheck", AppConfig.dateRange[0]);
       params.put("maxlawcheck", AppConfig.dateRange[1]);
@@ -95,7 +95,7 @@ public class RecordFragment extends Fragment
   @Override
   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     View view = inflater.inflate(R.layout.zfdd_fragment_record, container, false);
-    // Registered here and unregistered in m(). Keep the two paired, or the receiver stays
+    // Registered here and unregistered in onDestroy(). Keep the two paired, or the receiver stays
     // registered or unregisterReceiver throws.
     registerSearchReceiver();
     initViews(view);
@@ -106,22 +106,22 @@ public class RecordFragment extends Fragment
   public void onActivityResult(int requestCode, int resultCode, Intent data) {
     super.onActivityResult(requestCode, resultCode, data);
     // Request 1000 is the insert screen started in onClick. Result 2000 reloads the list through
-    // v().
+    // onRefresh().
     if (requestCode == 1000) {
-      if (resultCode == 2000) v();
+      if (resultCode == 2000) onRefresh();
     }
   }
 
   @Override
-  public void b(Bundle savedInstanceState) {
-    super.b(savedInstanceState);
+  public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
   }
 
   @Override
-  public void m() {
-    c().unregisterReceiver(searchReceiver);
+  public void onDestroy() {
+    getActivity().unregisterReceiver(searchReceiver);
     destroyed = true;
-    super.m();
+    super.onDestroy();
   }
 
   @Override
@@ -129,8 +129,8 @@ public class RecordFragment extends Fragment
 
     switch (v.getId()) {
       case R.id.fragmentRecord_insertnewrecord:
-        Intent insertIntent = new Intent(c(), InsertRecordActivity.class);
-        a(insertIntent, 1000);
+        Intent insertIntent = new Intent(getActivity(), InsertRecordActivity.class);
+        startActivityForResult(insertIntent, 1000);
         break;
       default:
         break;
@@ -139,16 +139,16 @@ public class RecordFragment extends Fragment
 
   @Override
   public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-    Intent intent = new Intent(c(), EnforceActivity.class);
+    Intent intent = new Intent(getActivity(), EnforceActivity.class);
     // position indexes AppConfig.guideItems directly, so the adapter must be showing that same
     // list.
     intent.putExtra("historyData", (Serializable) AppConfig.guideItems.get(position));
-    a(intent);
+    startActivity(intent);
   }
 
   // 刷新回调
   @Override
-  public void v() {
+  public void onRefresh() {
     loadRecords();
   }
 
@@ -156,6 +156,6 @@ public class RecordFragment extends Fragment
     IntentFilter intentFilter = new IntentFilter();
     // A "shaixuan" broadcast reloads the list through RecordReceiver.
     intentFilter.addAction("shaixuan");
-    c().registerReceiver(searchReceiver, intentFilter);
+    getActivity().registerReceiver(searchReceiver, intentFilter);
   }
 }

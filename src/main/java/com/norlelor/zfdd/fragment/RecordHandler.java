@@ -23,8 +23,8 @@ class RecordHandler extends Handler {
   public void handleMessage(Message paramMessage) {
     super.handleMessage(paramMessage);
     if (!fragment.destroyed) {
-      fragment.recordList.d();
-      fragment.recordAdapter = new RecordAdapter(fragment.c());
+      fragment.recordList.onRefreshComplete();
+      fragment.recordAdapter = new RecordAdapter(fragment.getActivity());
       fragment.recordAdapter.setItems(AppConfig.guideItems);
       ((ListView) fragment.recordList.getRefreshableView()).setAdapter(fragment.recordAdapter);
     }

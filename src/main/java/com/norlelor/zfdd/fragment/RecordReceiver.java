@@ -16,7 +16,7 @@ class RecordReceiver extends BroadcastReceiver {
   public void onReceive(Context context, Intent intent) {
     // Only "shaixuan" triggers a reload. Any other action is ignored.
     if (intent.getAction().equals("shaixuan")) {
-      fragment.v();
+      fragment.onRefresh();
     }
   }
 }

@@ -27,7 +27,7 @@ public class RouteFragment extends Fragment implements View.OnClickListener {
 
   private void initView(View view) {
 
-    RouteAdapter routeAdapter = new RouteAdapter(c());
+    RouteAdapter routeAdapter = new RouteAdapter(getActivity());
     routeAdapter.setItems(loadRouteData());
     routeList = (ListView) view.findViewById(R.id.zfdd_fragment_route_listView);
     routeList.setAdapter(routeAdapter);
@@ -46,36 +46,36 @@ public class RouteFragment extends Fragment implements View.OnClickListener {
   private List loadRouteData() {
     if (AppConfig.guideRepository == null) {
       return null;
-    } else return AppConfig.guideRepository.getRoutes();
+    } else return AppConfig.guideRepository.getItems();
   }
 
   @Override
   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     View view = inflater.inflate(R.layout.zfdd_fragment_route, container, false);
-    // c() must return a TeamActivity here, or the cast throws ClassCastException.
-    teamDetail = ((TeamActivity) c()).getTeam();
+    // getActivity() must return a TeamActivity here, or the cast throws ClassCastException.
+    teamDetail = ((TeamActivity) getActivity()).getTeam();
     initView(view);
     return view;
   }
 
   @Override
-  public void b(Bundle savedInstanceState) {
-    super.b(savedInstanceState);
+  public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
   }
 
   @Override
-  public void i() {
-    super.i();
+  public void onResume() {
+    super.onResume();
   }
 
   @Override
-  public void j() {
-    super.j();
+  public void onPause() {
+    super.onPause();
   }
 
   @Override
-  public void m() {
-    super.m();
+  public void onDestroy() {
+    super.onDestroy();
   }
 
   @Override

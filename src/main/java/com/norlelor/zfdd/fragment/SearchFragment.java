@@ -51,7 +51,7 @@ public class SearchFragment extends Fragment implements View.OnClickListener
 			});
 		} else
 		{
-			Toast.makeText(getActivity(), b(R.string.zfdd_activity_select_checkFailure), 0).show();
+			Toast.makeText(getActivity(), getString(R.string.zfdd_activity_select_checkFailure), 0).show();
 		}
 	}
 
@@ -69,14 +69,14 @@ public class SearchFragment extends Fragment implements View.OnClickListener
 	}
 
 	@Override
-	public void b(Bundle bundle)
+	public void onCreate(Bundle bundle)
 	{
-		super.b(bundle);
+		super.onCreate(bundle);
 	}
 
 	@Override
-	public void i()
+	public void onResume()
 	{
-		super.i();
+		super.onResume();
 	}
 }

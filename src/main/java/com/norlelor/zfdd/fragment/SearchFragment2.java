@@ -56,11 +56,11 @@ public class SearchFragment2 extends Fragment
   private void submitSearch() {
     String code = searchInput.getText().toString().trim();
     if (isValid(code)) {
-      // Stored globally before the request, so initView() and i() can refill the field with it.
+      // Stored globally before the request, so initView() and onResume() can refill the field with it.
       AppConfig.searchNum = code;
-      new TeamArrangeTask(c(), false).execute(new String[] {AppConfig.searchNum});
+      new TeamArrangeTask(getActivity(), false).execute(new String[] {AppConfig.searchNum});
     } else {
-      Toast.makeText(c(), b(R.string.zfdd_activity_select_checkFailure), Toast.LENGTH_SHORT).show();
+      Toast.makeText(getActivity(), getString(R.string.zfdd_activity_select_checkFailure), Toast.LENGTH_SHORT).show();
     }
   }
 
@@ -72,18 +72,18 @@ public class SearchFragment2 extends Fragment
   }
 
   @Override
-  public void b(Bundle savedInstanceState) {
-    super.b(savedInstanceState);
+  public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
   }
 
   @Override
-  public void i() {
-    // Rewrites the field on every i() call, because TodayTeamFragment.search may have changed
+  public void onResume() {
+    // Rewrites the field on every onResume() call, because TodayTeamFragment.search may have changed
     // AppConfig.searchNum meanwhile.
     if (AppConfig.searchNum != null) {
       searchInput.setText(AppConfig.searchNum);
     }
-    super.i();
+    super.onResume();
   }
 
   @Override

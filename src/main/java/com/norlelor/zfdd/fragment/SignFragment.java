@@ -30,7 +30,7 @@ import java.util.HashMap;
  * search radius from 5 to 10, kept in AppConfig.maxRetries.
  */
 public class SignFragment extends Fragment
-    implements View.OnClickListener, AdapterView.OnItemClickListener, com.stay.pull.lib.c {
+    implements View.OnClickListener, AdapterView.OnItemClickListener, com.stay.pull.lib.PullToRefreshBase.OnRefreshListener {
   private ImageView plusButton;
   private ImageView minusButton;
   private EditText distanceInput;
@@ -64,7 +64,7 @@ public class SignFragment extends Fragment
     confirmButton.setOnClickListener(this);
     signList = (ListView) view.findViewById(R.id.zfdd_fragment_sign_refreshList);
     // Footer button below the address list. It opens InsertAddressActivity.
-    View myInflater = LayoutInflater.from(c()).inflate(R.layout.textview_bottom, null);
+    View myInflater = LayoutInflater.from(getActivity()).inflate(R.layout.textview_bottom, null);
     locateButton = (Button) myInflater.findViewById(R.id.lableBottomTextView);
     signList.addFooterView(myInflater);
     locateButton.setOnClickListener(this);
@@ -72,9 +72,9 @@ public class SignFragment extends Fragment
     // With no located addresses, locating is started again and no adapter or item listener is set.
     if (MainActivity.list1 == null || MainActivity.list1.size() <= 0) {
       startLocating();
-      Toast.makeText(c(), "定位不成功，请稍后再试", Toast.LENGTH_SHORT).show();
+      Toast.makeText(getActivity(), "定位不成功，请稍后再试", Toast.LENGTH_SHORT).show();
     } else {
-      signAdapter = new AddressListAdapter(c());
+      signAdapter = new AddressListAdapter(getActivity());
       signAdapter.setItems(MainActivity.list1);
       signList.setAdapter(signAdapter);
       signList.setOnItemClickListener(this);
@@ -86,7 +86,7 @@ public class SignFragment extends Fragment
    * confirm or cancel.
    */
   private void showSignDialog(int children) {
-    AlertDialog.Builder builder = new AlertDialog.Builder(c());
+    AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
     builder.setMessage("您确定在此处签到么？");
     builder.setPositiveButton("确定", new SignConfirmListener(this, children));
     builder.setNegativeButton("取消", new SignCancelListener(this));
@@ -100,7 +100,7 @@ public class SignFragment extends Fragment
    * stored as {longitude, latitude}, which TodayTeamFragment reads as index 0 and 1.
    */
   void signIn(final int children) {
-    SignInTask signTask = new SignInTask(c());
+    SignInTask signTask = new SignInTask(getActivity());
     HashMap<String, String> signMap = new HashMap<String, String>();
     if (MainActivity.list1 != null) {
       signMap.put("longitude", (((GeoPoint) MainActivity.list1.get(children)).getLatitude()) + "");
@@ -125,7 +125,7 @@ public class SignFragment extends Fragment
   }
 
   private void startLocating() {
-    LocationUtil.startLocation(c());
+    LocationUtil.startLocation(getActivity());
   }
 
   @Override
@@ -138,19 +138,19 @@ public class SignFragment extends Fragment
   private static final String TAG = SignFragment.class.getSimpleName();
 
   @Override
-  public void b(Bundle savedInstanceState) {
-    super.b(savedInstanceState);
+  public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
   }
 
   @Override
-  public void i() {
-    super.i();
+  public void onResume() {
+    super.onResume();
   }
 
   @Override
-  public void m() {
+  public void onDestroy() {
     destroyed = true;
-    super.m();
+    super.onDestroy();
   }
 
   @Override
@@ -158,7 +158,7 @@ public class SignFragment extends Fragment
 
     switch (v.getId()) {
       case R.id.lableBottomTextView:
-        InsertAddressActivity.start(c());
+        InsertAddressActivity.start(getActivity());
         break;
       case R.id.zfdd_fragment_sign_minus:
         // Clamps the radius to 5..10. For example, from 10, three minus presses give 7 and further
@@ -196,7 +196,7 @@ public class SignFragment extends Fragment
 
   // 刷新回调
   @Override
-  public void v() {
+  public void onRefresh() {
     startLocating();
   }
 }

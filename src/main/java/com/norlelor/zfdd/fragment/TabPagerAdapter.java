@@ -2,14 +2,14 @@ package com.norlelor.zfdd.fragment;
 
 import android.support.v4.app.Fragment;
 
-public class TabPagerAdapter extends android.support.v4.app.r
+public class TabPagerAdapter extends android.support.v4.app.FragmentPagerAdapter
 {
 
     private static final String titles[] = {
         "\u8BE6\u60C5", "\u884C\u7A0B", "\u5BFC\u6E38"
     };
 
-    public TabPagerAdapter(android.support.v4.app.j j)
+    public TabPagerAdapter(android.support.v4.app.FragmentManager j)
     {
         super(j);
     }
@@ -18,7 +18,7 @@ public class TabPagerAdapter extends android.support.v4.app.r
      * Returns the page for positions 0 to 2 from each fragment's getInstance. Any other position
      * yields null.
      */
-    public Fragment a(int i)
+    public Fragment getItem(int i)
     {
         Fragment fragment = null;
         switch(i)
@@ -42,12 +42,12 @@ public class TabPagerAdapter extends android.support.v4.app.r
      * The page count comes from the titles array, so a new page needs both a title and a case
      * above.
      */
-    public int b()
+    public int getCount()
     {
         return titles.length;
     }
 
-    public CharSequence c(int i)
+    public CharSequence getPageTitle(int i)
     {
         return titles[i];
     }

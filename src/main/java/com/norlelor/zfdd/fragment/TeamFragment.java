@@ -98,33 +98,33 @@ public class TeamFragment extends Fragment implements View.OnClickListener {
   @Override
   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     View view = inflater.inflate(R.layout.zfdd_fragment_team, container, false);
-    // teamDetail must be set before initViews(), which dereferences it without a null check. c()
+    // teamDetail must be set before initViews(), which dereferences it without a null check. getActivity()
     // must return a TeamActivity.
-    teamDetail = ((TeamActivity) c()).getTeam();
+    teamDetail = ((TeamActivity) getActivity()).getTeam();
     initViews(view);
     return view;
   }
 
   @Override
-  public void b(Bundle savedInstanceState) {
+  public void onCreate(Bundle savedInstanceState) {
 
-    super.b(savedInstanceState);
+    super.onCreate(savedInstanceState);
   }
 
   @Override
-  public void i() {
-    super.i();
+  public void onResume() {
+    super.onResume();
   }
 
   @Override
-  public void j() {
+  public void onPause() {
 
-    super.j();
+    super.onPause();
   }
 
   @Override
-  public void m() {
-    super.m();
+  public void onDestroy() {
+    super.onDestroy();
   }
 
   @Override

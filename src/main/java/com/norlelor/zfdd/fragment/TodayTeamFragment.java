@@ -26,7 +26,7 @@ import java.util.HashMap;
  * code.
  */
 public class TodayTeamFragment extends Fragment
-    implements View.OnClickListener, AdapterView.OnItemClickListener, com.stay.pull.lib.c {
+    implements View.OnClickListener, AdapterView.OnItemClickListener, com.stay.pull.lib.PullToRefreshBase.OnRefreshListener {
 
   PullToRefreshListView todayList;
   RecordListAdapter todayAdapter = null;
@@ -45,16 +45,16 @@ public class TodayTeamFragment extends Fragment
     if (MainActivity.list2 == null || MainActivity.list2.size() <= 0) {
       loadNearbyTeams();
     } else {
-      todayAdapter = new RecordListAdapter(c());
+      todayAdapter = new RecordListAdapter(getActivity());
       todayAdapter.setItems(MainActivity.list2);
       ((ListView) todayList.getRefreshableView()).setAdapter(todayAdapter);
     }
   }
 
   private void search(String teamCode) {
-    // Stored globally so SearchFragment2 shows this code when i() next runs.
+    // Stored globally so SearchFragment2 shows this code when onResume() next runs.
     AppConfig.searchNum = teamCode;
-    new TeamArrangeTask(c(), true).execute(new String[] {AppConfig.searchNum});
+    new TeamArrangeTask(getActivity(), true).execute(new String[] {AppConfig.searchNum});
   }
 
   public static TodayTeamFragment getInstance() {
@@ -65,7 +65,7 @@ public class TodayTeamFragment extends Fragment
   }
 
   private void loadNearbyTeams() {
-    NearbyTeamService nearbyTeamService = new NearbyTeamService(c(), true, loadHandler);
+    NearbyTeamService nearbyTeamService = new NearbyTeamService(getActivity(), true, loadHandler);
     HashMap<String, String> nearbyTeamMap = new HashMap<String, String>();
     // The position comes from dailyTotals, which is set on sign-in, and falls back to
     // weeklyTotals. If both are null, only the radius is sent.
@@ -73,7 +73,7 @@ public class TodayTeamFragment extends Fragment
       nearbyTeamMap.put("longitude", AppConfig.dailyTotals[0] + "");
       nearbyTeamMap.put("latitude", AppConfig.dailyTotals[1] + "");
     } else {
-      Toast.makeText(c(), "未能获取经纬度", Toast.LENGTH_SHORT).show();
+      Toast.makeText(getActivity(), "未能获取经纬度", Toast.LENGTH_SHORT).show();
       if (AppConfig.weeklyTotals != null) {
         nearbyTeamMap.put("longitude", AppConfig.weeklyTotals[0] + "");
         nearbyTeamMap.put("latitude", AppConfig.weeklyTotals[1] + "");
@@ -92,19 +92,19 @@ public class TodayTeamFragment extends Fragment
   }
 
   @Override
-  public void b(Bundle savedInstanceState) {
-    super.b(savedInstanceState);
+  public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
   }
 
   @Override
-  public void i() {
-    super.i();
+  public void onResume() {
+    super.onResume();
   }
 
   @Override
-  public void m() {
+  public void onDestroy() {
     detached = true;
-    super.m();
+    super.onDestroy();
   }
 
   @Override
@@ -125,7 +125,7 @@ public class TodayTeamFragment extends Fragment
 
   // 刷新回调
   @Override
-  public void v() {
+  public void onRefresh() {
     loadNearbyTeams();
   }
 }

@@ -23,7 +23,7 @@ class UpdateInfoCallback extends AjaxCallBack {
 	public void onStart() {
 		super.onStart();
 		owner.progressDialog = new ProgressDialog(owner.getActivity());
-		owner.progressDialog.setMessage(owner.b(R.string.dialog_msg));
+		owner.progressDialog.setMessage(owner.getString(R.string.dialog_msg));
 		owner.progressDialog.show();
 	}
 

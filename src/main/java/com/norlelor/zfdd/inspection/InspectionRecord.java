@@ -107,6 +107,21 @@ public class InspectionRecord {
         this.identifier = identifier;
     }
 
+    private String teamName;
+    private String token;
+
+    public void setUserId(String userId) { this.identifier = userId; }
+
+    public void setUserName(String userName) { this.personName = userName; }
+
+    public void setContent(String content) { this.abnormal = content; }
+
+    public void setTeamCode(String teamCode) { this.teamNumber = teamCode; }
+
+    public void setTeamName(String teamName) { this.teamName = teamName; }
+
+    public void setToken(String token) { this.token = token; }
+
     @Override
     public String toString() {
         // Debug text with LF line ends and English keys. It is separate from the CRLF report built

@@ -121,18 +121,18 @@ public class CommitService extends AsyncTask {
 						AppConfig.dailyTotals[1] + "");
 			} else {
 				longitudeParam = new BasicNameValuePair("longitude",
-						AppConfig.lastQueryResult[0] + "");
+						AppConfig.weeklyTotals[0] + "");
 				latitudeParam = new BasicNameValuePair("latitude",
-						AppConfig.lastQueryResult[1] + "");
+						AppConfig.weeklyTotals[1] + "");
 			}
 
 			result.add(longitudeParam);
 			result.add(latitudeParam);
-			if (AppConfig.weeklyTotals == null) {
+			if (AppConfig.currentSession == null) {
 				result.add(new BasicNameValuePair("cplace", null));
 			} else {
 				result.add(new BasicNameValuePair("cplace",
-						AppConfig.weeklyTotals.getPlace()));
+						AppConfig.currentSession.getPlace()));
 			}
 
 			result.add(new BasicNameValuePair("cpickey", commitInfo

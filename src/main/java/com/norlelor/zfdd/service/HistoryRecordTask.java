@@ -148,24 +148,24 @@ public class HistoryRecordTask extends AsyncTask<HashMap, Integer, String> {
 				
 				bookingForm = new BookingForm();
 				
-				bookingForm.setUuid(bookingObj.getString("uuid"));
+				bookingForm.setTourCode(bookingObj.getString("uuid"));
 				bookingForm.setUsername(bookingObj.getString("username"));
 				bookingForm.setLatitude(bookingObj.getString("nlatitude"));
 				bookingForm.setLongitude(bookingObj.getString("nlongitude"));
-				bookingForm.setPlace(bookingObj.getString("cplace"));
-				bookingForm.setRouteCode(bookingObj.getString("croutecode"));
-				bookingForm.setTeamCode(bookingObj.getString("cteamcode"));
-				bookingForm.setJudgment(bookingObj.getString("cjudgment"));
-				bookingForm.setComment(bookingObj.getString("ccomment"));
-				bookingForm.setLineName(bookingObj.getString("clinename"));
+				bookingForm.setContactPhone(bookingObj.getString("cplace"));
+				bookingForm.setHotelName(bookingObj.getString("croutecode"));
+				bookingForm.setVehicleNo(bookingObj.getString("cteamcode"));
+				bookingForm.setRoomCount(bookingObj.getString("cjudgment"));
+				bookingForm.setArrivalDate(bookingObj.getString("ccomment"));
+				bookingForm.setTourName(bookingObj.getString("clinename"));
 				bookingForm.setCreateDate(bookingObj.getString("dcreate"));
-				bookingForm.setLawCheckDate(bookingObj.getString("dlawcheck"));
-				bookingForm.setSupplier(bookingObj.getString("supplier"));
+				bookingForm.setRemark(bookingObj.getString("dlawcheck"));
+				bookingForm.setSourceCity(bookingObj.getString("supplier"));
 				bookingForm.setSupplierId(bookingObj.getString("supplierID"));
 				bookingForm.setGuestCount(bookingObj.getString("iguest"));
 				bookingForm.setGuideName(bookingObj.getString("cguidename"));
-				bookingForm.setGuideCode(bookingObj.getString("cguidecode"));
-				bookingForm.setCorpName(bookingObj.getString("corpname"));
+				bookingForm.setTicketNo(bookingObj.getString("cguidecode"));
+				bookingForm.setStatus(bookingObj.getString("corpname"));
 
 				
 				historyinfos = new ArrayList<ReportHeader>();
@@ -179,19 +179,19 @@ public class HistoryRecordTask extends AsyncTask<HashMap, Integer, String> {
 					
 					item = new ReportHeader();
 					
-					item.setGuideName(subsetObj.getString("cguide"));
-					item.setGuideMobile(subsetObj.getString("cguidemobile"));
-					item.setGuideCode(subsetObj.getString("cguidecode"));
-					item.setGuideSex(subsetObj.getString("cguidesex"));
-					item.setGuideAvatar(subsetObj.getString("cguideavatar"));
-					item.setGuideEndDate(subsetObj.getString("dguideenddate"));
+					item.setAuthor(subsetObj.getString("cguide"));
+					item.setTitle(subsetObj.getString("cguidemobile"));
+					item.setDate(subsetObj.getString("cguidecode"));
+					item.setRemark(subsetObj.getString("cguidesex"));
+					item.setStatus(subsetObj.getString("cguideavatar"));
+					item.setCode(subsetObj.getString("dguideenddate"));
 
 					
 					historyinfos.add(item);
 
 				}
 				
-				bookingForm.setGuides(historyinfos);
+				bookingForm.setItineraries(historyinfos);
 
 				picattachs = new ArrayList<String>();
 				setsArray = bookingObj.getJSONArray("picatts");
@@ -200,7 +200,7 @@ public class HistoryRecordTask extends AsyncTask<HashMap, Integer, String> {
 
 					picattachs.add(setsArray.getString(j));
 				}
-				bookingForm.setPicAttachments(picattachs);
+				bookingForm.setMembers(picattachs);
 
 
 				historyDatalist.add(bookingForm);
@@ -250,7 +250,7 @@ public class HistoryRecordTask extends AsyncTask<HashMap, Integer, String> {
 				try {
 					ArrayList<BookingForm> historyDatalist = parseRecords(result);
 					Log.i("sssss","historyDatalist----" + historyDatalist.size());
-					AppConfig.dailyTotals = historyDatalist;
+					AppConfig.guideItems = historyDatalist;
 					MainActivity.userInfoList = historyDatalist;
 
 					handler.sendEmptyMessage(0);

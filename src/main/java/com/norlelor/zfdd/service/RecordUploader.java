@@ -23,11 +23,11 @@ public class RecordUploader{
 	}
 
 
-	public static void uploadRecord(Context context, net.tsz.afinal.d.b_2 params){
+	public static void uploadRecord(Context context, net.tsz.afinal.http.AjaxParams params){
 		String url = "http://api.example/ntsms-route-api/inspect/check/" +
 				AppConfig.currentUser.getUserId();
-		net.tsz.afinal.b_2 fh = new net.tsz.afinal.b_2();
-		fh.b(url, params, new UploadCallback(context));
+		net.tsz.afinal.FinalHttp fh = new net.tsz.afinal.FinalHttp();
+		fh.post(url, params, new UploadCallback(context));
 		
 	}
 

@@ -129,27 +129,27 @@ public class TeamArrangeTask extends AsyncTask<String, Integer, String> {
 						order = new ShippingOrder();
 						Log.i("aaaaa","getBaseClassFromJSON:3 " + arrangeSArray.length());
 						order.setConsignee(teamObj.getString("uid"));
-						order.setTeamCode(teamObj.getString("cteamcode"));
-						order.setLineName(teamObj.getString("clinename"));
-						order.setTravelAgency(teamObj.getString("ctravelagency"));
-						order.setCorpName(teamObj.getString("ccorpname"));
-						order.setQuantity(teamObj.getString("iqty"));
-						order.setChildren(teamObj.getString("ichilds"));
-						order.setOrigin(teamObj.getString("corigin"));
+						order.setConsigneePhone(teamObj.getString("cteamcode"));
+						order.setCargoName(teamObj.getString("clinename"));
+						order.setCargoQuantity(teamObj.getString("ctravelagency"));
+						order.setCargoWeight(teamObj.getString("ccorpname"));
+						order.setCargoVolume(teamObj.getString("iqty"));
+						order.setDeparturePort(teamObj.getString("ichilds"));
+						order.setArrivalPort(teamObj.getString("corigin"));
 						order.setMotorcade(teamObj.getString("cmotorcade"));
 						order.setDriver(teamObj.getString("cdriver"));
-						order.setDriverContact(teamObj.getString("cdrivercontact"));
-						order.setMotorNumber(teamObj.getString("cmotornum"));
-						order.setBeginDate(teamObj.getString("dbgndate"));
-						order.setBeginTime(teamObj.getString("cbgntime"));
-						order.setBeginVehicle(teamObj.getString("cbgnvehicle"));
-						order.setArriveLineNo(teamObj.getString("carrivelineno"));
-						order.setStartCity(teamObj.getString("cstartcity"));
-						order.setEndDate(teamObj.getString("denddate"));
-						order.setEndTime(teamObj.getString("cendtime"));
+						order.setContainerNo(teamObj.getString("cdrivercontact"));
+						order.setSealNo(teamObj.getString("cmotornum"));
+						order.setBillNo(teamObj.getString("dbgndate"));
+						order.setDeclarationNo(teamObj.getString("cbgntime"));
+						order.setTradeTerms(teamObj.getString("cbgnvehicle"));
+						order.setAmount(teamObj.getString("carrivelineno"));
+						order.setCurrency(teamObj.getString("cstartcity"));
+						order.setRemark(teamObj.getString("denddate"));
+						order.setStatus(teamObj.getString("cendtime"));
 						order.setEndVehicle(teamObj.getString("cendvehicle"));
-						order.setDepartCity(teamObj.getString("cdepartcity"));
-						order.setDepartLineNo(teamObj.getString("cdepartlineno"));
+						order.setVesselName(teamObj.getString("cdepartcity"));
+						order.setVoyageNo(teamObj.getString("cdepartlineno"));
 					}
 					
 					
@@ -162,12 +162,12 @@ public class TeamArrangeTask extends AsyncTask<String, Integer, String> {
 							continue;
 						
 						notes = new PassengerInfo();
-						notes.setDate(routeObj.getString("cdate"));
-						notes.setTrip(routeObj.getString("ctrip"));
-						notes.setBreakfast(routeObj.getString("cbreakfast"));
-						notes.setLunch(routeObj.getString("clunch"));
-						notes.setDinner(routeObj.getString("cdinner"));
-						notes.setHotel(routeObj.getString("chotel"));
+						notes.setPassengerName(routeObj.getString("cdate"));
+						notes.setPhone(routeObj.getString("ctrip"));
+						notes.setIdNumber(routeObj.getString("cbreakfast"));
+						notes.setNationality(routeObj.getString("clunch"));
+						notes.setGender(routeObj.getString("cdinner"));
+						notes.setRemark(routeObj.getString("chotel"));
 						
 						routes.add(notes);
 						
@@ -185,12 +185,12 @@ public class TeamArrangeTask extends AsyncTask<String, Integer, String> {
 						
 						teamguide = new ReportHeader();
 						
-						teamguide.setGuideName(teamguideObj.getString("cguide"));
-						teamguide.setGuideMobile(teamguideObj.getString("cguidemobile"));
-						teamguide.setGuideCode(teamguideObj.getString("cguidecode"));
-						teamguide.setGuideSex(teamguideObj.getString("cguidesex"));
-						teamguide.setGuideAvatar(teamguideObj.getString("cguideavatar"));
-						teamguide.setGuideEndDate(teamguideObj.getString("dguideenddate"));
+						teamguide.setAuthor(teamguideObj.getString("cguide"));
+						teamguide.setTitle(teamguideObj.getString("cguidemobile"));
+						teamguide.setDate(teamguideObj.getString("cguidecode"));
+						teamguide.setRemark(teamguideObj.getString("cguidesex"));
+						teamguide.setStatus(teamguideObj.getString("cguideavatar"));
+						teamguide.setCode(teamguideObj.getString("dguideenddate"));
 						
 						teamguides.add(teamguide);
 

@@ -11,7 +11,7 @@ import com.norlelor.zfdd.activity.R;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-final class UploadCallback extends net.tsz.afinal.d.a_2 {
+final class UploadCallback extends net.tsz.afinal.http.AjaxCallBack {
 	
 	final Context context;
 
@@ -22,9 +22,9 @@ final class UploadCallback extends net.tsz.afinal.d.a_2 {
 	}
 
 	@Override
-	public void a() {
+	public void onStart() {
 	
-		super.a();
+		super.onStart();
 		
 		RecordUploader.progressDialog = new ProgressDialog(context);
 		RecordUploader.progressDialog.setMessage(context.getString(R.string.dialog_msg));
@@ -33,12 +33,12 @@ final class UploadCallback extends net.tsz.afinal.d.a_2 {
 	}
 	
 	@Override
-	public void a(long l, long h){
+	public void onLoading(long l, long h){
 
 	}
 
 	@Override
-	public void a(Object t) {
+	public void onSuccess(Object t) {
 	
 		handleResponse((String) t);
 
@@ -71,7 +71,7 @@ final class UploadCallback extends net.tsz.afinal.d.a_2 {
 	}
 
 	@Override
-	public void a(Throwable t, int strMsg, String errorNo) {
+	public void onFailure(Throwable t, int strMsg, String errorNo) {
 	
 		RecordUploader.progressDialog.dismiss();
 		Message message = new Message();
@@ -79,7 +79,7 @@ final class UploadCallback extends net.tsz.afinal.d.a_2 {
 		RecordUploader.handler.sendMessage(message);
 		Toast.makeText(context, "提交失败！" + strMsg, Toast.LENGTH_SHORT).show();
 		Log.e("ErrorNo-----", strMsg + "++" + t.toString() + "++" + errorNo);
-		super.a(t, strMsg, errorNo);
+		super.onFailure(t, strMsg, errorNo);
 
 	}
 }

@@ -3,14 +3,14 @@ package com.norlelor.zfdd.service;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-final class UptokenCallback extends net.tsz.afinal.d.a_2 {
+final class UptokenCallback extends net.tsz.afinal.http.AjaxCallBack {
 	@Override
-	public void a() {
-		super.a();
+	public void onStart() {
+		super.onStart();
 	}
 
 	@Override
-	public void a(Object arg0) {
+	public void onSuccess(Object arg0) {
 		handleResponse((String) arg0);
 	}
 

@@ -16,7 +16,7 @@ public class UptokenService {
 		String url = "http://api.example/route-api/inspect/getUptoken/"
 				+ AppConfig.currentUser.getSession();
 		// 发送异步请求获取uptoken
-		new net.tsz.afinal.b_2().a(url, null, new UptokenCallback());
+		new net.tsz.afinal.FinalHttp().get(url, null, new UptokenCallback());
 
 		return uptoken;
 	}

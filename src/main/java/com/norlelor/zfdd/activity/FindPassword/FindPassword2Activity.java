@@ -48,29 +48,29 @@ public class FindPassword2Activity extends Activity implements View.OnClickListe
 	 * 验证验证码
 	 */
 	private void verifyCode() {
-		net.tsz.afinal.d.b_2 ajaxParams = new net.tsz.afinal.d.b_2();
-		ajaxParams.a("ccode", FindPasswordActivity.countryCode);
-		ajaxParams.a("cmobiletel", FindPasswordActivity.countryCode);
-		ajaxParams.a("cvalidcode", codeEdit.getText().toString());
-		ajaxParams.a("retrievetype", "P");
-		net.tsz.afinal.b_2 ajaxHttp = new net.tsz.afinal.b_2();
-		ajaxHttp.a(5000);
+		net.tsz.afinal.http.AjaxParams ajaxParams = new net.tsz.afinal.http.AjaxParams();
+		ajaxParams.put("ccode", FindPasswordActivity.countryCode);
+		ajaxParams.put("cmobiletel", FindPasswordActivity.countryCode);
+		ajaxParams.put("cvalidcode", codeEdit.getText().toString());
+		ajaxParams.put("retrievetype", "P");
+		net.tsz.afinal.FinalHttp ajaxHttp = new net.tsz.afinal.FinalHttp();
+		ajaxHttp.configTimeout(5000);
 		String url = "http://api.example/route-api/inspect/retrievePwd";
-		ajaxHttp.b(url, ajaxParams, new VerifyCodeCallback(FindPassword2Activity.this));
+		ajaxHttp.post(url, ajaxParams, new VerifyCodeCallback(FindPassword2Activity.this));
 	}
 
 	/**
 	 * 发送验证码
 	 */
 	public void sendCode() {
-		net.tsz.afinal.d.b_2 ajaxParams = new net.tsz.afinal.d.b_2();
+		net.tsz.afinal.http.AjaxParams ajaxParams = new net.tsz.afinal.http.AjaxParams();
 
-		ajaxParams.a("ccode", FindPasswordActivity.countryCode);
-		ajaxParams.a("cmobiletel", FindPasswordActivity.phoneNumber);
-		ajaxParams.a("copertype", "ZHMM");
-		net.tsz.afinal.b_2 ajaxHttp = new net.tsz.afinal.b_2();
+		ajaxParams.put("ccode", FindPasswordActivity.countryCode);
+		ajaxParams.put("cmobiletel", FindPasswordActivity.phoneNumber);
+		ajaxParams.put("copertype", "ZHMM");
+		net.tsz.afinal.FinalHttp ajaxHttp = new net.tsz.afinal.FinalHttp();
 		String url = "http://api.example/route-api/inspect/sendSMSCvalidcode";
-		ajaxHttp.b(url, ajaxParams, new SendCodeCallback(FindPassword2Activity.this));
+		ajaxHttp.post(url, ajaxParams, new SendCodeCallback(FindPassword2Activity.this));
 	}
 
 	@Override

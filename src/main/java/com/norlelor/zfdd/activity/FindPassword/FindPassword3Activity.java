@@ -46,15 +46,15 @@ public class FindPassword3Activity extends Activity implements View.OnClickListe
 	 * 
 	 */
 	private void resetPassword() {
-		net.tsz.afinal.d.b_2 ajaxParams = new net.tsz.afinal.d.b_2();
+		net.tsz.afinal.http.AjaxParams ajaxParams = new net.tsz.afinal.http.AjaxParams();
 
-		ajaxParams.a("ccode", FindPasswordActivity.countryCode);
-		ajaxParams.a("cpassword", HashUtil.encode(passwordEdit.getText().toString()));
+		ajaxParams.put("ccode", FindPasswordActivity.countryCode);
+		ajaxParams.put("cpassword", HashUtil.encode(passwordEdit.getText().toString()));
 
-		net.tsz.afinal.b_2 ajaxHttp = new net.tsz.afinal.b_2();
-		ajaxHttp.a(5000);
+		net.tsz.afinal.FinalHttp ajaxHttp = new net.tsz.afinal.FinalHttp();
+		ajaxHttp.configTimeout(5000);
 		String url = "http://api.example/route-api/inspect/resertPwd";
-		ajaxHttp.b(url, ajaxParams, new ResetPasswordCallback(FindPassword3Activity.this));
+		ajaxHttp.post(url, ajaxParams, new ResetPasswordCallback(FindPassword3Activity.this));
 	}
 
 	@Override

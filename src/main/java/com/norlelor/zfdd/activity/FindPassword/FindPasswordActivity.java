@@ -35,14 +35,14 @@ public class FindPasswordActivity extends Activity implements View.OnClickListen
 	 */
 	private void checkUser() {
 
-		net.tsz.afinal.d.b_2 ajaxParams = new net.tsz.afinal.d.b_2();
+		net.tsz.afinal.http.AjaxParams ajaxParams = new net.tsz.afinal.http.AjaxParams();
 
-		ajaxParams.a("username", phoneEdit.getText().toString());
+		ajaxParams.put("username", phoneEdit.getText().toString());
 
-		net.tsz.afinal.b_2 ajaxHttp = new net.tsz.afinal.b_2();
-		ajaxHttp.a(5000);
+		net.tsz.afinal.FinalHttp ajaxHttp = new net.tsz.afinal.FinalHttp();
+		ajaxHttp.configTimeout(5000);
 		String url = "http://api.example/route-api/inspect/checkUser";
-		ajaxHttp.b(url, ajaxParams, new CheckUserCallback(FindPasswordActivity.this));
+		ajaxHttp.post(url, ajaxParams, new CheckUserCallback(FindPasswordActivity.this));
 	}
 
 	@Override

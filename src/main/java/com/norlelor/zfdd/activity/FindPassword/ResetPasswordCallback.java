@@ -10,21 +10,21 @@ import com.norlelor.zfdd.activity.R;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class ResetPasswordCallback extends net.tsz.afinal.d.a_2 {
+class ResetPasswordCallback extends net.tsz.afinal.http.AjaxCallBack {
     final FindPassword3Activity activity;
     ResetPasswordCallback(FindPassword3Activity activity) {
         this.activity = activity;
     }
     @Override
-    public void a() {
-        super.a();
+    public void onStart() {
+        super.onStart();
         activity.progressDialog = new ProgressDialog(activity);
         activity.progressDialog.setMessage(activity.getString(R.string.dialog_msg));
         activity.progressDialog.show();
     }
 
     @Override
-    public void a(Object t) {
+    public void onSuccess(Object t) {
 
         handleResetResult((String) t);
     }
@@ -52,7 +52,7 @@ class ResetPasswordCallback extends net.tsz.afinal.d.a_2 {
     }
 
     @Override
-    public void a(Throwable t, int errorNo, String strMsg) {
+    public void onFailure(Throwable t, int errorNo, String strMsg) {
 
         Toast.makeText(activity, activity.getString(R.string.connect_failure), 0).show();
         activity.progressDialog.dismiss();

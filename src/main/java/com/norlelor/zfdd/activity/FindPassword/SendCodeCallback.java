@@ -6,20 +6,20 @@ import android.widget.Toast;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class SendCodeCallback extends net.tsz.afinal.d.a_2 {
+class SendCodeCallback extends net.tsz.afinal.http.AjaxCallBack {
     final FindPassword2Activity activity;
     SendCodeCallback(FindPassword2Activity activity) {
         this.activity = activity;
     }
     @Override
-    public void a() {
+    public void onStart() {
         System.out.print("=-getValid---------getValid--11---");
-        super.a();
+        super.onStart();
 
     }
 
     @Override
-    public void a(Object t) {
+    public void onSuccess(Object t) {
 
         handleSendCodeResult((String) t);
     }

@@ -255,4 +255,19 @@ public class ShippingOrder implements Serializable {
     public void setExtra(String extra) {
         this.extra = extra;
     }
+
+    public void setCurrency(String currency) {
+        this.currency = currency;
+    }
+
+    // team fields that have no counterpart above (TeamArrangeTask, TeamFragment)
+    private String motorcade;
+    private String driver;
+    private String endVehicle;
+    public String getMotorcade() { return motorcade; }
+    public void setMotorcade(String v) { this.motorcade = v; }
+    public String getDriver() { return driver; }
+    public void setDriver(String v) { this.driver = v; }
+    public String getEndVehicle() { return endVehicle; }
+    public void setEndVehicle(String v) { this.endVehicle = v; }
 }

@@ -63,6 +63,12 @@ public class UserAccount implements Serializable {
         this.password = password;
     }
 
+    private String code; // 用户编码 (ccode)
+
+    public String getCode() {
+        return code;
+    }
+
     public String getLastLogin() {
         return lastLogin;
     }
@@ -87,6 +93,11 @@ public class UserAccount implements Serializable {
         this.userName = userName;
     }
 
+
+    /** The server keys a user by the login session (same perfectinfo endpoint as getSession()). */
+    public String getUserId() {
+        return session;
+    }
 
     public String getSession() {
         return session;

@@ -1,0 +1,8 @@
+package com.norlelor.common.widget;
+
+/**
+ * Told by MovieRecorderView when a recording reaches its maximum time.
+ */
+public interface OnRecordFinishListener {
+	void onRecordFinish();
+}

@@ -1,0 +1,19 @@
+package com.norlelor.zfdd.adapter;
+
+import android.content.Context;
+import android.widget.TextView;
+
+import com.norlelor.zfdd.inspection.model.BookingForm;
+
+/** Enforcement history (BookingForm as HistoryRecordTask fills it): team code and result, then date. */
+public class RecordAdapter extends TwoLineAdapter {
+    public RecordAdapter(Context context) {
+        super(context);
+    }
+
+    void bind(Object item, TextView line1, TextView line2) {
+        BookingForm record = (BookingForm) item;
+        line1.setText(record.getVehicleNo() + "  " + ("1".equals(record.getRoomCount()) ? "不通过" : "通过"));
+        line2.setText(record.getRemark());
+    }
+}
