@@ -8,6 +8,8 @@ import android.os.Handler;
 import android.os.RegistrantList;
 
 import java.nio.charset.StandardCharsets;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 public class BCR implements BCRBaseCommands {
     static final String FIRMWARE_VERSION = "STANDIN-ENGINE 1.0";
@@ -22,6 +24,8 @@ public class BCR implements BCRBaseCommands {
     private final RegistrantList mNewDataRegistrants = new RegistrantList();
     private volatile BCRState mState = BCRState.BCR_OFF;
     private volatile Barcode mBarcode;
+    /** The commands this engine received, in order. */
+    final List<String> mCommands = new CopyOnWriteArrayList<>();
 
     public BCR(Context context) {
         mContext = context;
@@ -76,6 +80,7 @@ public class BCR implements BCRBaseCommands {
     public void BCRDisable(Message result) { setState(BCRState.BCR_OFF, result); }
 
     public void BCRSendCommand(String command, Message result) {
+        mCommands.add(command);
         reply(result, command);
         if (BCRConstants.CMD_TRIGGER.equals(command) && mState.isOn()) {
             byte[] raw = takePresented();

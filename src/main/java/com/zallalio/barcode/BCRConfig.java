@@ -1071,18 +1071,18 @@ public class BCRConfig implements Parcelable
 
             bcrconfig.mGS1Conversion = parcel.readInt();
             // The option objects are replaced by the unparcelled instances, not filled in place.
-            bcrconfig.mUPCOption = (UPC_Option)parcel.readParcelable(null);
-            bcrconfig.mEANOption = (EAN_Option)parcel.readParcelable(null);
-            bcrconfig.mCODE39Option = (CODE39_Option)parcel.readParcelable(null);
-            bcrconfig.mCODABAROption = (CODABAR_Option)parcel.readParcelable(null);
-            bcrconfig.mCODE25SOption = (CODE25S_Option)parcel.readParcelable(null);
-            bcrconfig.mCODE128Option = (CODE128_Option)parcel.readParcelable(null);
-            bcrconfig.mIATAOption = (IATA_Option)parcel.readParcelable(null);
-            bcrconfig.mMSIOption = (MSI_Option)parcel.readParcelable(null);
-            bcrconfig.mUKOption = (UK_Option)parcel.readParcelable(null);
-            bcrconfig.mTELEPENOption = (TELEPEN_Option)parcel.readParcelable(null);
-            bcrconfig.mCODE11Option = (CODE11_Option)parcel.readParcelable(null);
-            bcrconfig.mKOREANPAOption = (KOREANPA_Option)parcel.readParcelable(null);
+            bcrconfig.mUPCOption = (UPC_Option)parcel.readParcelable(BCRConfig.class.getClassLoader());
+            bcrconfig.mEANOption = (EAN_Option)parcel.readParcelable(BCRConfig.class.getClassLoader());
+            bcrconfig.mCODE39Option = (CODE39_Option)parcel.readParcelable(BCRConfig.class.getClassLoader());
+            bcrconfig.mCODABAROption = (CODABAR_Option)parcel.readParcelable(BCRConfig.class.getClassLoader());
+            bcrconfig.mCODE25SOption = (CODE25S_Option)parcel.readParcelable(BCRConfig.class.getClassLoader());
+            bcrconfig.mCODE128Option = (CODE128_Option)parcel.readParcelable(BCRConfig.class.getClassLoader());
+            bcrconfig.mIATAOption = (IATA_Option)parcel.readParcelable(BCRConfig.class.getClassLoader());
+            bcrconfig.mMSIOption = (MSI_Option)parcel.readParcelable(BCRConfig.class.getClassLoader());
+            bcrconfig.mUKOption = (UK_Option)parcel.readParcelable(BCRConfig.class.getClassLoader());
+            bcrconfig.mTELEPENOption = (TELEPEN_Option)parcel.readParcelable(BCRConfig.class.getClassLoader());
+            bcrconfig.mCODE11Option = (CODE11_Option)parcel.readParcelable(BCRConfig.class.getClassLoader());
+            bcrconfig.mKOREANPAOption = (KOREANPA_Option)parcel.readParcelable(BCRConfig.class.getClassLoader());
             bcrconfig.mTriggerKeyLeft = parcel.readInt();
             bcrconfig.mTriggerKeyRight = parcel.readInt();
             bcrconfig.mNotificationMode = parcel.readInt();

@@ -1425,7 +1425,7 @@ public class BCRManager {
         // Only the stored config changes; no command goes to the module for the prefix. Arrays
         // longer than 4 bytes were already rejected with -3.
         BCRConfig config = BCRGetConfig();
-        System.arraycopy(prefixChar, 0, config.mPrefixByte, 0, 4);
+        config.mPrefixByte = java.util.Arrays.copyOf(prefixChar, 4);
         // With saveConfig false, the change is not stored and 0 is returned. Restore and default
         // save their own config afterwards.
         if( saveConfig){
@@ -1524,7 +1524,7 @@ public class BCRManager {
 
         // Codes -4, -3 and -2 were remapped to 0, 1 and 2 above, so only the remapped value is
         // checked here.
-        if ((codeindex < 0) || (codeindex > 49))
+        if ((codeindex < 0) || (codeindex >= 49))
             return -3;
 
         // On a 1D module, codes 41 and above and codes 15, 16 and 34 return -3 before the config
@@ -1629,7 +1629,7 @@ public class BCRManager {
         BCRConfig config = BCRGetConfig();
         // As with the prefix, no module command is sent. With saveConfig false the change is not
         // stored and 0 is returned.
-        System.arraycopy(suffixChar, 0, config.mSuffixByte, 0, 4);
+        config.mSuffixByte = java.util.Arrays.copyOf(suffixChar, 4);
 
         if( saveConfig){
             if( BCRSetConfig(config))

@@ -45,13 +45,28 @@ public class Start {
 
     @Test
     public void run() throws Exception {
-        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-                .setClassName("com.norlelor.zfdd.activity", FirstActivity.class.getName());
-        open(launcher, -1);
-        show();
+        Start app = launch();
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in, "UTF-8"));
         String line;
         while ((line = in.readLine()) != null) {
+            app.run(line);
+        }
+    }
+
+    /** Starts the stand-in server and the app from the launcher intent, as the start command does. */
+    public static Start launch() throws Exception {
+        standin.StandInServer.start();
+        Start app = new Start();
+        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setClassName("com.norlelor.zfdd.activity", FirstActivity.class.getName());
+        app.open(launcher, -1);
+        app.show();
+        return app;
+    }
+
+    /** Runs commands as typed at the start command, printing the screen after each. */
+    public void run(String... lines) throws Exception {
+        for (String line : lines) {
             line = line.trim();
             if (line.isEmpty() || line.startsWith("#")) continue;
             System.out.println("> " + line);
@@ -63,6 +78,12 @@ public class Start {
             settle(300);
             show();
         }
+    }
+
+    /** The splash's countdown, then a login with the given account. */
+    public void login(String user, String password) throws Exception {
+        run("wait 3000", "type zfdd_activity_login_user " + user, "type zfdd_activity_login_password " + password,
+                "click zfdd_activity_login_login", "wait 1500");
     }
 
     void command(String[] a) throws Exception {
@@ -84,11 +105,11 @@ public class Start {
         }
     }
 
-    Activity top() {
+    public Activity top() {
         return stack.peek().get();
     }
 
-    View find(String name) {
+    public View find(String name) {
         Activity activity = top();
         int id = activity.getResources().getIdentifier(name, "id", "com.norlelor.zfdd.activity");
         Dialog dialog = ShadowDialog.getLatestDialog();

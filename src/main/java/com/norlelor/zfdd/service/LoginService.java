@@ -212,7 +212,7 @@ public class LoginService extends AsyncTask {
 
 	@Override
 	protected Object doInBackground(Object[] params) {
-		return doLogin((UserAccount[])params);
+		return doLogin((UserAccount) params[0]);
 	}
 
 	@Override
