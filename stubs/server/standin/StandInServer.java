@@ -75,7 +75,7 @@ public class StandInServer {
     }
 
     HttpServer listen(int port) throws IOException {
-        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        HttpServer server = HttpServer.create(new InetSocketAddress(System.getProperty("standin.address", "127.0.0.1"), port), 0);
         server.createContext("/", this::handle);
         server.setExecutor(Executors.newCachedThreadPool());
         server.start();
@@ -131,7 +131,7 @@ public class StandInServer {
         String op = path.substring(path.indexOf("/inspect/") + 9);
         if (op.equals("login")) return login(f.get("username"), f.get("password"));
         if (op.startsWith("perfectinfo/")) return perfectInfo(user(last), f);
-        if (op.equals("sendSMSCvalidcode")) return sendSms(f.get("cmobiletel"));
+        if (op.equals("sendSMSCvalidcode")) return sendSms(f.get("ccode"), f.get("cmobiletel"));
         if (op.equals("checkUser")) return checkUser(f.get("username"));
         if (op.equals("retrievePwd")) return retrievePassword(f);
         if (op.equals("resertPwd")) return resetPassword(f);
@@ -167,6 +167,7 @@ public class StandInServer {
         }
         JsonObject reply = obj("result", "success", "session", u.get("session").getAsString());
         reply.add("user", u.get("user"));
+        reply.getAsJsonObject("user").addProperty("ccode", u.get("ccode").getAsString());
         return reply;
     }
 
@@ -188,7 +189,8 @@ public class StandInServer {
         return obj("result", "success", "info", "修改成功");
     }
 
-    JsonObject sendSms(String phone) {
+    JsonObject sendSms(String ccode, String phone) {
+        if (ccode == null || user(ccode) == null) return failure("用户不存在");
         if (phone == null || phone.isEmpty()) return failure("手机号为空");
         String code = String.format("%06d", random.nextInt(1000000));
         smsCodes.put(phone, code);
@@ -251,7 +253,7 @@ public class StandInServer {
 
     JsonObject nearby(Map<String, String> f) {
         double lon = number(f.get("longitude")), lat = number(f.get("latitude"));
-        double radius = f.get("radius") == null ? 5000 : number(f.get("radius"));
+        double radius = (f.get("radius") == null ? 5 : number(f.get("radius"))) * 1000; // km, as the app's radius stepper
         JsonArray teams = new JsonArray();
         for (JsonElement e : data.getAsJsonArray("teams")) {
             JsonObject t = e.getAsJsonObject();
