@@ -37,7 +37,7 @@ import javax.crypto.spec.SecretKeySpec;
  */
 public class StandInServer {
     static final String KEY = "standin-secret";
-    static StandInServer running;
+    public static StandInServer running;
 
     final Gson gson = new Gson();
     final SecureRandom random = new SecureRandom();
@@ -45,6 +45,8 @@ public class StandInServer {
     final Map<String, byte[]> files = new ConcurrentHashMap<>();
     JsonObject data;
     HttpServer[] servers;
+    /** While true every request fails with HTTP 503, as when the network is down. */
+    public volatile boolean down;
 
     /** Starts the server once for this JVM; later calls only reload the data file, as a fresh server would. */
     public static synchronized StandInServer start() throws IOException {
@@ -61,8 +63,15 @@ public class StandInServer {
     public synchronized void reset() throws IOException {
         data = JsonParser.parseString(Files.readString(Paths.get(System.getProperty("standin.data", "stubs/data.json"))))
                 .getAsJsonObject();
+        for (JsonElement e : data.getAsJsonArray("records")) { // dates written "today-N" are N days before the run's date
+            for (String k : new String[] {"dlawcheck", "dcreate"}) {
+                java.util.regex.Matcher m = java.util.regex.Pattern.compile("^today-(\\d+)").matcher(e.getAsJsonObject().get(k).getAsString());
+                if (m.find()) e.getAsJsonObject().addProperty(k, m.replaceFirst(java.time.LocalDate.now().minusDays(Integer.parseInt(m.group(1))).toString()));
+            }
+        }
         smsCodes.clear();
         files.clear();
+        down = false;
     }
 
     /** The last SMS code sent to a phone number, as the SMS gateway's log shows it. */
@@ -88,6 +97,11 @@ public class StandInServer {
 
     void handle(HttpExchange ex) throws IOException {
         byte[] body = ex.getRequestBody().readAllBytes();
+        if (down) {
+            ex.sendResponseHeaders(503, -1);
+            ex.close();
+            return;
+        }
         String path = ex.getRequestURI().getPath();
         String type = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type"));
         Map<String, String> form = type.startsWith("multipart/") ? multipart(body, type) : form(new String(body, StandardCharsets.UTF_8));
@@ -315,6 +329,7 @@ public class StandInServer {
         put(r, "cjudgment", f.get("judgment"));
         put(r, "ccomment", f.get("comment"));
         if (f.get("cpickey") != null) {
+            r.add("picatts", new JsonArray()); // cpickey lists every photo the record keeps
             for (String key : f.get("cpickey").split("\\^")) {
                 if (!key.isEmpty()) r.getAsJsonArray("picatts").add("http://guideapp-test.cdn.example/" + key);
             }

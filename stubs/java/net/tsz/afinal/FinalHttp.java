@@ -32,6 +32,24 @@ public class FinalHttp {
         send("POST", url, params == null ? null : params.getParamString(), callBack);
     }
 
+    /** Synchronous GET on the calling thread: the reply body, or null when the request fails. */
+    public Object getSync(String url) {
+        try {
+            HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
+            conn.setConnectTimeout(timeout);
+            conn.setReadTimeout(timeout);
+            if (conn.getResponseCode() >= 300) return null;
+            InputStream in = conn.getInputStream();
+            ByteArrayOutputStream buf = new ByteArrayOutputStream();
+            byte[] chunk = new byte[4096];
+            for (int n; (n = in.read(chunk)) != -1; ) buf.write(chunk, 0, n);
+            in.close();
+            return buf.toString("UTF-8");
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
     @SuppressWarnings("unchecked")
     private void send(final String method, final String url, final String body, AjaxCallBack<? extends Object> callBack) {
         final AjaxCallBack<Object> cb = (AjaxCallBack<Object>) callBack;

@@ -6,22 +6,35 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.content.SharedPreferences;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Build;
 import android.os.Looper;
+import android.support.v4.view.ViewPager;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.CompoundButton;
 import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.norlelor.zfdd.activity.FirstActivity;
+import com.norlelor.zfdd.filter.AppConfig;
+import com.zallalio.barcode.BCR;
+import com.zallalio.barcode.BcrHost;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -41,6 +54,7 @@ import java.util.Deque;
 public class Start {
     final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
     final Deque<Integer> requests = new ArrayDeque<>();
+    ShadowActivity.IntentForResult capture;
     String lastToast;
 
     @Test
@@ -56,12 +70,58 @@ public class Start {
     /** Starts the stand-in server and the app from the launcher intent, as the start command does. */
     public static Start launch() throws Exception {
         standin.StandInServer.start();
+        cardAndCamera();
+        if ("new".equals(System.getProperty("device"))) newHandHeld();
+        if ("old".equals(System.getProperty("device"))) oldHandHeld();
         Start app = new Start();
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setClassName("com.norlelor.zfdd.activity", FirstActivity.class.getName());
         app.open(launcher, -1);
         app.show();
         return app;
+    }
+
+    /** The hand-held's SD card, media scanner and camera app (the "camera" command takes the photo). */
+    static void cardAndCamera() {
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+        Robolectric.setupContentProvider(MediaScanner.class, android.provider.MediaStore.AUTHORITY);
+        android.content.pm.ResolveInfo camera = new android.content.pm.ResolveInfo();
+        camera.activityInfo = new android.content.pm.ActivityInfo();
+        camera.activityInfo.packageName = "com.android.camera";
+        camera.activityInfo.name = "com.android.camera.Camera";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .addResolveInfoForIntent(new Intent(android.provider.MediaStore.ACTION_IMAGE_CAPTURE), camera);
+    }
+
+    /** The media scanner as far as a camera capture to a file asks it: the scanned file keeps its file URI. */
+    public static class MediaScanner extends android.content.ContentProvider {
+        @Override public boolean onCreate() { return true; }
+        @Override public android.os.Bundle call(String method, String arg, android.os.Bundle extras) {
+            android.os.Bundle out = new android.os.Bundle();
+            out.putParcelable(Intent.EXTRA_STREAM, android.net.Uri.fromFile(new java.io.File(arg)));
+            return "scan_file".equals(method) ? out : null;
+        }
+        @Override public android.database.Cursor query(android.net.Uri u, String[] p, String s, String[] a, String o) { return null; }
+        @Override public String getType(android.net.Uri u) { return null; }
+        @Override public android.net.Uri insert(android.net.Uri u, android.content.ContentValues v) { return null; }
+        @Override public int delete(android.net.Uri u, String s, String[] a) { return 0; }
+        @Override public int update(android.net.Uri u, android.content.ContentValues v, String s, String[] a) { return 0; }
+    }
+
+    /** The hand-held FirstActivity takes for "NEW" (brand, model, build time after the cutoff), its "bcr" service started. */
+    public static void newHandHeld() {
+        ShadowBuild.setBrand(AppConfig.userRole);
+        ShadowBuild.setModel(AppConfig.deviceModel);
+        ReflectionHelpers.setStaticField(Build.class, "TIME", AppConfig.cutoffMillis + 1);
+        BcrHost.start(RuntimeEnvironment.getApplication());
+    }
+
+    /** The hand-held FirstActivity takes for "OLD" (build time not after the cutoff), its system's "imisccomm" service registered. */
+    public static void oldHandHeld() {
+        ShadowBuild.setBrand(AppConfig.userRole);
+        ShadowBuild.setModel(AppConfig.deviceModel);
+        ReflectionHelpers.setStaticField(Build.class, "TIME", AppConfig.cutoffMillis - 86400000L);
+        com.android.internal.misccomm.MisccommHost.start(RuntimeEnvironment.getApplication());
     }
 
     /** Runs commands as typed at the start command, printing the screen after each. */
@@ -93,15 +153,79 @@ public class Start {
             case "click": find(a[1]).performClick(); break;
             case "check": ((CompoundButton) find(a[1])).setChecked(Boolean.parseBoolean(a[2])); break;
             case "item": {
-                AdapterView<?> list = (AdapterView<?>) find(a[1]);
+                View v = find(a[1]);
+                AdapterView<?> list = (AdapterView<?>) (v instanceof com.stay.pull.lib.PullToRefreshBase ? ((com.stay.pull.lib.PullToRefreshBase<?>) v).getRefreshableView() : v);
                 int pos = Integer.parseInt(a[2]);
                 list.performItemClick(list.getAdapter().getView(pos, null, list), pos, list.getAdapter().getItemId(pos));
                 break;
             }
             case "button": ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(Integer.parseInt(a[1])).performClick(); break;
-            case "back": top().onBackPressed(); break;
+            case "back":
+                top().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+                top().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+                break;
+            case "page": ((ViewPager) find(a[1])).setCurrentItem(Integer.parseInt(a[2])); break;
+            case "pref": {
+                String[] kv = a[2].split(" ", 2);
+                SharedPreferences.Editor e = RuntimeEnvironment.getApplication().getSharedPreferences(a[1], 0).edit();
+                if (kv[1].matches("true|false")) e.putBoolean(kv[0], Boolean.parseBoolean(kv[1])).commit();
+                else e.putString(kv[0], kv[1]).commit();
+                break;
+            }
             case "show": break;
-            default: System.out.println("! commands: wait MS | type ID TEXT | click ID | check ID true|false | item ID POS | button -1|-2|-3 | back | show");
+            case "cancel": ShadowDialog.getLatestDialog().cancel(); break;
+            case "camera": { // the camera app: a photo into the capture's EXTRA_OUTPUT, answered RESULT_OK
+                java.io.File file = new java.io.File(((android.net.Uri) capture.intent.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT)).getPath());
+                file.getParentFile().mkdirs();
+                java.awt.image.BufferedImage photo = new java.awt.image.BufferedImage(640, 480, java.awt.image.BufferedImage.TYPE_INT_RGB);
+                for (int y = 0; y < 480; y++) for (int x = 0; x < 640; x++) photo.setRGB(x, y, (x * 255 / 640) << 16 | (y * 255 / 480) << 8 | 96);
+                javax.imageio.ImageIO.write(photo, "jpg", file);
+                int request = capture.requestCode;
+                capture = null;
+                ReflectionHelpers.callInstanceMethod(Activity.class, top(), "onActivityResult", ClassParameter.from(int.class, request),
+                        ClassParameter.from(int.class, Activity.RESULT_OK), ClassParameter.from(Intent.class, null));
+                break;
+            }
+            case "printer": { // a Bluetooth SPP printer in range answers a running discovery; "busy": its connect waits
+                android.bluetooth.BluetoothAdapter adapter = android.bluetooth.BluetoothAdapter.getDefaultAdapter();
+                android.bluetooth.BluetoothDevice printer = adapter.getRemoteDevice(a[2].split(" ")[0]);
+                shadowOf(printer).setName(a[1]);
+                if (a[2].endsWith(" busy")) shadowOf(printer.createRfcommSocketToServiceRecord(java.util.UUID.fromString("00001101-0000-1000-8000-00805F9B34FB"))).blockConnect();
+                if (adapter.isDiscovering()) top().sendBroadcast(new Intent(android.bluetooth.BluetoothDevice.ACTION_FOUND).putExtra(android.bluetooth.BluetoothDevice.EXTRA_DEVICE, printer));
+                else System.out.println("! the printer is not found: no discovery running");
+                break;
+            }
+            case "printout": { // the bytes the printer received over the SPP socket
+                java.io.InputStream sink = shadowOf(com.norlelor.zfdd.activity.PrintControlActivity.socket).getOutputStreamSink();
+                byte[] got = new byte[sink.available()];
+                if (got.length > 0) sink.read(got);
+                StringBuilder hex = new StringBuilder();
+                for (byte b : got) hex.append(String.format("%02X ", b));
+                System.out.println("-- printer received " + got.length + " bytes: " + hex.toString().trim() + "\n" + new String(got, "GB2312"));
+                break;
+            }
+            case "pull": {
+                View v = find(a[1]);
+                long t = android.os.SystemClock.uptimeMillis();
+                int[] actions = {android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_MOVE, android.view.MotionEvent.ACTION_MOVE, android.view.MotionEvent.ACTION_UP};
+                for (int i = 0; i < 4; i++) v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + i * 50, actions[i], 50, i == 0 ? 10 : 100 + i * 150, 0));
+                break;
+            }
+            case "location": {
+                android.location.Location fix = new android.location.Location(android.location.LocationManager.GPS_PROVIDER);
+                fix.setLatitude(Double.parseDouble(a[1]));
+                fix.setLongitude(Double.parseDouble(a[2]));
+                fix.setTime(System.currentTimeMillis());
+                shadowOf((android.location.LocationManager) top().getSystemService(android.content.Context.LOCATION_SERVICE)).simulateLocation(fix);
+                break;
+            }
+            case "scan": {
+                String text = a.length > 2 ? a[1] + " " + a[2] : a[1];
+                if ("old".equals(System.getProperty("device"))) com.android.internal.misccomm.MisccommDevice.present(text);
+                else BCR.present(text);
+                break;
+            }
+            default: System.out.println("! commands: wait MS | type ID TEXT | click ID | check ID true|false | item ID POS | button -1|-2|-3 | back | show | scan TEXT | location LAT LON | pull ID | page ID POS | pref FILE KEY VALUE | cancel | camera | printer NAME ADDRESS [busy] | printout");
         }
     }
 
@@ -115,16 +239,23 @@ public class Start {
         Dialog dialog = ShadowDialog.getLatestDialog();
         View v = dialog != null && dialog.isShowing() && dialog.getWindow() != null
                 ? dialog.getWindow().getDecorView().findViewById(id) : null;
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        if (v == null && popup != null && popup.isShowing()) v = popup.getContentView().findViewById(id);
         if (v == null) v = activity.findViewById(id);
+        java.util.List<View> windows = ReflectionHelpers.getField(android.view.WindowManagerGlobal.getInstance(), "mViews");
+        for (int i = windows.size() - 1; v == null && i >= 0; i--) v = windows.get(i).findViewById(id); // popup windows
         if (v == null) throw new IllegalArgumentException("no view " + name);
         return v;
     }
 
     void open(Intent intent, int request) {
         ActivityController<? extends Activity> c = Robolectric.buildActivity(activityClass(intent.getComponent()), intent);
+        ActivityController<? extends Activity> below = stack.peek();
+        if (below != null) below.pause();
         stack.push(c);
         requests.push(request);
         c.setup();
+        if (below != null) below.stop();
         System.out.println("== screen " + c.get().getClass().getSimpleName());
     }
 
@@ -132,6 +263,15 @@ public class Start {
     static Class<? extends Activity> activityClass(ComponentName name) {
         try {
             return (Class<? extends Activity>) Class.forName(name.getClassName());
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    static Class<? extends android.app.Service> serviceClass(ComponentName name) {
+        try {
+            return (Class<? extends android.app.Service>) Class.forName(name.getClassName());
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
@@ -148,6 +288,11 @@ public class Start {
 
     void follow() {
         Activity activity = top();
+        Intent service = shadowOf(activity.getApplication()).getNextStartedService();
+        if (service != null && service.getComponent() != null) {
+            System.out.println("== service " + service.getComponent().getClassName());
+            Robolectric.buildService(serviceClass(service.getComponent()), service).create().startCommand(0, 0);
+        }
         ShadowActivity.IntentForResult forResult = shadowOf(activity).getNextStartedActivityForResult();
         Intent next = forResult != null ? forResult.intent : null;
         if (next != null && next == shadowOf(activity.getApplication()).peekNextStartedActivity()) {
@@ -158,6 +303,8 @@ public class Start {
             open(next, forResult != null && forResult.intent == next ? forResult.requestCode : -1);
             return;
         }
+        if (next != null && android.provider.MediaStore.ACTION_IMAGE_CAPTURE.equals(next.getAction())) capture = forResult;
+        if (next != null) System.out.println("== started " + next);
         if (activity.isFinishing()) {
             ActivityController<? extends Activity> done = stack.pop();
             int request = requests.pop();
@@ -188,6 +335,11 @@ public class Start {
             System.out.println("-- dialog");
             print(dialog.getWindow().getDecorView(), "  ");
         }
+        PopupWindow popup = shadowOf(activity.getApplication()).getLatestPopupWindow();
+        if (popup != null && popup.isShowing()) {
+            System.out.println("-- popup");
+            print(popup.getContentView(), "  ");
+        }
         String toast = ShadowToast.getTextOfLatestToast();
         if (toast != null && !toast.equals(lastToast)) System.out.println("-- toast: " + toast);
         lastToast = toast;
@@ -208,6 +360,9 @@ public class Start {
                 print(list.getAdapter().getView(i, null, (ViewGroup) list), indent + "    ");
             }
             return;
+        } else if (name != null && v instanceof ImageView && ((ImageView) v).getDrawable() instanceof BitmapDrawable) {
+            Bitmap b = ((BitmapDrawable) ((ImageView) v).getDrawable()).getBitmap();
+            System.out.println(indent + name + ": image " + b.getWidth() + "x" + b.getHeight());
         } else if (name != null && v.isClickable()) {
             System.out.println(indent + name + " (" + v.getClass().getSimpleName() + ")");
         }

@@ -15,6 +15,7 @@ import org.robolectric.util.ReflectionHelpers;
 public final class BcrHost {
     private static HandlerThread sThread;
     private static BCR sEngine;
+    private static BCRTracker sTracker; // held as BCRFactory.sTracker is: the engine's registrants are weak
 
     /**
      * BCRFactory.makeDefault's steps on a looper thread of the service's own, without its LocalServerSocket
@@ -33,7 +34,7 @@ public final class BcrHost {
                 store.loadBCRConfiguration();
                 sEngine = new BCR(context);
                 service[0] = BCRInterfaceManager.init(sEngine, store);
-                new BCRTracker(sEngine);
+                sTracker = new BCRTracker(sEngine);
             }
         }, 0);
         ShadowServiceManager.addBinderService("bcr", IBarcodeReader.class, service[0]);

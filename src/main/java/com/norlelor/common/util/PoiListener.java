@@ -1,5 +1,7 @@
 package com.norlelor.common.util;
 
+import android.content.Context;
+
 import com.amap.api.services.core.PoiItem;
 import com.amap.api.services.poisearch.PoiResult;
 import com.amap.api.services.poisearch.PoiSearch;
@@ -10,7 +12,10 @@ import java.util.ArrayList;
 
 final class PoiListener implements PoiSearch.OnPoiSearchListener {
 	
-	PoiListener() {
+	final Context context;
+
+	PoiListener(Context context) {
+		this.context = context;
 	}
 
 	@Override
@@ -29,13 +34,14 @@ final class PoiListener implements PoiSearch.OnPoiSearchListener {
 					point.setName(poiItem.getProvinceName() + poiItem.getCityName() + poiItem.getAdName() + poiItem.getSnippet());
 				}
 				point.setCode(poiItem.getTitle());
-				point.setLongitude(poiItem.getLatLonPoint().getLatitude());
-				point.setLatitude(poiItem.getLatLonPoint().getLongitude());
+				point.setLongitude(poiItem.getLatLonPoint().getLongitude());
+				point.setLatitude(poiItem.getLatLonPoint().getLatitude());
 	            pios.add(point);
 			}
 	        // Replaces the shared results wholesale. A non-zero resultCode leaves them as they
 	        // were.
 	        InsertAddressActivity.searchResults = pios;
+	        ((InsertAddressActivity) context).showResults();
 			
 		}
 		

@@ -32,8 +32,8 @@ class RegeocodeListener implements GeocodeSearch.OnGeocodeSearchListener {
 				GeoPoint s_item = new GeoPoint();
 				s_item.setName(address + item.getSnippet());
 				s_item.setCode(item.getTitle());
-				s_item.setLongitude(item.getLatLonPoint().getLatitude());
-				s_item.setLatitude(item.getLatLonPoint().getLongitude());
+				s_item.setLongitude(item.getLatLonPoint().getLongitude());
+				s_item.setLatitude(item.getLatLonPoint().getLatitude());
 				list.add(s_item);
 			}
 

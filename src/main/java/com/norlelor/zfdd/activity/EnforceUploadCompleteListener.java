@@ -19,7 +19,7 @@ class EnforceUploadCompleteListener implements UpCompletionHandler {
         // Only a 200 response counts toward uploadIndex.
         if (response.statusCode == 200) {
             activity.uploadIndex = 1 + activity.uploadIndex;
-            activity.progressDialog.incrementProgressBy(activity.uploadIndex);
+            activity.progressDialog.incrementProgressBy(1);
             Log.i("qiniu", "--------------key--------------" + activity.uploadIndex + activity.selectedPaths.size());
             // Submits once the count equals selectedPaths.size(), that is, after the last
             // successful upload.

@@ -121,7 +121,7 @@ public class FeedbackActivity extends Activity implements View.OnClickListener {
    * @param token
    */
   final void uploadFile(byte[] data, final String key, final String token) {
-    UploadManager uploadManager = new UploadManager();
+    UploadManager uploadManager = new UploadManager(AppConfig.uploadConfig);
     uploadManager.put(data, key, token, new FeedbackUploadCompleteListener(this), new UploadOptions(null,
             null, false, new FeedbackUploadProgressListener(this), null));
   }
@@ -292,6 +292,7 @@ public class FeedbackActivity extends Activity implements View.OnClickListener {
 			AppConfig.currentSession.setUserId(AppConfig.currentUser.getUserId());
 			AppConfig.currentSession.setUserName(AppConfig.currentUser.getUserName());
 			AppConfig.currentSession.setDate(dateText);
+			AppConfig.currentSession.setPlace(AppConfig.signPlace);
 			AppConfig.currentSession.setContent(message);
 			AppConfig.currentSession.setTeamCode(teamCode);
 			AppConfig.currentSession.setTeamName(teamName);
@@ -339,12 +340,10 @@ public class FeedbackActivity extends Activity implements View.OnClickListener {
 				if (imageContainer.getChildCount() != 0) {
 					imageContainer.removeAllViews();
 				}
-				// Checked before the list is replaced, so it looks at the list held before the
-				// preview.
+				imagePaths = data.getStringArrayListExtra("uploadimageList");
 				if(imagePaths.size()==0){
 					mediaType="null";
 				}
-				imagePaths = data.getStringArrayListExtra("uploadimageList");
 				bitmaps=BitmapUtil.loadThumbnails(imagePaths);
 				showImages();
 				imageContainer.refreshDrawableState();

@@ -20,7 +20,7 @@ class FeedbackUploadCompleteListener implements UpCompletionHandler {
         // every upload succeeds.
         if (response.statusCode == 200) {
             activity.uploadIndex = 1 + activity.uploadIndex;
-            activity.progressDialog.incrementProgressBy(activity.uploadIndex);
+            activity.progressDialog.incrementProgressBy(1);
             Log.i("qiniu", "--------------key--------------" + activity.uploadIndex + activity.imagePaths.size());
             // Equality with imagePaths.size() makes the submit fire once, after the last counted
             // upload.

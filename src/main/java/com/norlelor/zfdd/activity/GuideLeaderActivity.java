@@ -168,13 +168,13 @@ public class GuideLeaderActivity extends Activity {
 			map.put("港澳通行证", gaPassNo);
 			guestInfos.add(map);
 		}
-		String gaSignPlace = guideLeader.getPassportSignPlace();
+		String gaSignPlace = guideLeader.getHkMacaoSignPlace();
 		if (gaSignPlace != null) {
 			Map<String, String> map = new HashMap<String, String>();
 			map.put("港澳通行证签发地", gaSignPlace);
 			guestInfos.add(map);
 		}
-		String gaSignDate = guideLeader.getPassportSignDate();
+		String gaSignDate = guideLeader.getHkMacaoSignDate();
 		if (gaSignDate != null) {
 			Map<String, String> map = new HashMap<String, String>();
 			map.put("港澳通行证发证日期", gaSignDate);

@@ -90,9 +90,13 @@ public class InsertAddressActivity extends Activity implements View.OnClickListe
 
 		String key = addressEdit.getText().toString();
 		LocationUtil.searchPoi(this, key);
+	}
 
-		// Shows whatever searchResults holds when this line runs, then clears it so the same set
-		// is not listed twice. If nothing is stored, the list keeps its previous adapter.
+	/**
+	 * Called by PoiListener with the search's answer: shows searchResults, then clears it so the
+	 * same set is not listed twice. If nothing is stored, the list keeps its previous adapter.
+	 */
+	public void showResults() {
 		if (searchResults != null) {
 			AddressListAdapter adapter = new AddressListAdapter(this);
 			adapter.setItems(searchResults);
@@ -133,6 +137,7 @@ public class InsertAddressActivity extends Activity implements View.OnClickListe
 			map.put("longitude",
 					((GeoPoint) MainActivity.locationList.get(position)).getLongitude() + "");
 			map.put("latitude", ((GeoPoint) MainActivity.locationList.get(position)).getLatitude() + "");
+			AppConfig.signPlace = ((GeoPoint) MainActivity.locationList.get(position)).getCode();
 			AppConfig.dailyTotals = new double[] {
 					((GeoPoint) MainActivity.locationList.get(position)).getLongitude(),
 					((GeoPoint) MainActivity.locationList.get(position)).getLatitude() };

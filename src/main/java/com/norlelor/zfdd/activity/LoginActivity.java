@@ -89,7 +89,7 @@ public class LoginActivity extends Activity implements View.OnClickListener {
     }
 
     private boolean isInputValid(String username, String password) {
-        return username.length() >= 0 && password.length() >= 0;
+        return username.length() > 0 && password.length() > 0;
     }
 
     private void initViews() {
@@ -260,6 +260,10 @@ public class LoginActivity extends Activity implements View.OnClickListener {
 
     @Override
     protected void onStop() {
+        if (scanReceiverRegistered) {
+            unregisterReceiver(scanReceiver);
+            scanReceiverRegistered = false;
+        }
         super.onStop();
     }
 

@@ -436,7 +436,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
         initViews();
         rightButton.setOnClickListener(new MainButtonClickListener(this));
         if (AppConfig.currentUser != null) {
-            if (AppConfig.currentUser.getLastLogin().equals("true")) {
+            if (AppConfig.currentUser.getToken().equals("true")) {
                 showFirstUseDialog();
             } else {
                 checkCodeValidity();

@@ -52,6 +52,7 @@ public class ModifyPasswordPage extends Activity implements
 		ModifyPasswordTask modifyPasswordTask = new ModifyPasswordTask(this);
 		HashMap<String, String> param = new HashMap<String, String>();
 		String newPassword = newPasswordEdit.getText().toString().trim();
+		modifyPasswordTask.newPassword = newPassword;
 		String cryptNewPassword = HashUtil.hashBytes(newPassword.getBytes());
 		String currentPassword = com.norlelor.zfdd.filter.AppConfig.currentUser
 				.getPassword();

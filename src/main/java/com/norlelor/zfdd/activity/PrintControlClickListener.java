@@ -32,12 +32,12 @@ class PrintControlClickListener implements View.OnClickListener {
                 activity.bluetoothAdapter.startDiscovery();
             }
         } else if (view == activity.switchButton) {
-            // Unchecked turns the radio on; checked turns it off, clears the list and starts
-            // discovery.
+            // The button has already flipped: unchecked turns the radio off; checked turns it on,
+            // clears the list and starts discovery.
             if (!activity.switchButton.isChecked()) {
-                activity.bluetoothAdapter.enable();
-            } else if (activity.switchButton.isChecked()) {
                 activity.bluetoothAdapter.disable();
+            } else if (activity.switchButton.isChecked()) {
+                activity.bluetoothAdapter.enable();
                 activity.deviceList.clear();
                 activity.bluetoothAdapter.startDiscovery();
             }

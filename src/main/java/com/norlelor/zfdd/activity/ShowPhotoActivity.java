@@ -25,8 +25,7 @@ import java.util.ArrayList;
 public class ShowPhotoActivity extends Activity implements View.OnClickListener {
   ImageView photoView;
   /**
-   * Index the remove button deletes; this class only reads it, so it stays 0 unless set from
-   * elsewhere.
+   * Index of the photo shown, which the remove button deletes.
    */
   int currentPosition;
   Bitmap bitmap;
@@ -90,7 +89,7 @@ public class ShowPhotoActivity extends Activity implements View.OnClickListener 
   private void readIntent() {
     Intent intent = getIntent();
     imageUrls = intent.getStringArrayListExtra("uploadimageList");
-    initialPosition = intent.getIntExtra("position", 0);
+    currentPosition = initialPosition = intent.getIntExtra("position", 0);
   }
 
   /**
@@ -109,11 +108,13 @@ public class ShowPhotoActivity extends Activity implements View.OnClickListener 
   public void onClick(View v) {
     switch (v.getId()) {
       case R.id.show_photo_activity_moveBtn:
-        // currentPosition must be in range. Removing the last photo ends the screen with the
-        // result; otherwise only the strip refreshes.
+        // Removing the last photo ends the screen with the result; otherwise the strip refreshes
+        // and the next photo is shown.
         imageUrls.remove(currentPosition);
         if (imageUrls.size() != 0) {
           adapter.notifyDataSetChanged();
+          currentPosition = Math.min(currentPosition, imageUrls.size() - 1);
+          loadImage(currentPosition, photoView);
 
         } else {
           returnResult();

@@ -1,5 +1,7 @@
 package com.norlelor.zfdd.activity;
 
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.view.View;
 
 class ShowPhotoFocusListener implements android.view.View.OnFocusChangeListener {
@@ -11,8 +13,11 @@ class ShowPhotoFocusListener implements android.view.View.OnFocusChangeListener 
 
     @Override
     public void onFocusChange(View view, boolean b) {
-        // Recycles on both focus gain and loss; the check prevents recycling twice.
-        if (!activity.bitmap.isRecycled())
+        // Recycles the last decoded local photo only once the large view no longer shows it; the
+        // check prevents recycling twice.
+        Drawable shown = activity.photoView.getDrawable();
+        if (activity.bitmap != null && !activity.bitmap.isRecycled()
+                && !(shown instanceof BitmapDrawable && ((BitmapDrawable) shown).getBitmap() == activity.bitmap))
             activity.bitmap.recycle();
     }
 }

@@ -16,7 +16,7 @@ class UploadCompletionListener implements UpCompletionHandler {
     public void complete(String key, ResponseInfo info, JSONObject response) {
         if (info.statusCode == 200) {
             activity.uploadCount++;
-            activity.progressDialog.incrementProgressBy(activity.uploadCount);
+            activity.progressDialog.incrementProgressBy(1);
             Log.i("qiniu",
                     "--------------key--------------"
                             + activity.uploadCount + InsertRecordActivity.selectedPhotoPaths.size());

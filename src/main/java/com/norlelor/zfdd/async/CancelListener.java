@@ -18,6 +18,7 @@ class CancelListener implements DialogInterface.OnCancelListener
 		ResultCallback callback = task.errorCallback;
 
 		CancelException exception = new CancelException();
+		task.cancel(true);
 		if (callback != null)
 			callback.onResult(exception);
 

@@ -49,6 +49,7 @@ public class ChangePasswordDialog extends Dialog
         HashMap hashMap = new HashMap();
 
         String newPass = newPassword.getText().toString().trim();
+        modifyPasswordTask.newPassword = newPass;
         // Both passwords are sent as HashUtil digests of their bytes in the platform default
         // charset. The current password from AppConfig.currentUser is digested here too, before
         // sending.

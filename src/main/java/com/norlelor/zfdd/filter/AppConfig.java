@@ -5,6 +5,8 @@ import com.norlelor.zfdd.inspection.InspectionBundle;
 import com.norlelor.zfdd.inspection.InspectionRecord;
 import com.norlelor.zfdd.inspection.Operator;
 import com.norlelor.zfdd.inspection.model.UserAccount;
+import com.qiniu.android.common.FixedZone;
+import com.qiniu.android.storage.Configuration;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -41,6 +43,10 @@ public class AppConfig
 	public static String printerName = null;
 	public static int maxRetries = 5;
 	public static String userRole = "Partner";
+	public static String signPlace = null;
+	// 七牛上传地址
+	public static final Configuration uploadConfig = new Configuration.Builder()
+			.zone(new FixedZone(new String[] {"api.example"})).build();
 
 	public static final String getAppDir()
 	{

@@ -103,9 +103,10 @@ public class SignFragment extends Fragment
     SignInTask signTask = new SignInTask(getActivity());
     HashMap<String, String> signMap = new HashMap<String, String>();
     if (MainActivity.list1 != null) {
-      signMap.put("longitude", (((GeoPoint) MainActivity.list1.get(children)).getLatitude()) + "");
-      signMap.put("latitude", ((GeoPoint) MainActivity.list1.get(children)).getLongitude() + "");
+      signMap.put("longitude", (((GeoPoint) MainActivity.list1.get(children)).getLongitude()) + "");
+      signMap.put("latitude", ((GeoPoint) MainActivity.list1.get(children)).getLatitude() + "");
       signMap.put("elementname", ((GeoPoint) MainActivity.list1.get(children)).getCode() + "");
+      AppConfig.signPlace = ((GeoPoint) MainActivity.list1.get(children)).getCode();
       // 设置当前定位
       AppConfig.dailyTotals =
           new double[] {

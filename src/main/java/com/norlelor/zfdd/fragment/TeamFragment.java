@@ -74,7 +74,7 @@ public class TeamFragment extends Fragment implements View.OnClickListener {
     arriveLineNoView.setText(teamDetail.getAmount());
     endDateView.setText(teamDetail.getRemark());
     endTimeView.setText(teamDetail.getStatus());
-    endVehicleView.setText(teamDetail.getTradeTerms());
+    endVehicleView.setText(teamDetail.getEndVehicle());
     departCityView.setText(teamDetail.getVesselName());
     departLineNoView.setText(teamDetail.getVoyageNo());
     // Adding "" forces the CharSequence overload of setText. A bare int would be taken as a string

@@ -107,7 +107,6 @@ public class InspectionRecord {
         this.identifier = identifier;
     }
 
-    private String teamName;
     private String token;
 
     public void setUserId(String userId) { this.identifier = userId; }
@@ -118,7 +117,7 @@ public class InspectionRecord {
 
     public void setTeamCode(String teamCode) { this.teamNumber = teamCode; }
 
-    public void setTeamName(String teamName) { this.teamName = teamName; }
+    public void setTeamName(String teamName) { this.receiveAgency = teamName; }
 
     public void setToken(String token) { this.token = token; }
 

@@ -201,7 +201,7 @@ public class CommitService extends AsyncTask {
 
 	@Override
 	protected Object doInBackground(Object[] params) {
-		return doCommit((Judgment[])params);
+		return doCommit((Judgment) params[0]);
 	}
 
 	@Override

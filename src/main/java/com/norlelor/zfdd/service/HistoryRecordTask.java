@@ -162,8 +162,8 @@ public class HistoryRecordTask extends AsyncTask<HashMap, Integer, String> {
 				bookingForm.setRemark(bookingObj.getString("dlawcheck"));
 				bookingForm.setSourceCity(bookingObj.getString("supplier"));
 				bookingForm.setSupplierId(bookingObj.getString("supplierID"));
-				bookingForm.setGuestCount(bookingObj.getString("iguest"));
-				bookingForm.setGuideName(bookingObj.getString("cguidename"));
+				bookingForm.setServiceType(bookingObj.getString("iguest"));
+				bookingForm.setBookingNo(bookingObj.getString("cguidename"));
 				bookingForm.setTicketNo(bookingObj.getString("cguidecode"));
 				bookingForm.setStatus(bookingObj.getString("corpname"));
 
@@ -263,6 +263,7 @@ public class HistoryRecordTask extends AsyncTask<HashMap, Integer, String> {
 				Toast.makeText(activity, activity.getString(R.string.return_failure), Toast.LENGTH_SHORT).show();
 			}
 		}
+		handler.sendEmptyMessage(1);
 		
 	}
 

@@ -136,6 +136,7 @@ public class LoginService extends AsyncTask {
 			AppConfig.currentUser.setMemo(user.getString("cmemo"));
 			AppConfig.currentUser.setToken(user.getString("needperfect"));
 			AppConfig.currentUser.setLastLogin(user.getString("isactive"));
+			AppConfig.currentUser.setCode(user.getString("ccode"));
 		}
 	}
 

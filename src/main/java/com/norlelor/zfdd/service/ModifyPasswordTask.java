@@ -7,6 +7,7 @@ import android.widget.Toast;
 
 import com.norlelor.common.util.AppException;
 import com.norlelor.common.util.HttpUtil;
+import com.norlelor.common.util.PrefsUtil;
 import com.norlelor.zfdd.activity.R;
 import com.norlelor.zfdd.filter.AppConfig;
 
@@ -24,6 +25,7 @@ public class ModifyPasswordTask extends AsyncTask<HashMap, Integer, String> {
 	
 	private Context context = null;
 	private ProgressDialog progressDialog = null;
+	public String newPassword;
 	
 	public ModifyPasswordTask(Context context){
 		this.context = context;	
@@ -117,7 +119,8 @@ public class ModifyPasswordTask extends AsyncTask<HashMap, Integer, String> {
 				Toast.makeText(context, parseInfo(result), Toast.LENGTH_SHORT).show();
 			}else if("success".equals(actionResult)){
 
-				AppConfig.debugMode = true;
+				AppConfig.currentUser.setPassword(newPassword);
+				if (AppConfig.loggedIn) PrefsUtil.putString(context, "pwd", newPassword);
 				Toast.makeText(context, context.getString(R.string.modiy_success), Toast.LENGTH_SHORT).show();
 			}else if(actionResult == null){
 				Toast.makeText(context, context.getString(R.string.return_failure), Toast.LENGTH_SHORT).show();

@@ -175,7 +175,6 @@ public class NearbyTeamService extends AsyncTask {
 				// 查询成功
 			} else if ("success".equals(result)) {
 				MainActivity.list2 = parseTeams(data);
-				handler.sendEmptyMessage(0);
 				// 接口返回数据格式错误
 			} else if (result == null) {
 				Toast.makeText(activity,
@@ -183,6 +182,7 @@ public class NearbyTeamService extends AsyncTask {
 						Toast.LENGTH_SHORT).show();
 			}
 		}
+		handler.sendEmptyMessage(0);
 	}
 
 	// 团队查询进度

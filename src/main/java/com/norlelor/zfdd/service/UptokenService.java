@@ -13,11 +13,22 @@ public class UptokenService {
 	// 获取uptoken
 	public static String fetchUptoken() {
 		// 构造获取uptoken地址
-		String url = "http://api.example/route-api/inspect/getUptoken/"
+		final String url = "http://api.example/route-api/inspect/getUptoken/"
 				+ AppConfig.currentUser.getSession();
-		// 发送异步请求获取uptoken
-		new net.tsz.afinal.FinalHttp().get(url, null, new UptokenCallback());
-
+		// 在后台线程请求uptoken，等待返回后再取值
+		uptoken = null;
+		Thread request = new Thread(new Runnable() {
+			public void run() {
+				Object reply = new net.tsz.afinal.FinalHttp().getSync(url);
+				if (reply != null) new UptokenCallback().handleResponse((String) reply);
+			}
+		});
+		request.start();
+		try {
+			request.join();
+		} catch (InterruptedException e) {
+			e.printStackTrace();
+		}
 		return uptoken;
 	}
 

@@ -1,4 +1,5 @@
-// Stand-in for the camera QR scanner activity: decodes the picture named by system property camera.image with zxing core.
+// Stand-in for the camera QR scanner activity: decodes the picture named by system property camera.image with zxing core;
+// opened by a(caller), it hands the text to the caller's handleScanResult(String), as the callers have no result branch.
 package com.google.zxing.client.android;
 
 import android.app.Activity;
@@ -17,8 +18,10 @@ import java.io.InputStream;
 
 public class CaptureActivity extends Activity {
     private static final int REQUEST_SCAN = 0xc0de;
+    private static Activity caller;
 
     public static void a(Activity activity) {
+        caller = activity;
         activity.startActivityForResult(new Intent(activity, CaptureActivity.class), REQUEST_SCAN);
     }
 
@@ -29,6 +32,17 @@ public class CaptureActivity extends Activity {
         if (text != null) setResult(RESULT_OK, new Intent().putExtra("result", text));
         else setResult(RESULT_CANCELED);
         finish();
+        Activity to = caller;
+        caller = null;
+        if (to != null && text != null) {
+            try {
+                java.lang.reflect.Method handler = to.getClass().getDeclaredMethod("handleScanResult", String.class);
+                handler.setAccessible(true);
+                handler.invoke(to, text);
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+        }
     }
 
     private static String decode(String path) {

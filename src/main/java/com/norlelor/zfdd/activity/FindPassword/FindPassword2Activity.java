@@ -23,8 +23,7 @@ public class FindPassword2Activity extends Activity implements View.OnClickListe
 	private TextWatcher codeWatcher = new CodeTextWatcher(this);
 
 	private String starPasswordhone(String phoneNumString) {
-		String replace = phoneNumString.substring(3, 7);
-		String trueNumber = phoneNumString.replace(replace, "****");
+		String trueNumber = phoneNumString.substring(0, 3) + "****" + phoneNumString.substring(7);
 		return trueNumber;
 	}
 
@@ -50,7 +49,7 @@ public class FindPassword2Activity extends Activity implements View.OnClickListe
 	private void verifyCode() {
 		net.tsz.afinal.http.AjaxParams ajaxParams = new net.tsz.afinal.http.AjaxParams();
 		ajaxParams.put("ccode", FindPasswordActivity.countryCode);
-		ajaxParams.put("cmobiletel", FindPasswordActivity.countryCode);
+		ajaxParams.put("cmobiletel", FindPasswordActivity.phoneNumber);
 		ajaxParams.put("cvalidcode", codeEdit.getText().toString());
 		ajaxParams.put("retrievetype", "P");
 		net.tsz.afinal.FinalHttp ajaxHttp = new net.tsz.afinal.FinalHttp();

@@ -290,6 +290,8 @@ public class BookingForm implements Serializable {
     private String passportSignPlace;
     private String passportSignDate;
     private String hkMacaoPassNo;
+    private String hkMacaoSignPlace;
+    private String hkMacaoSignDate;
     private String taiwanPassNo;
     private String taiwanSignPlace;
     private String taiwanSignDate;
@@ -308,6 +310,8 @@ public class BookingForm implements Serializable {
     public String getPassportSignPlace() { return passportSignPlace; }
     public String getPassportSignDate() { return passportSignDate; }
     public String getHkMacaoPassNo() { return hkMacaoPassNo; }
+    public String getHkMacaoSignPlace() { return hkMacaoSignPlace; }
+    public String getHkMacaoSignDate() { return hkMacaoSignDate; }
     public String getTaiwanPassNo() { return taiwanPassNo; }
     public String getTaiwanSignPlace() { return taiwanSignPlace; }
     public String getTaiwanSignDate() { return taiwanSignDate; }

@@ -9,7 +9,7 @@ public class UserAccount implements Serializable {
 
 
     /**
-     * session and token are held separately. token has a setter but no getter in this class.
+     * session and token are held separately. token holds the login's needperfect flag.
      */
     private String session;
 
@@ -83,6 +83,14 @@ public class UserAccount implements Serializable {
 
     public void setToken(String token) {
         this.token = token;
+    }
+
+    public String getToken() {
+        return token;
+    }
+
+    public void setCode(String code) {
+        this.code = code;
     }
 
     public String getPassword() {
