@@ -120,6 +120,7 @@ public class StandInServer {
             reply = failure("服务器错误");
         }
         byte[] out;
+        int status = reply instanceof JsonObject && ((JsonObject) reply).has("error") ? ((JsonObject) reply).remove("code").getAsInt() : 200;
         if (reply instanceof byte[]) {
             out = (byte[]) reply;
         } else if (reply == null) {
@@ -130,7 +131,7 @@ public class StandInServer {
             out = gson.toJson((JsonElement) reply).getBytes(StandardCharsets.UTF_8);
             ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         }
-        ex.sendResponseHeaders(200, out.length);
+        ex.sendResponseHeaders(status, out.length);
         try (OutputStream os = ex.getResponseBody()) {
             os.write(out);
         }
@@ -382,9 +383,13 @@ public class StandInServer {
 
     Object upload(Map<String, String> f) {
         String[] token = f.get("token").split(":");
-        if (token.length != 3 || !sign(token[2]).equals(token[1])) return failure("invalid token");
+        if (token.length != 3 || !sign(token[2]).equals(token[1])) return obj("error", "bad token", "code", "401");
         String key = f.containsKey("key") ? f.get("key") : UUID.randomUUID().toString();
-        files.put(key, f.get("file").getBytes(StandardCharsets.ISO_8859_1));
+        byte[] file = f.get("file").getBytes(StandardCharsets.ISO_8859_1);
+        java.util.zip.CRC32 crc = new java.util.zip.CRC32();
+        crc.update(file);
+        if (f.containsKey("crc32") && !f.get("crc32").equals(String.valueOf(crc.getValue()))) return obj("error", "crc32 not match", "code", "406");
+        files.put(key, file);
         log("stored photo " + key + " (" + files.get(key).length + " bytes)");
         return obj("key", key, "hash", sign(key));
     }

@@ -93,17 +93,18 @@ public class Start {
                 .addResolveInfoForIntent(new Intent(android.provider.MediaStore.ACTION_IMAGE_CAPTURE), camera);
     }
 
-    /** The media scanner as far as a camera capture to a file asks it: the scanned file keeps its file URI. */
+    /** The media scanner as far as a camera capture to a file asks it: the scanned file keeps its file URI; image rows are kept by Robolectric's FakeMediaProvider. */
     public static class MediaScanner extends android.content.ContentProvider {
-        @Override public boolean onCreate() { return true; }
+        final org.robolectric.fakes.FakeMediaProvider images = new org.robolectric.fakes.FakeMediaProvider();
+        @Override public boolean onCreate() { images.attachInfo(getContext(), null); return true; }
         @Override public android.os.Bundle call(String method, String arg, android.os.Bundle extras) {
             android.os.Bundle out = new android.os.Bundle();
             out.putParcelable(Intent.EXTRA_STREAM, android.net.Uri.fromFile(new java.io.File(arg)));
             return "scan_file".equals(method) ? out : null;
         }
-        @Override public android.database.Cursor query(android.net.Uri u, String[] p, String s, String[] a, String o) { return null; }
+        @Override public android.database.Cursor query(android.net.Uri u, String[] p, String s, String[] a, String o) { return images.query(u, p, s, a, o); }
         @Override public String getType(android.net.Uri u) { return null; }
-        @Override public android.net.Uri insert(android.net.Uri u, android.content.ContentValues v) { return null; }
+        @Override public android.net.Uri insert(android.net.Uri u, android.content.ContentValues v) { return images.insert(u, v); }
         @Override public int delete(android.net.Uri u, String s, String[] a) { return 0; }
         @Override public int update(android.net.Uri u, android.content.ContentValues v, String s, String[] a) { return 0; }
     }
@@ -174,11 +175,19 @@ public class Start {
             }
             case "show": break;
             case "cancel": ShadowDialog.getLatestDialog().cancel(); break;
-            case "camera": { // the camera app: a photo into the capture's EXTRA_OUTPUT, answered RESULT_OK
+            case "tap": { // a finger on view ID: the view or its nearest clickable parent takes the click
+                View v = find(a[1]);
+                while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
+                v.performClick();
+                break;
+            }
+            case "camera": { // the camera app: a photo (640x480 or WxH) into the capture's EXTRA_OUTPUT, answered RESULT_OK
                 java.io.File file = new java.io.File(((android.net.Uri) capture.intent.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT)).getPath());
                 file.getParentFile().mkdirs();
-                java.awt.image.BufferedImage photo = new java.awt.image.BufferedImage(640, 480, java.awt.image.BufferedImage.TYPE_INT_RGB);
-                for (int y = 0; y < 480; y++) for (int x = 0; x < 640; x++) photo.setRGB(x, y, (x * 255 / 640) << 16 | (y * 255 / 480) << 8 | 96);
+                String[] size = (a.length > 1 ? a[1] : "640x480").split("x");
+                int w = Integer.parseInt(size[0]), h = Integer.parseInt(size[1]);
+                java.awt.image.BufferedImage photo = new java.awt.image.BufferedImage(w, h, java.awt.image.BufferedImage.TYPE_INT_RGB);
+                for (int y = 0; y < h; y++) for (int x = 0; x < w; x++) photo.setRGB(x, y, (x * 255 / w) << 16 | (y * 255 / h) << 8 | 96);
                 javax.imageio.ImageIO.write(photo, "jpg", file);
                 int request = capture.requestCode;
                 capture = null;
@@ -186,11 +195,15 @@ public class Start {
                         ClassParameter.from(int.class, Activity.RESULT_OK), ClassParameter.from(Intent.class, null));
                 break;
             }
-            case "printer": { // a Bluetooth SPP printer in range answers a running discovery; "busy": its connect waits
+            case "printer": { // a Bluetooth SPP printer in range answers a running discovery; "busy": it takes 2 s to connect
                 android.bluetooth.BluetoothAdapter adapter = android.bluetooth.BluetoothAdapter.getDefaultAdapter();
                 android.bluetooth.BluetoothDevice printer = adapter.getRemoteDevice(a[2].split(" ")[0]);
                 shadowOf(printer).setName(a[1]);
-                if (a[2].endsWith(" busy")) shadowOf(printer.createRfcommSocketToServiceRecord(java.util.UUID.fromString("00001101-0000-1000-8000-00805F9B34FB"))).blockConnect();
+                if (a[2].endsWith(" busy")) {
+                    org.robolectric.shadows.ShadowBluetoothSocket socket = shadowOf(printer.createRfcommSocketToServiceRecord(java.util.UUID.fromString("00001101-0000-1000-8000-00805F9B34FB")));
+                    socket.blockConnect();
+                    new Thread(() -> { try { Thread.sleep(2000); } catch (InterruptedException e) { } socket.unblockConnect(); }).start();
+                }
                 if (adapter.isDiscovering()) top().sendBroadcast(new Intent(android.bluetooth.BluetoothDevice.ACTION_FOUND).putExtra(android.bluetooth.BluetoothDevice.EXTRA_DEVICE, printer));
                 else System.out.println("! the printer is not found: no discovery running");
                 break;
@@ -211,6 +224,23 @@ public class Start {
                 for (int i = 0; i < 4; i++) v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + i * 50, actions[i], 50, i == 0 ? 10 : 100 + i * 150, 0));
                 break;
             }
+            case "server": standin.StandInServer.running.down = "down".equals(a[1]); break;
+            case "press": { // holds a view down for MS, then lets go
+                View v = find(a[1]);
+                long t = android.os.SystemClock.uptimeMillis();
+                v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 5, 5, 0));
+                settle(Long.parseLong(a[2]));
+                v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, android.os.SystemClock.uptimeMillis(), android.view.MotionEvent.ACTION_UP, 5, 5, 0));
+                break;
+            }
+            case "photo": picture(a[1]); break;
+            case "tick": { // checks the check box CHECK_ID in row POS of list ID
+                String[] b = a[2].split(" ");
+                AdapterView<?> list = (AdapterView<?>) find(a[1]);
+                View row = list.getAdapter().getView(Integer.parseInt(b[0]), null, list);
+                ((CompoundButton) row.findViewById(top().getResources().getIdentifier(b[1], "id", "com.norlelor.zfdd.activity"))).setChecked(true);
+                break;
+            }
             case "location": {
                 android.location.Location fix = new android.location.Location(android.location.LocationManager.GPS_PROVIDER);
                 fix.setLatitude(Double.parseDouble(a[1]));
@@ -225,8 +255,26 @@ public class Start {
                 else BCR.present(text);
                 break;
             }
-            default: System.out.println("! commands: wait MS | type ID TEXT | click ID | check ID true|false | item ID POS | button -1|-2|-3 | back | show | scan TEXT | location LAT LON | pull ID | page ID POS | pref FILE KEY VALUE | cancel | camera | printer NAME ADDRESS [busy] | printout");
+            default: System.out.println("! commands: wait MS | type ID TEXT | click ID | check ID true|false | item ID POS | button -1|-2|-3 | back | show | scan TEXT | location LAT LON | pull ID | page ID POS | pref FILE KEY VALUE | cancel | tap ID | camera [WxH] | printer NAME ADDRESS [busy] | printout | server down|up | press ID MS | photo DIR/NAME.jpg|png | tick ID POS CHECK_ID");
         }
+    }
+
+    /** A picture in the device's image store: a small PNG or JPEG (by its name) under external storage, with its MediaStore row. */
+    public static String picture(String name) throws java.io.IOException {
+        boolean png = name.endsWith(".png");
+        android.content.ContentValues row = new android.content.ContentValues();
+        row.put(android.provider.MediaStore.Images.Media.RELATIVE_PATH, name.substring(0, name.lastIndexOf('/') + 1));
+        row.put(android.provider.MediaStore.Images.Media.DISPLAY_NAME, name.substring(name.lastIndexOf('/') + 1));
+        row.put(android.provider.MediaStore.Images.Media.MIME_TYPE, png ? "image/png" : "image/jpeg");
+        android.content.ContentResolver store = RuntimeEnvironment.getApplication().getContentResolver();
+        android.database.Cursor c = store.query(store.insert(android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI, row),
+                new String[] {android.provider.MediaStore.Images.Media.DATA}, null, null, null);
+        c.moveToFirst();
+        java.io.File file = new java.io.File(c.getString(0));
+        c.close();
+        file.getParentFile().mkdirs();
+        javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(120, 90, java.awt.image.BufferedImage.TYPE_INT_RGB), png ? "png" : "jpg", file);
+        return file.getPath();
     }
 
     public Activity top() {

@@ -32,7 +32,7 @@ public class ImageScanner {
 		ContentResolver mContentResolver = context.getContentResolver();
 		Cursor mCursor = mContentResolver.query(mImageUri, null,
 				Media.MIME_TYPE + "=? or " + Media.MIME_TYPE + "=?",
-				new String[] { "image/jpeg" }, Media.DATE_MODIFIED + " desc");
+				new String[] { "image/jpeg", "image/png" }, Media.DATE_MODIFIED + " desc");
 		while (mCursor.moveToNext()) {
 			String path = mCursor.getString(mCursor.getColumnIndex(Media.DATA));
 			File parentFile = new File(path).getParentFile();

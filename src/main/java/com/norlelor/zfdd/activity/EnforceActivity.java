@@ -64,7 +64,7 @@ public class EnforceActivity extends Activity implements View.OnClickListener,
     private TextView newNumber;// 新的订单
     private TextView newGuide;// 新的订单
     private TextView newGuideCode;// 新的订单
-    private int pendingCount=0;// 需要上传照片数量
+    int pendingCount=0;// 需要上传照片数量
     private BookingForm bookingForm;// 订单信息
     ArrayList<String> photoPaths = new ArrayList<String>();
     public ArrayList<String> selectedPaths = new ArrayList<String>();// 图片路径
@@ -243,7 +243,7 @@ public class EnforceActivity extends Activity implements View.OnClickListener,
      * @param token
      */
     final void uploadFile(byte[] data, final String key, final String token) {
-        UploadManager uploadManager = new UploadManager();
+        UploadManager uploadManager = new UploadManager(AppConfig.uploadConfig);
         uploadManager.put(data, key, token, new EnforceUploadCompleteListener(this), new UploadOptions(null,
                 null, false, new EnforceUploadProgressListener(this), null));
     }
@@ -411,19 +411,20 @@ public class EnforceActivity extends Activity implements View.OnClickListener,
             case R.id.zfdd_activity_enforce_PhotoandVideo://服务完成并提交
                 // Only local files count as pending: entries that start with "http" are already
                 // uploaded. Every entry needs at least four characters for substring(0, 4).
+                pendingCount = 0; uploadIndex = 0; pickKeys = "";// 每次提交重新收集
                 for (String image : photoPaths) {
                     if (!image.substring(0, 4).equals("http")) {
                         pendingCount++;
                     }
                 }
                 // With files pending, submitEnforce is not called here. With none pending, the
-                // record is submitted at once with the keys already in pickKeys.
+                // keys are collected first, then the record is submitted.
                 if (pendingCount != 0) {
                     showProgress();
                     startUpload();
 
                 } else {
-                    startUpload();
+                    new EnforceUploadRunnable(this).run();
                     submitEnforce();
 
                 }

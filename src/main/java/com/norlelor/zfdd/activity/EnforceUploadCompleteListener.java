@@ -21,9 +21,9 @@ class EnforceUploadCompleteListener implements UpCompletionHandler {
             activity.uploadIndex = 1 + activity.uploadIndex;
             activity.progressDialog.incrementProgressBy(1);
             Log.i("qiniu", "--------------key--------------" + activity.uploadIndex + activity.selectedPaths.size());
-            // Submits once the count equals selectedPaths.size(), that is, after the last
-            // successful upload.
-            if (activity.uploadIndex == activity.selectedPaths.size()) {
+            // Submits once the count equals pendingCount, that is, after the last successful
+            // upload.
+            if (activity.uploadIndex == activity.pendingCount) {
                 // Skips dismiss if the dialog is already gone.
                 if (activity.progressDialog != null && activity.progressDialog.isShowing()) {
                     Log.i("qiniu111", "--------------key--111------------" + activity.uploadIndex);

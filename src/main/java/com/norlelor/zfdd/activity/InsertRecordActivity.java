@@ -92,7 +92,7 @@ public class InsertRecordActivity extends Activity implements View.OnClickListen
 
 	/**
 	 * Holds "" at start, "photo" once a thumbnail is shown, and the string "null" when the
-	 * previous selection was empty. Only "photo" makes OK upload images before submitting.
+	 * viewer left the selection empty. Only "photo" makes OK upload images before submitting.
 	 */
 	private static String mediaType = "";
 
@@ -248,7 +248,7 @@ public class InsertRecordActivity extends Activity implements View.OnClickListen
 
 	final void uploadFile(byte[] data, String key, String token) {
 
-		UploadManager uploadManager = new UploadManager();
+		UploadManager uploadManager = new UploadManager(AppConfig.uploadConfig);
 
 		UploadCompletionListener completionListener = new UploadCompletionListener(
 				this);
@@ -368,13 +368,11 @@ public class InsertRecordActivity extends Activity implements View.OnClickListen
 				if (photoContainer.getChildCount() != 0) {
 					photoContainer.removeAllViews();
 				}
-				// Checked before the list is replaced, so this looks at the selection held before
-				// this result.
+				selectedPhotoPaths = data
+						.getStringArrayListExtra("uploadimageList");
 				if (selectedPhotoPaths.size() == 0) {
 					mediaType = "null";
 				}
-				selectedPhotoPaths = data
-						.getStringArrayListExtra("uploadimageList");
 				// 加载缩略图，添加到列表上展示
 				bitmaps = BitmapUtil.loadThumbnails(selectedPhotoPaths);
 				showPhotos();

@@ -12,6 +12,7 @@ class InsertRecordPhotoListener implements View.OnClickListener {
     public void onClick(View v) {
         Intent intent = new Intent(activity, ShowPhotoActivity.class);
         intent.putExtra("uploadimageList", InsertRecordActivity.selectedPhotoPaths);
+        intent.putExtra("position", ((android.view.ViewGroup) v.getParent()).indexOfChild(v));
         activity.startActivityForResult(intent, 3333);
     }
 }

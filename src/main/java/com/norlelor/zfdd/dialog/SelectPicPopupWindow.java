@@ -58,6 +58,10 @@ public class SelectPicPopupWindow extends Activity
         case R.id.btn_cancel:
             finish();
             break;
+        case R.id.btn_take_video:// 录像，结果（"path"）直接交给调用者
+            startActivity(new Intent(this, com.norlelor.zfdd.activity.GetVideoActivity.class).addFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT));
+            finish();
+            break;
         case R.id.btn_take_photo:
             Intent intent = new Intent();
             intent.setClass(this, InsertRecordActivity.class);

@@ -74,9 +74,6 @@ final class UploadCallback extends net.tsz.afinal.http.AjaxCallBack {
 	public void onFailure(Throwable t, int strMsg, String errorNo) {
 	
 		RecordUploader.progressDialog.dismiss();
-		Message message = new Message();
-		message.what = 2;
-		RecordUploader.handler.sendMessage(message);
 		Toast.makeText(context, "提交失败！" + strMsg, Toast.LENGTH_SHORT).show();
 		Log.e("ErrorNo-----", strMsg + "++" + t.toString() + "++" + errorNo);
 		super.onFailure(t, strMsg, errorNo);

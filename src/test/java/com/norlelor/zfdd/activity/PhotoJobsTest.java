@@ -1,0 +1,88 @@
+package com.norlelor.zfdd.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.widget.AdapterView;
+import android.widget.TextView;
+
+import com.google.gson.JsonArray;
+import com.norlelor.zfdd.Start;
+import com.norlelor.zfdd.filter.AppConfig;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+
+import standin.StandInServer;
+
+/** Issue 8: the photo picker (albums, limit, camera cell) and the video recorder. */
+@RunWith(RobolectricTestRunner.class)
+public class PhotoJobsTest {
+    Start app;
+
+    int count(String id) {
+        return ((AdapterView<?>) app.find(id)).getAdapter().getCount();
+    }
+
+    Start loggedIn() throws Exception {
+        AppConfig.guideItems = null;
+        app = Start.launch();
+        app.login("inspector1", "Insp2024x");
+        return app;
+    }
+
+    @Test
+    public void pickerShowsAlbumsKeepsTheLimitAndTakesPhotos() throws Exception {
+        loggedIn();
+        JsonArray photos = StandInServer.running.data().getAsJsonArray("records").get(0).getAsJsonObject().getAsJsonArray("picatts");
+        for (int i = 0; i < 5; i++) photos.add(photos.get(0)); // 7 photos: the picker may add 2
+        Start.picture("DCIM/Camera/a.jpg");
+        Start.picture("DCIM/Camera/b.jpg");
+        Start.picture("Pictures/Screenshots/c.png");
+        app.run("click rb_record", "wait 1000", "item zfdd_fragment_record_refreshList 0", "wait 1000",
+                "click zfdd_activity_enforce_upload_PhotoandVideo", "wait 300", "click btn_pick_photo", "wait 1000");
+        assertEquals(1 + 3, count("photo_picker_grid")); // camera cell, two JPEGs and a PNG
+        AdapterView<?> albums = (AdapterView<?>) app.find("photo_picker_album_list");
+        assertEquals(3, albums.getAdapter().getCount());
+        app.run("click photo_picker_album_name", "item photo_picker_album_list " + ("Camera".equals(
+                ((com.norlelor.zfdd.inspection.model.ItemGroup) albums.getAdapter().getItem(1)).getTitle()) ? 1 : 2));
+        assertEquals(2, count("photo_picker_grid")); // no camera cell outside the all-images album
+        assertEquals("Camera", ((TextView) app.find("photo_picker_album_name")).getText().toString());
+        app.run("click photo_picker_album_name", "item photo_picker_album_list 0", "item photo_picker_grid 0", "camera", "wait 300");
+        assertEquals(8, count("zfdd_activity_enforce_photo_gridview"));
+        String shot = (String) ((AdapterView<?>) app.find("zfdd_activity_enforce_photo_gridview")).getAdapter().getItem(7);
+        assertTrue(new File(shot).length() > 0);
+
+        app.run("click zfdd_activity_enforce_upload_PhotoandVideo", "wait 300", "click btn_pick_photo", "wait 1000",
+                "tick photo_picker_grid 1 photo_picker_item_check", "tick photo_picker_grid 2 photo_picker_item_check");
+        assertEquals(1, ((PhotoPickerActivity) app.top()).photoAdapter.getSelectedPhotos().size()); // 9 - 8 = 1
+        assertEquals(app.top().getString(R.string.photos_max, 1), ShadowToast.getTextOfLatestToast());
+        app.run("click photo_picker_confirm");
+        assertEquals(9, count("zfdd_activity_enforce_photo_gridview"));
+    }
+
+    @Test
+    public void holdingTheShootButtonRecordsAVideo() throws Exception {
+        loggedIn();
+        app.run("click rb_record", "wait 1000", "click fragmentRecord_insertnewrecord", "click insert_record_upload_PhotoandVideo",
+                "wait 300", "click btn_take_video", "wait 300");
+        GetVideoActivity video = (GetVideoActivity) app.top();
+        ShadowToast.reset();
+        app.run("press shoot_button 400");
+        assertNotEquals(null, ShadowToast.getTextOfLatestToast()); // too short: said so
+        assertFalse(video.recorderView.getmRecordFile().exists()); // and deleted
+        app.run("press shoot_button 2600");
+        assertEquals(Activity.RESULT_OK, shadowOf(video).getResultCode());
+        String path = shadowOf(video).getResultIntent().getStringExtra("path");
+        assertEquals(video.recorderView.getmRecordFile().getAbsolutePath(), path);
+        assertTrue(path.endsWith(".mp4") && new File(path).exists());
+    }
+}
