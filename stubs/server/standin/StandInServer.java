@@ -51,9 +51,10 @@ public class StandInServer {
     /** Starts the server once for this JVM; later calls only reload the data file, as a fresh server would. */
     public static synchronized StandInServer start() throws IOException {
         if (running == null) {
-            running = new StandInServer();
-            running.reset();
-            running.servers = new HttpServer[] {running.listen(80), running.listen(15601)};
+            StandInServer server = new StandInServer();
+            server.reset();
+            server.servers = new HttpServer[] {server.listen(80), server.listen(15601)};
+            running = server;
         } else {
             running.reset();
         }
