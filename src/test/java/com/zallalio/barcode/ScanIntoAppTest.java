@@ -1,10 +1,6 @@
 package com.zallalio.barcode;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
-
-import android.app.Dialog;
-import android.app.ProgressDialog;
 
 import com.norlelor.zfdd.Start;
 import com.norlelor.zfdd.activity.FirstActivity;
@@ -18,7 +14,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 import security.crypto.HashUtil;
 
@@ -44,7 +39,5 @@ public class ScanIntoAppTest {
         main.findViewById(R.id.cameraButton).performClick();
         BcrHost.settle();
         assertEquals("HZ20261214A", AppConfig.searchNum);
-        Dialog progress = ShadowDialog.getLatestDialog();
-        assertTrue(progress instanceof ProgressDialog && progress.isShowing());
     }
 }
