@@ -38,16 +38,19 @@ public class FinalHttp {
             HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
             conn.setConnectTimeout(timeout);
             conn.setReadTimeout(timeout);
-            if (conn.getResponseCode() >= 300) return null;
-            InputStream in = conn.getInputStream();
-            ByteArrayOutputStream buf = new ByteArrayOutputStream();
-            byte[] chunk = new byte[4096];
-            for (int n; (n = in.read(chunk)) != -1; ) buf.write(chunk, 0, n);
-            in.close();
-            return buf.toString("UTF-8");
+            return conn.getResponseCode() >= 300 ? null : read(conn);
         } catch (Exception e) {
             return null;
         }
+    }
+
+    private static String read(HttpURLConnection conn) throws java.io.IOException {
+        InputStream in = conn.getInputStream();
+        ByteArrayOutputStream buf = new ByteArrayOutputStream();
+        byte[] chunk = new byte[4096];
+        for (int n; (n = in.read(chunk)) != -1; ) buf.write(chunk, 0, n);
+        in.close();
+        return buf.toString("UTF-8");
     }
 
     @SuppressWarnings("unchecked")
@@ -77,14 +80,9 @@ public class FinalHttp {
                             cb.onFailure(new java.io.IOException("HTTP " + code + " " + reason), code, reason); } });
                         return;
                     }
-                    InputStream in = conn.getInputStream();
-                    ByteArrayOutputStream buf = new ByteArrayOutputStream();
-                    byte[] chunk = new byte[4096];
-                    for (int n; (n = in.read(chunk)) != -1; ) buf.write(chunk, 0, n);
-                    in.close();
+                    final String text = read(conn);
                     conn.disconnect();
-                    final long total = buf.size();
-                    final String text = buf.toString("UTF-8");
+                    final long total = text.getBytes("UTF-8").length;
                     if (cb != null) main.post(new Runnable() { public void run() {
                         cb.onLoading(total, total);
                         cb.onSuccess(text); } });

@@ -297,7 +297,7 @@ public class Start {
     }
 
     void open(Intent intent, int request) {
-        ActivityController<? extends Activity> c = Robolectric.buildActivity(activityClass(intent.getComponent()), intent);
+        ActivityController<? extends Activity> c = Robolectric.buildActivity(Start.<Activity>classOf(intent.getComponent()), intent);
         ActivityController<? extends Activity> below = stack.peek();
         if (below != null) below.pause();
         stack.push(c);
@@ -307,19 +307,11 @@ public class Start {
         System.out.println("== screen " + c.get().getClass().getSimpleName());
     }
 
+    /** The activity or service class an intent names. */
     @SuppressWarnings("unchecked")
-    static Class<? extends Activity> activityClass(ComponentName name) {
+    static <T> Class<T> classOf(ComponentName name) {
         try {
-            return (Class<? extends Activity>) Class.forName(name.getClassName());
-        } catch (ClassNotFoundException e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
-    @SuppressWarnings("unchecked")
-    static Class<? extends android.app.Service> serviceClass(ComponentName name) {
-        try {
-            return (Class<? extends android.app.Service>) Class.forName(name.getClassName());
+            return (Class<T>) Class.forName(name.getClassName());
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
@@ -339,7 +331,7 @@ public class Start {
         Intent service = shadowOf(activity.getApplication()).getNextStartedService();
         if (service != null && service.getComponent() != null) {
             System.out.println("== service " + service.getComponent().getClassName());
-            Robolectric.buildService(serviceClass(service.getComponent()), service).create().startCommand(0, 0);
+            Robolectric.buildService(Start.<android.app.Service>classOf(service.getComponent()), service).create().startCommand(0, 0);
         }
         ShadowActivity.IntentForResult forResult = shadowOf(activity).getNextStartedActivityForResult();
         Intent next = forResult != null ? forResult.intent : null;

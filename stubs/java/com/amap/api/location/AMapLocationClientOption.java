@@ -4,11 +4,10 @@ package com.amap.api.location;
 public class AMapLocationClientOption {
     public enum AMapLocationMode { Hight_Accuracy }
 
-    AMapLocationMode locationMode = AMapLocationMode.Hight_Accuracy;
-    boolean needAddress = true, onceLocation, wifiActiveScan = true, mockEnable;
+    boolean needAddress = true, onceLocation, mockEnable;
 
+    /** Every fix comes from Android's LocationManager, so the mode changes nothing here. */
     public AMapLocationClientOption setLocationMode(AMapLocationMode mode) {
-        locationMode = mode;
         return this;
     }
 
@@ -23,7 +22,6 @@ public class AMapLocationClientOption {
     }
 
     public AMapLocationClientOption setWifiActiveScan(boolean scan) {
-        wifiActiveScan = scan;
         return this;
     }
 

@@ -21,7 +21,7 @@ public class AppConfig
 	public static double[] dailyTotals = null;
 	public static double[] weeklyTotals = null;
 	public static InspectionRecord currentSession = null;
-	public static double[] lastQueryResult = null;
+	public static Operator lastQueryResult = null;
 
 	public static String deviceModel = "OT300";
 
