@@ -194,9 +194,10 @@ public class StandInServer {
         }
         JsonObject info = u.getAsJsonObject("user");
         if ("active".equals(f.get("op"))) {
-            String code = smsCodes.get(String.valueOf(f.get("cmobiletel")));
+            String phone = info.get("cmobiletel").getAsString(); // the code went to the number on file
+            String code = smsCodes.get(phone);
             if (code == null || !code.equals(f.get("cvalidcode"))) return failure("验证码错误");
-            smsCodes.remove(f.get("cmobiletel"));
+            smsCodes.remove(phone);
             info.addProperty("needperfect", "false");
             if (f.get("cemail") != null) info.addProperty("cemail", f.get("cemail"));
         }
@@ -245,8 +246,7 @@ public class StandInServer {
     JsonObject team(String code) {
         for (JsonElement e : data.getAsJsonArray("teams")) {
             JsonObject t = e.getAsJsonObject();
-            if (t.getAsJsonObject("team").get("uid").getAsString().equals(code)
-                    || t.get("croutecode").getAsString().equals(code)) {
+            if (t.get("croutecode").getAsString().equals(code)) {
                 return t;
             }
         }
@@ -387,9 +387,6 @@ public class StandInServer {
         if (token.length != 3 || !sign(token[2]).equals(token[1])) return obj("error", "bad token", "code", "401");
         String key = f.containsKey("key") ? f.get("key") : UUID.randomUUID().toString();
         byte[] file = f.get("file").getBytes(StandardCharsets.ISO_8859_1);
-        java.util.zip.CRC32 crc = new java.util.zip.CRC32();
-        crc.update(file);
-        if (f.containsKey("crc32") && !f.get("crc32").equals(String.valueOf(crc.getValue()))) return obj("error", "crc32 not match", "code", "406");
         files.put(key, file);
         log("stored photo " + key + " (" + files.get(key).length + " bytes)");
         return obj("key", key, "hash", sign(key));

@@ -1,4 +1,4 @@
-// Stand-in for afinal's FinalHttp: asynchronous form GET/POST over HttpURLConnection, callbacks on the main thread.
+// Stand-in for afinal's FinalHttp: asynchronous form POST (and a synchronous GET) over HttpURLConnection, callbacks on the main thread.
 package net.tsz.afinal;
 
 import android.os.Handler;
@@ -23,13 +23,8 @@ public class FinalHttp {
         this.timeout = timeout;
     }
 
-    public void get(String url, AjaxParams params, AjaxCallBack<? extends Object> callBack) {
-        String query = params == null ? "" : params.getParamString();
-        send("GET", query.isEmpty() ? url : url + (url.contains("?") ? "&" : "?") + query, null, callBack);
-    }
-
     public void post(String url, AjaxParams params, AjaxCallBack<? extends Object> callBack) {
-        send("POST", url, params == null ? null : params.getParamString(), callBack);
+        send(url, params == null ? null : params.getParamString(), callBack);
     }
 
     /** Synchronous GET on the calling thread: the reply body, or null when the request fails. */
@@ -54,7 +49,7 @@ public class FinalHttp {
     }
 
     @SuppressWarnings("unchecked")
-    private void send(final String method, final String url, final String body, AjaxCallBack<? extends Object> callBack) {
+    private void send(final String url, final String body, AjaxCallBack<? extends Object> callBack) {
         final AjaxCallBack<Object> cb = (AjaxCallBack<Object>) callBack;
         final Handler main = new Handler(Looper.getMainLooper());
         if (cb != null) main.post(new Runnable() { public void run() { cb.onStart(); } });
@@ -64,7 +59,7 @@ public class FinalHttp {
                     HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
                     conn.setConnectTimeout(timeout);
                     conn.setReadTimeout(timeout);
-                    conn.setRequestMethod(method);
+                    conn.setRequestMethod("POST");
                     if (body != null) {
                         conn.setDoOutput(true);
                         conn.setRequestProperty("Content-Type", "application/x-www-form-urlencoded; charset=UTF-8");

@@ -30,7 +30,7 @@ public class BCRInterfaceManager extends IBarcodeReader.Stub{
     private static final int BCR_BASE=0;
 
 
-    private static BCRInterfaceManager sInstance;
+    static BCRInterfaceManager sInstance;
 
     private AsyncChannel mBCRConfigChannel = new AsyncChannel();
 

@@ -55,7 +55,11 @@ public class BCRTracker extends Handler {
             Barcode barcode=new Barcode();
             barcode.fromRawData(data);
             cm.setBarcode(barcode);
-            intent=new Intent("android.intent.action.bcr.newdata");
+            BCRConfig config=BCRInterfaceManager.sInstance.getBCRConfig();
+            intent=new Intent(config.mIntentAction);
+            if(config.mIntentCategory!=null && config.mIntentCategory.length()>0){
+                intent.addCategory(config.mIntentCategory);
+            }
             intent.putExtra("com.zallalio.barcode.type", barcode.getID());
             intent.putExtra("com.zallalio.barcode.data", barcode.getData());
             intent.putExtra("com.zallalio.barcode.encoding", barcode.getEncoding());

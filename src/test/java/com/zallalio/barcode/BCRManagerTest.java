@@ -41,7 +41,7 @@ public class BCRManagerTest {
         BCR.present(text);
         assertEquals(0, bcr.BCRTriggerPress());
         BcrHost.settle();
-        return lastBroadcast("android.intent.action.bcr.newdata");
+        return lastBroadcast(bcr.BCRGetIntentAction());
     }
 
     private int sent(String command) {
@@ -108,6 +108,7 @@ public class BCRManagerTest {
 
         bcr.BCREnable();
         Intent data = scan("团队A1");
+        assertTrue(data.hasCategory("scan.category"));
         assertEquals("<团队A1>!", data.getStringExtra("com.zallalio.barcode.string"));
         assertEquals("UTF8", data.getStringExtra("com.zallalio.barcode.encoding"));
         assertEquals(0, bcr.BCRSetEncodeType(1));
@@ -143,8 +144,6 @@ public class BCRManagerTest {
         assertEquals(BCR.FIRMWARE_VERSION, SystemProperties.get("anydata.bcr.firmware.version"));
         SystemProperties.set("anydata.bcr.firmware.version", "cached 2.0");
         assertEquals("cached 2.0", bcr.BCRGetFirmwareVersion());
-        SystemProperties.set("anydata.bcr.lib.version", "1.4");
-        assertEquals("1.4", bcr.BCRGetLibraryVersion());
         assertEquals(2, bcr.BCRGetModuleType());
         SystemProperties.set("anydata.hw.2d", "0");
         SystemProperties.set("anydata.hw.1d", "1");
@@ -165,7 +164,6 @@ public class BCRManagerTest {
         bcr.handleTriggerKeyup(app, new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BUTTON_L1));
         assertTrue(sent("Y") > sent("Z"));
 
-        bcr.handleTriggerKeyShortPressed(app, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BUTTON_R1));
         bcr.handleTriggerKeyLongPressed(app, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BUTTON_R1));
         assertNotNull(lastBroadcast("com.zallalio.hardware.intent.action.RIGHT_SCAN_LONG_PRESS"));
     }

@@ -10,38 +10,33 @@ import android.os.Looper;
 import android.os.SystemProperties;
 
 import org.robolectric.shadows.ShadowServiceManager;
-import org.robolectric.util.ReflectionHelpers;
 
 public final class BcrHost {
     private static HandlerThread sThread;
-    private static BCR sEngine;
-    private static BCRTracker sTracker; // held as BCRFactory.sTracker is: the engine's registrants are weak
 
     /**
-     * BCRFactory.makeDefault's steps on a looper thread of the service's own, without its LocalServerSocket
-     * lock (Robolectric cannot open one), then the binder registered as "bcr" (ServiceManager.addService
-     * does nothing under Robolectric). The hand-held has a 2D module.
+     * Boots the service as the hand-held's system does: BCRFactory.makeDefault on a looper thread of the
+     * service's own (its lock socket is ShadowLocalServerSocket), then the binder registered as "bcr"
+     * (ServiceManager.addService does nothing under Robolectric). The hand-held has a 2D module.
      */
     public static synchronized void start(final Context context) {
-        ReflectionHelpers.setStaticField(BCRInterfaceManager.class, "sInstance", null); // each Robolectric test boots anew
+        BCRFactory.sMadeDefaults = false; // each Robolectric test boots anew
+        BCRInterfaceManager.sInstance = null;
+        ShadowLocalServerSocket.bound.clear();
         SystemProperties.set("anydata.hw.2d", "1");
+        SystemProperties.set("anydata.bcr.lib.version", "1.0");
         sThread = new HandlerThread("bcr");
         sThread.start();
-        final BCRInterfaceManager[] service = new BCRInterfaceManager[1];
         new Handler(sThread.getLooper()).runWithScissors(new Runnable() {
             public void run() {
-                BCRConfigStore store = BCRConfigStore.makeBCRConfigStore(context);
-                store.loadBCRConfiguration();
-                sEngine = new BCR(context);
-                service[0] = BCRInterfaceManager.init(sEngine, store);
-                sTracker = new BCRTracker(sEngine);
+                BCRFactory.makeDefault(context);
             }
         }, 0);
-        ShadowServiceManager.addBinderService("bcr", IBarcodeReader.class, service[0]);
+        ShadowServiceManager.addBinderService("bcr", IBarcodeReader.class, BCRInterfaceManager.sInstance);
     }
 
     static BCR engine() {
-        return sEngine;
+        return (BCR) BCRFactory.sCommandsInterface;
     }
 
     /** Lets the service finish what it was handed (e.g. a read barcode), then delivers its broadcasts. */

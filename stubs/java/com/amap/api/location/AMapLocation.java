@@ -13,12 +13,6 @@ public class AMapLocation extends Location {
         super(fix);
     }
 
-    AMapLocation(int errorCode, String errorInfo) {
-        super("lbs");
-        this.errorCode = errorCode;
-        this.errorInfo = errorInfo;
-    }
-
     public int getErrorCode() {
         return errorCode;
     }

@@ -36,22 +36,17 @@ public class AMapLocationClient {
     }
 
     public void startLocation() {
-        try {
-            Location last = null;
-            for (String p : PROVIDERS) {
-                Location l = manager.getLastKnownLocation(p);
-                if (l != null && (last == null || l.getTime() > last.getTime())) last = l;
-            }
-            if (last != null) {
-                final Location fix = last;
-                main.post(new Runnable() { public void run() { deliver(fix); } });
-            }
-            for (String p : PROVIDERS) {
-                if (manager.isProviderEnabled(p)) manager.requestLocationUpdates(p, 2000, 0, updates, Looper.getMainLooper());
-            }
-        } catch (SecurityException e) {
-            final AMapLocation error = new AMapLocation(12, "缺少定位权限: " + e.getMessage());
-            main.post(new Runnable() { public void run() { if (listener != null) listener.onLocationChanged(error); } });
+        Location last = null;
+        for (String p : PROVIDERS) {
+            Location l = manager.getLastKnownLocation(p);
+            if (l != null && (last == null || l.getTime() > last.getTime())) last = l;
+        }
+        if (last != null) {
+            final Location fix = last;
+            main.post(new Runnable() { public void run() { deliver(fix); } });
+        }
+        for (String p : PROVIDERS) {
+            if (manager.isProviderEnabled(p)) manager.requestLocationUpdates(p, 2000, 0, updates, Looper.getMainLooper());
         }
     }
 
@@ -63,7 +58,6 @@ public class AMapLocationClient {
         if (listener == null || (!option.mockEnable && fix.isFromMockProvider())) return;
         AMapLocation location = new AMapLocation(fix);
         if (option.needAddress) location.cityCode = PlacesFile.cityCode();
-        if (option.onceLocation) stopLocation();
         listener.onLocationChanged(location);
     }
 }

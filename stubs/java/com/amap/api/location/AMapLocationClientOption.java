@@ -4,7 +4,7 @@ package com.amap.api.location;
 public class AMapLocationClientOption {
     public enum AMapLocationMode { Hight_Accuracy }
 
-    boolean needAddress = true, onceLocation, mockEnable;
+    boolean needAddress = true, mockEnable;
 
     /** Every fix comes from Android's LocationManager, so the mode changes nothing here. */
     public AMapLocationClientOption setLocationMode(AMapLocationMode mode) {
@@ -17,7 +17,6 @@ public class AMapLocationClientOption {
     }
 
     public AMapLocationClientOption setOnceLocation(boolean once) {
-        onceLocation = once;
         return this;
     }
 

@@ -2,7 +2,6 @@
 package com.stay.pull.lib;
 
 import android.content.Context;
-import android.content.res.TypedArray;
 import android.graphics.Color;
 import android.util.AttributeSet;
 import android.view.Gravity;
@@ -18,11 +17,9 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
         void onRefresh();
     }
 
-    private static final int MODE_PULL_DOWN_FROM_TOP = 0x1;
     private final T refreshableView;
     private final TextView header;
     private final int touchSlop, releaseDistance;
-    private int mode = MODE_PULL_DOWN_FROM_TOP;
     private OnRefreshListener onRefreshListener;
     private boolean refreshing, pulling;
     private float startY;
@@ -43,18 +40,6 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
         header.setTextColor(Color.DKGRAY);
         header.setVisibility(GONE);
         refreshableView = createRefreshableView(context, attrs);
-        if (attrs != null) {
-            String pkg = context.getPackageName();
-            int[] ids = new int[4];
-            String[] names = {"adapterViewBackground", "headerBackground", "headerTextColor", "mode"};
-            for (int i = 0; i < 4; i++) ids[i] = getResources().getIdentifier(names[i], "attr", pkg);
-            TypedArray a = context.obtainStyledAttributes(attrs, ids);
-            if (a.hasValue(0)) refreshableView.setBackground(a.getDrawable(0));
-            if (a.hasValue(1)) header.setBackground(a.getDrawable(1));
-            if (a.hasValue(2)) header.setTextColor(a.getColor(2, Color.DKGRAY));
-            mode = a.getInteger(3, MODE_PULL_DOWN_FROM_TOP);
-            a.recycle();
-        }
         addView(header, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
         addView(refreshableView, new LayoutParams(LayoutParams.MATCH_PARENT, 0, 1f));
     }
@@ -85,7 +70,7 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
-        if (refreshing || (mode & MODE_PULL_DOWN_FROM_TOP) == 0) return false;
+        if (refreshing) return false;
         if (ev.getActionMasked() == MotionEvent.ACTION_DOWN) {
             startY = ev.getY();
             pulling = false;

@@ -214,6 +214,8 @@ public class FeedbackActivity extends Activity implements View.OnClickListener {
 		// showProgress must run first, because this calls show() on the dialog it creates. onClick
 		// keeps that order.
 		if (uploadToken != null ) {
+			uploadIndex = 0;
+			pickKey = "";
 			progressDialog.show();
 			Thread thread = new Thread(new FeedbackUploadRunnable(this));
 			thread.start();
@@ -394,7 +396,7 @@ public class FeedbackActivity extends Activity implements View.OnClickListener {
 				 if(imageContainer.getChildCount()!=0){
 						imageContainer.removeAllViews();
 					}
-			      imagePaths = data.getStringArrayListExtra("mSelectList");
+			      imagePaths.addAll(data.getStringArrayListExtra("mSelectList"));
 			      bitmaps=BitmapUtil.loadThumbnails(imagePaths);
 			      showImages();
 			      imageContainer.refreshDrawableState();

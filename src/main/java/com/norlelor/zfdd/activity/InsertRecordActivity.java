@@ -300,12 +300,8 @@ public class InsertRecordActivity extends Activity implements View.OnClickListen
 		case 1111:// 拍摄照片
 			if (resultCode == RESULT_OK) {
 				if (cameraFile != null) {
+					// Only the new photo's thumbnail is appended to those shown.
 					bitmaps = new ArrayList();
-					// The container is cleared and only the new photo's thumbnail is shown, while
-					// earlier paths stay in selectedPhotoPaths.
-					if (photoContainer.getChildCount() != 0) {
-						photoContainer.removeAllViews();
-					}
 					String path = cameraFile.getAbsolutePath().toString();
 
 					selectedPhotoPaths.add(path);

@@ -52,7 +52,7 @@ public class PerfectUserInfoActivity extends Activity implements
 
 	private void submitInfo() {
 		String url = "http://sms.appvendor.example/ntsms-route-api/inspect/perfectinfo/"
-				+ com.norlelor.zfdd.filter.AppConfig.currentUser.getSession();
+				+ com.norlelor.zfdd.filter.AppConfig.currentUser.getUserId();
 		net.tsz.afinal.http.AjaxParams params = new net.tsz.afinal.http.AjaxParams();
 		params.put("coldpassword",
 				HashUtil.hashString(com.norlelor.zfdd.filter.AppConfig.currentUser.getPassword()));

@@ -108,13 +108,11 @@ public class ShowPhotoActivity extends Activity implements View.OnClickListener 
   public void onClick(View v) {
     switch (v.getId()) {
       case R.id.show_photo_activity_moveBtn:
-        // Removing the last photo ends the screen with the result; otherwise the strip refreshes
-        // and the next photo is shown.
+        // currentPosition must be in range. Removing the last photo ends the screen with the
+        // result; otherwise only the strip refreshes.
         imageUrls.remove(currentPosition);
         if (imageUrls.size() != 0) {
           adapter.notifyDataSetChanged();
-          currentPosition = Math.min(currentPosition, imageUrls.size() - 1);
-          loadImage(currentPosition, photoView);
 
         } else {
           returnResult();

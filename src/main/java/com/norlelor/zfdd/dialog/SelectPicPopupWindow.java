@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
 
+import com.norlelor.zfdd.activity.GetVideoActivity;
 import com.norlelor.zfdd.activity.InsertRecordActivity;
 import com.norlelor.zfdd.activity.R;
 
@@ -52,14 +53,13 @@ public class SelectPicPopupWindow extends Activity
     {
         switch(view.getId())
         {
-        // Tapping the surrounding layout or Cancel finishes without setting a result, so the caller
-        // gets RESULT_CANCELED.
+        // Tapping the surrounding layout finishes without setting a result, so the caller gets
+        // RESULT_CANCELED.
         case R.id.pop_layout:
-        case R.id.btn_cancel:
             finish();
             break;
         case R.id.btn_take_video:// 录像，结果（"path"）直接交给调用者
-            startActivity(new Intent(this, com.norlelor.zfdd.activity.GetVideoActivity.class).addFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT));
+            startActivity(new Intent(this, GetVideoActivity.class).addFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT));
             finish();
             break;
         case R.id.btn_take_photo:

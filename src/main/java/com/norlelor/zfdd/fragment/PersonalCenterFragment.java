@@ -109,7 +109,7 @@ public class PersonalCenterFragment extends Fragment implements android.view.Vie
 		}
 
 		FinalHttp updateHttp = new FinalHttp();
-		updateHttp.post(url, updateParams, new UpdateInfoCallback(this));
+		updateHttp.post(url, updateParams, new UpdateInfoCallback(this, tel));
 
 	}
 

@@ -5,6 +5,7 @@ import android.util.Log;
 import android.widget.Toast;
 
 import com.norlelor.zfdd.activity.R;
+import com.norlelor.zfdd.filter.AppConfig;
 
 import net.tsz.afinal.http.AjaxCallBack;
 
@@ -13,10 +14,12 @@ import org.json.JSONObject;
 
 class UpdateInfoCallback extends AjaxCallBack {
 	final PersonalCenterFragment owner;
+	final String tel;
 	
-	UpdateInfoCallback(PersonalCenterFragment fragment)
+	UpdateInfoCallback(PersonalCenterFragment fragment, String tel)
 	{
 		owner = fragment;
+		this.tel = tel;
 	}
 
 	@Override
@@ -41,6 +44,9 @@ class UpdateInfoCallback extends AjaxCallBack {
 			Log.e("", response);
 			String result = jObject.getString("result");
 			if(result.equals("success")){
+				if(tel!=null) {
+					AppConfig.currentUser.setMobileTel(tel);
+				}
 				Toast.makeText(owner.getActivity(), "修改信息成功！", 0).show();
 			}
 			else{

@@ -36,7 +36,7 @@ public class ModifyPasswordTask extends AsyncTask<HashMap, Integer, String> {
 
 	private String buildUrl(){
 		return "http://api.example/ntsms-route-api/inspect/perfectinfo/" +
-				AppConfig.currentUser.getSession();
+				AppConfig.currentUser.getUserId();
 	}
 
 

@@ -141,7 +141,7 @@ public class AccountJobsTest {
         assertTrue(dialogShowing());
         app.run("button -1", "wait 300", "click tb_perfect_user_info_page_timebutton", "wait 1000");
         assertTrue(app.top() instanceof PerfectUserInfoActivity);
-        app.run("type et_perfect_user_info_page_phonenum 13700000002", "type perfect_user_info_page_Password Newuser02",
+        app.run("type et_perfect_user_info_page_phonenum 13700000009", "type perfect_user_info_page_Password Newuser02",
                 "type perfect_user_info_page_rePassword Newuser02", "type perfect_user_info_page_email n@tourcenter.example",
                 "type et_perfect_user_info_page_verificationcode " + StandInServer.running.smsCode("13700000002"),
                 "click perfect_user_info_page_sureBtn", "wait 1000");
@@ -173,6 +173,7 @@ public class AccountJobsTest {
                     "type surePassword " + change[1], "click modify_password_page_saveBtn", "wait 1000");
             assertEquals(HashUtil.md5(change[1]), user("inspector1").get("password").getAsString());
         }
+        assertEquals("13799998888", user("inspector1").getAsJsonObject("user").get("cmobiletel").getAsString());
         assertFalse(AppConfig.debugMode);
         assertEquals("Again2024x", app.top().getSharedPreferences("conf", 0).getString("pwd", null));
         while (!(app.top() instanceof LoginActivity)) app.run("back");

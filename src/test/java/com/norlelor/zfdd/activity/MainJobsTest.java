@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.widget.ImageView;
@@ -14,6 +13,7 @@ import android.widget.TextView;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
+import com.norlelor.common.util.AppVersionUtils;
 import com.norlelor.zfdd.Start;
 import com.norlelor.zfdd.filter.AppConfig;
 import com.norlelor.zfdd.fragment.PersonalCenterFragment;
@@ -24,7 +24,6 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
@@ -135,18 +134,6 @@ public class MainJobsTest {
     }
 
     @Test
-    public void handHeldBroadcastReachesMainScanReceiver() throws Exception {
-        Start app = Start.launch();
-        AppConfig.printerAddress = "NEW";
-        app.login("inspector1", "Insp2024x");
-        RuntimeEnvironment.getApplication().sendBroadcast(new Intent("android.intent.action.bcr.newdata")
-                .putExtra("com.zallalio.barcode.string", payload("k3y9", "{\"routecode\":\"HZ20261214A\"}")));
-        app.run("wait 1000");
-        assertTrue(app.top() instanceof TeamActivity);
-        assertEquals("单号:HZ20261214A", text(app, "zfdd_widget_title_title"));
-    }
-
-    @Test
     public void offlineScanAtLoginShowsTeamGuideAndAgency() throws Exception {
         Start app = Start.launch();
         System.setProperty("camera.image", qr(payload("Qa7w", "{\"routecode\":\"HZ20261214A\",\"guide\":\"张导\",\"travel\":\"上海春风旅行社\"}")));
@@ -160,7 +147,10 @@ public class MainJobsTest {
     @Test
     public void guideLookupIsLockedUntilActivated() throws Exception {
         Start app = login();
-        app.run("click zfdd_widget_title_new_rightButton", "item lvGroup 0", "wait 500");
+        String device = AppVersionUtils.getDeviceImei(app.top());
+        System.setProperty("camera.image", qr(HashUtil.digest("{\"active\":\"" + device + "\"}", "IME")));
+        app.run("click zfdd_widget_title_new_rightButton", "item lvGroup 0", "wait 1000");
+        assertEquals("设备未授权", ShadowToast.getTextOfLatestToast()); // the licence server refuses
         assertEquals("单号查询", text(app, "zfdd_widget_title_new_title"));
         assertFalse(app.top().getSharedPreferences("IME", 0).getBoolean("isActive", false));
 

@@ -2,7 +2,6 @@ package com.norlelor.zfdd.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -77,7 +76,7 @@ public class PhotoJobsTest {
         GetVideoActivity video = (GetVideoActivity) app.top();
         ShadowToast.reset();
         app.run("press shoot_button 400");
-        assertNotEquals(null, ShadowToast.getTextOfLatestToast()); // too short: said so
+        assertEquals("\u89C6\u9891\u5F55\u5236\u65F6\u95F4\u592A\u77ED", ShadowToast.getTextOfLatestToast()); // too short: said so
         assertFalse(video.recorderView.getmRecordFile().exists()); // and deleted
         app.run("press shoot_button 2600");
         assertEquals(Activity.RESULT_OK, shadowOf(video).getResultCode());

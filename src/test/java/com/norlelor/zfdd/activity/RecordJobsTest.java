@@ -130,6 +130,8 @@ public class RecordJobsTest {
     @Test
     public void newRecordWithPhotoIsListed() throws Exception {
         fillNewRecord();
+        app.run("click insert_record_upload_PhotoandVideo", "wait 300", "click btn_take_photo", "wait 300", "camera 640x360", "wait 300");
+        assertEquals(2, ((ViewGroup) app.find("show_imageview_layout")).getChildCount());
         app.run("click insert_record_ok", "wait 3000");
         assertTrue(app.top() instanceof MainActivity);
         assertTrue(rows().endsWith("杭州青年旅行社  不通过;"));
@@ -137,7 +139,7 @@ public class RecordJobsTest {
         assertEquals("25 王导 D-3301-000444 3.未按合同安排行程 " + TeamDatabase.getDateDaysAgo(0), r.get("iguest").getAsString() + " "
                 + r.get("cguidename").getAsString() + " " + r.get("cguidecode").getAsString() + " " + r.get("ccomment").getAsString()
                 + " " + r.get("dlawcheck").getAsString());
-        assertEquals(1, r.getAsJsonArray("picatts").size());
+        assertEquals(2, r.getAsJsonArray("picatts").size());
     }
 
     @Test

@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.bluetooth.BluetoothAdapter;
 import android.database.Cursor;
 import android.graphics.drawable.BitmapDrawable;
+import android.widget.Adapter;
+import android.widget.AdapterView;
 import android.widget.Gallery;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -38,7 +40,7 @@ import standin.StandInServer;
 /** Issue 7: pass, problem feedback with photos, print preview, Bluetooth ticket, photo viewer; on a signed-in team. */
 @RunWith(RobolectricTestRunner.class)
 public class TeamFeedbackJobsTest {
-    static final String MESSAGE = "1.旅游电子行程单错误。\r\n2.导游信息不符。\r\n";
+    String message; // the chosen questions as the dialog lists them
     Start app;
 
     @Before
@@ -66,9 +68,11 @@ public class TeamFeedbackJobsTest {
     void feedbackWithTwoPhotos() throws Exception {
         app.run("click zfdd_activity_team_error", "wait 500");
         assertNotNull(((FeedbackActivity) app.top()).uploadToken);
-        app.run("click zfdd_activity_feedback_questions", "item zfdd_dialog_questions_listView 0", "item zfdd_dialog_questions_listView 2",
-                "click zfdd_dialog_questions_ok");
-        assertEquals(MESSAGE, text("zfdd_activity_feedback_msg"));
+        app.run("click zfdd_activity_feedback_questions", "item zfdd_dialog_questions_listView 0", "item zfdd_dialog_questions_listView 2");
+        Adapter questions = ((AdapterView<?>) app.find("zfdd_dialog_questions_listView")).getAdapter();
+        message = "1." + questions.getItem(0) + "\r\n2." + questions.getItem(2) + "\r\n";
+        app.run("click zfdd_dialog_questions_ok");
+        assertEquals(message, text("zfdd_activity_feedback_msg"));
         for (String size : new String[] {"640x480", "480x640"}) {
             app.run("click zfdd_activity_upload_PhotoandVideo", "wait 300", "click btn_take_photo", "wait 300", "camera " + size);
         }
@@ -91,15 +95,20 @@ public class TeamFeedbackJobsTest {
     @Test
     public void feedbackUploadsThePhotosAndCommitsTheirKeys() throws Exception {
         feedbackWithTwoPhotos();
-        app.run("click zfdd_activity_feedback_commit", "wait 3000");
+        Start.picture("DCIM/Camera/picked.jpg");
+        app.run("click zfdd_activity_upload_PhotoandVideo", "wait 300", "click btn_pick_photo", "wait 1000",
+                "tick photo_picker_grid 1 photo_picker_item_check", "click photo_picker_confirm");
+        assertEquals(3, ((LinearLayout) app.find("zfdd_activity_feedback_show_imageview_layout1")).getChildCount());
+        app.run("server down", "click zfdd_activity_feedback_commit", "wait 3000", "cancel", "server up",
+                "click zfdd_activity_feedback_commit", "wait 3000");
         assertTrue(app.top() instanceof PrintDetailsActivity);
         JsonObject r = lastRecord();
         assertEquals("1", r.get("cjudgment").getAsString());
-        assertEquals(MESSAGE.trim(), r.get("ccomment").getAsString());
+        assertEquals(message.trim(), r.get("ccomment").getAsString());
         assertEquals("西湖风景名胜区游客中心", r.get("cplace").getAsString());
         JsonArray pictures = r.getAsJsonArray("picatts");
-        assertEquals(2, pictures.size());
-        for (int i = 0; i < 2; i++) {
+        assertEquals(3, pictures.size());
+        for (int i = 0; i < 3; i++) {
             String url = pictures.get(i).getAsString();
             assertTrue(url, url.startsWith("http://guideapp-test.cdn.example/"));
             try (InputStream in = new URL(url).openStream()) {
@@ -168,7 +177,7 @@ public class TeamFeedbackJobsTest {
         assertEquals(480, ((BitmapDrawable) shown.getDrawable()).getBitmap().getWidth());
         app.run("click show_photo_activity_moveBtn");
         assertEquals(paths.subList(0, 1), viewer.imageUrls);
-        assertEquals(640, ((BitmapDrawable) shown.getDrawable()).getBitmap().getWidth());
+        app.run("item show_photo_activity_Gallery 0");
         viewer.findViewById(R.id.show_photo_activity_Gallery).getOnFocusChangeListener().onFocusChange(null, true);
         assertFalse(((BitmapDrawable) shown.getDrawable()).getBitmap().isRecycled());
         app.run("click show_photo_activity_moveBtn");

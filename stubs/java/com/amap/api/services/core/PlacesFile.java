@@ -1,4 +1,4 @@
-// Stand-in data for the AMap search stand-ins: the places of stubs/places.json (system property amap.places, else classpath places.json).
+// Stand-in data for the AMap search stand-ins: the places of stubs/places.json (path from the system property amap.places).
 package com.amap.api.services.core;
 
 import org.json.JSONArray;
@@ -7,7 +7,6 @@ import org.json.JSONObject;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
@@ -31,8 +30,7 @@ public final class PlacesFile {
 
     public static PlacesFile load() throws Exception {
         File file = new File(System.getProperty("amap.places", "stubs/places.json"));
-        InputStream in = file.isFile() ? new FileInputStream(file) : PlacesFile.class.getClassLoader().getResourceAsStream("places.json");
-        if (in == null) throw new FileNotFoundException(file.getAbsolutePath());
+        InputStream in = new FileInputStream(file);
         try {
             ByteArrayOutputStream buf = new ByteArrayOutputStream();
             byte[] chunk = new byte[4096];
