@@ -1,7 +1,6 @@
 package com.android.internal.misccomm;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -69,7 +68,7 @@ public class OldHandHeldScanTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("T2024-0815", AppConfig.searchNum);
         main.pause().stop().destroy();
-        assertTrue(device.hasOption("+F"));
+        assertEquals("+F", device.mCommand);
     }
 
     @Test
