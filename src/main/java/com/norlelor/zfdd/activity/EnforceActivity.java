@@ -411,7 +411,10 @@ public class EnforceActivity extends Activity implements View.OnClickListener,
             case R.id.zfdd_activity_enforce_PhotoandVideo://服务完成并提交
                 // Only local files count as pending: entries that start with "http" are already
                 // uploaded. Every entry needs at least four characters for substring(0, 4).
-                pendingCount = 0; uploadIndex = 0; pickKeys = "";// 每次提交重新收集
+                // 每次提交重新收集
+                pendingCount = 0;
+                uploadIndex = 0;
+                pickKeys = "";
                 for (String image : photoPaths) {
                     if (!image.substring(0, 4).equals("http")) {
                         pendingCount++;

@@ -24,7 +24,8 @@ class EnforceUploadRunnable implements Runnable {
             if (((String) activity.photoPaths.get(i)).substring(0, 4).equals("http")) {
                 Integer integer1 = Integer.valueOf(((String) activity.photoPaths.get(i)).lastIndexOf("/"));
                 Integer integer2 = Integer.valueOf(((String) activity.photoPaths.get(i)).indexOf("?"));
-                activity.extraText = ((String) activity.photoPaths.get(i)).substring(1 + integer1.intValue(), integer2.intValue() < 0 ? ((String) activity.photoPaths.get(i)).length() : integer2.intValue());
+                String path = (String) activity.photoPaths.get(i);
+                activity.extraText = path.substring(1 + integer1.intValue(), integer2.intValue() < 0 ? path.length() : integer2.intValue());
                 Log.i("key---------------", activity.extraText);
             } else {
                 byte[] abyte0 = DeviceUtil.loadPngBytes(activity, (String) activity.photoPaths.get(i));

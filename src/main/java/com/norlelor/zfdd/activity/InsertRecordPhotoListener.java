@@ -2,6 +2,7 @@ package com.norlelor.zfdd.activity;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 
 class InsertRecordPhotoListener implements View.OnClickListener {
     final InsertRecordActivity activity;
@@ -12,7 +13,7 @@ class InsertRecordPhotoListener implements View.OnClickListener {
     public void onClick(View v) {
         Intent intent = new Intent(activity, ShowPhotoActivity.class);
         intent.putExtra("uploadimageList", InsertRecordActivity.selectedPhotoPaths);
-        intent.putExtra("position", ((android.view.ViewGroup) v.getParent()).indexOfChild(v));
+        intent.putExtra("position", ((ViewGroup) v.getParent()).indexOfChild(v));
         activity.startActivityForResult(intent, 3333);
     }
 }

@@ -7,13 +7,13 @@ import com.norlelor.zfdd.inspection.model.GeoPoint;
 
 /** Places (GeoPoint): title, then address. */
 public class AddressListAdapter extends TwoLineAdapter {
-    public AddressListAdapter(Context context) {
-        super(context);
-    }
+	public AddressListAdapter(Context context) {
+		super(context);
+	}
 
-    void bind(Object item, TextView line1, TextView line2) {
-        GeoPoint point = (GeoPoint) item;
-        line1.setText(point.getCode());
-        line2.setText(point.getName());
-    }
+	void bind(Object item, TextView line1, TextView line2) {
+		GeoPoint point = (GeoPoint) item;
+		line1.setText(point.getCode());
+		line2.setText(point.getName());
+	}
 }

@@ -7,13 +7,13 @@ import com.norlelor.zfdd.inspection.model.BookingForm;
 
 /** Enforcement history (BookingForm as HistoryRecordTask fills it): team code (or agency) and result, then date. */
 public class RecordAdapter extends TwoLineAdapter {
-    public RecordAdapter(Context context) {
-        super(context);
-    }
+	public RecordAdapter(Context context) {
+		super(context);
+	}
 
-    void bind(Object item, TextView line1, TextView line2) {
-        BookingForm record = (BookingForm) item;
-        line1.setText(("null".equals(record.getVehicleNo()) ? record.getStatus() : record.getVehicleNo()) + "  " + ("1".equals(record.getRoomCount()) ? "不通过" : "通过"));
-        line2.setText(record.getRemark());
-    }
+	void bind(Object item, TextView line1, TextView line2) {
+		BookingForm record = (BookingForm) item;
+		line1.setText(("null".equals(record.getVehicleNo()) ? record.getStatus() : record.getVehicleNo()) + "  " + ("1".equals(record.getRoomCount()) ? "不通过" : "通过"));
+		line2.setText(record.getRemark());
+	}
 }

@@ -7,14 +7,14 @@ import com.norlelor.zfdd.inspection.model.PassengerInfo;
 
 /** Itinerary days (PassengerInfo as TeamArrangeTask fills it): date and trip, then meals and hotel. */
 public class RouteAdapter extends TwoLineAdapter {
-    public RouteAdapter(Context context) {
-        super(context);
-    }
+	public RouteAdapter(Context context) {
+		super(context);
+	}
 
-    void bind(Object item, TextView line1, TextView line2) {
-        PassengerInfo day = (PassengerInfo) item;
-        line1.setText(day.getPassengerName() + "  " + day.getPhone());
-        line2.setText("早:" + day.getIdNumber() + "  中:" + day.getNationality() + "  晚:" + day.getGender()
-                + "  住:" + day.getRemark());
-    }
+	void bind(Object item, TextView line1, TextView line2) {
+		PassengerInfo day = (PassengerInfo) item;
+		line1.setText(day.getPassengerName() + "  " + day.getPhone());
+		line2.setText("早:" + day.getIdNumber() + "  中:" + day.getNationality() + "  晚:" + day.getGender()
+				+ "  住:" + day.getRemark());
+	}
 }

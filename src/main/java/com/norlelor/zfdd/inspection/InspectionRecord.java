@@ -17,6 +17,7 @@ public class InspectionRecord {
     private String department; // 检查部门
 
     private String receiveAgency; // 地接社名称
+    private String token;
 
     public String getReceiveAgency() {
         return receiveAgency;
@@ -107,19 +108,29 @@ public class InspectionRecord {
         this.identifier = identifier;
     }
 
-    private String token;
+    public void setUserId(String userId) {
+        this.identifier = userId;
+    }
 
-    public void setUserId(String userId) { this.identifier = userId; }
+    public void setUserName(String userName) {
+        this.personName = userName;
+    }
 
-    public void setUserName(String userName) { this.personName = userName; }
+    public void setContent(String content) {
+        this.abnormal = content;
+    }
 
-    public void setContent(String content) { this.abnormal = content; }
+    public void setTeamCode(String teamCode) {
+        this.teamNumber = teamCode;
+    }
 
-    public void setTeamCode(String teamCode) { this.teamNumber = teamCode; }
+    public void setTeamName(String teamName) {
+        this.receiveAgency = teamName;
+    }
 
-    public void setTeamName(String teamName) { this.receiveAgency = teamName; }
-
-    public void setToken(String token) { this.token = token; }
+    public void setToken(String token) {
+        this.token = token;
+    }
 
     @Override
     public String toString() {

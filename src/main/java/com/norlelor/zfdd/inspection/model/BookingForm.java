@@ -73,6 +73,35 @@ public class BookingForm implements Serializable {
     private String visa; // 签证
     private String insurance; // 保险
 
+    // guide/leader record (GuideLeaderService, Gson by field name)
+    private String userName;
+    private String gender;
+    private String idCard;
+    private String company;
+    private String passportNo;
+    private String passportSignPlace;
+    private String passportSignDate;
+    private String hkMacaoPassNo;
+    private String hkMacaoSignPlace;
+    private String hkMacaoSignDate;
+    private String taiwanPassNo;
+    private String taiwanSignPlace;
+    private String taiwanSignDate;
+    private String guideType;
+    private String guideLevel;
+    private String guideCode;
+    private String leaderCardNo;
+    private String leaderCardValidity;
+    private String taiwanLeaderCardNo;
+    private String taiwanLeaderCardValidity;
+
+    // history record values nothing reads back (HistoryRecordTask)
+    private String username;
+    private String latitude;
+    private String longitude;
+    private String createDate;
+    private String supplierId;
+
     public String getMobile() {
         return mobile;
     }
@@ -281,57 +310,103 @@ public class BookingForm implements Serializable {
         return reviewDate;
     }
 
-    // guide/leader record (GuideLeaderService, Gson by field name)
-    private String userName;
-    private String gender;
-    private String idCard;
-    private String company;
-    private String passportNo;
-    private String passportSignPlace;
-    private String passportSignDate;
-    private String hkMacaoPassNo;
-    private String hkMacaoSignPlace;
-    private String hkMacaoSignDate;
-    private String taiwanPassNo;
-    private String taiwanSignPlace;
-    private String taiwanSignDate;
-    private String guideType;
-    private String guideLevel;
-    private String guideCode;
-    private String leaderCardNo;
-    private String leaderCardValidity;
-    private String taiwanLeaderCardNo;
-    private String taiwanLeaderCardValidity;
-    public String getUserName() { return userName; }
-    public String getGender() { return gender; }
-    public String getIdCard() { return idCard; }
-    public String getCompany() { return company; }
-    public String getPassportNo() { return passportNo; }
-    public String getPassportSignPlace() { return passportSignPlace; }
-    public String getPassportSignDate() { return passportSignDate; }
-    public String getHkMacaoPassNo() { return hkMacaoPassNo; }
-    public String getHkMacaoSignPlace() { return hkMacaoSignPlace; }
-    public String getHkMacaoSignDate() { return hkMacaoSignDate; }
-    public String getTaiwanPassNo() { return taiwanPassNo; }
-    public String getTaiwanSignPlace() { return taiwanSignPlace; }
-    public String getTaiwanSignDate() { return taiwanSignDate; }
-    public String getGuideType() { return guideType; }
-    public String getGuideLevel() { return guideLevel; }
-    public String getGuideCode() { return guideCode; }
-    public String getLeaderCardNo() { return leaderCardNo; }
-    public String getLeaderCardValidity() { return leaderCardValidity; }
-    public String getTaiwanLeaderCardNo() { return taiwanLeaderCardNo; }
-    public String getTaiwanLeaderCardValidity() { return taiwanLeaderCardValidity; }
+    public String getUserName() {
+        return userName;
+    }
 
-    // history record values nothing reads back (HistoryRecordTask)
-    private String username;
-    private String latitude;
-    private String longitude;
-    private String createDate;
-    private String supplierId;
-    public void setUsername(String v) { this.username = v; }
-    public void setLatitude(String v) { this.latitude = v; }
-    public void setLongitude(String v) { this.longitude = v; }
-    public void setCreateDate(String v) { this.createDate = v; }
-    public void setSupplierId(String v) { this.supplierId = v; }
+    public String getGender() {
+        return gender;
+    }
+
+    public String getIdCard() {
+        return idCard;
+    }
+
+    public String getCompany() {
+        return company;
+    }
+
+    public String getPassportNo() {
+        return passportNo;
+    }
+
+    public String getPassportSignPlace() {
+        return passportSignPlace;
+    }
+
+    public String getPassportSignDate() {
+        return passportSignDate;
+    }
+
+    public String getHkMacaoPassNo() {
+        return hkMacaoPassNo;
+    }
+
+    public String getHkMacaoSignPlace() {
+        return hkMacaoSignPlace;
+    }
+
+    public String getHkMacaoSignDate() {
+        return hkMacaoSignDate;
+    }
+
+    public String getTaiwanPassNo() {
+        return taiwanPassNo;
+    }
+
+    public String getTaiwanSignPlace() {
+        return taiwanSignPlace;
+    }
+
+    public String getTaiwanSignDate() {
+        return taiwanSignDate;
+    }
+
+    public String getGuideType() {
+        return guideType;
+    }
+
+    public String getGuideLevel() {
+        return guideLevel;
+    }
+
+    public String getGuideCode() {
+        return guideCode;
+    }
+
+    public String getLeaderCardNo() {
+        return leaderCardNo;
+    }
+
+    public String getLeaderCardValidity() {
+        return leaderCardValidity;
+    }
+
+    public String getTaiwanLeaderCardNo() {
+        return taiwanLeaderCardNo;
+    }
+
+    public String getTaiwanLeaderCardValidity() {
+        return taiwanLeaderCardValidity;
+    }
+
+    public void setUsername(String username) {
+        this.username = username;
+    }
+
+    public void setLatitude(String latitude) {
+        this.latitude = latitude;
+    }
+
+    public void setLongitude(String longitude) {
+        this.longitude = longitude;
+    }
+
+    public void setCreateDate(String createDate) {
+        this.createDate = createDate;
+    }
+
+    public void setSupplierId(String supplierId) {
+        this.supplierId = supplierId;
+    }
 }

@@ -67,6 +67,11 @@ public class ShippingOrder implements Serializable {
     private String updateTime;
     private String extra;
 
+    // team fields that have no counterpart above (TeamArrangeTask, TeamFragment)
+    private String motorcade;
+    private String driver;
+    private String endVehicle;
+
 
     public String getCreateTime() {
         return createTime;
@@ -260,14 +265,27 @@ public class ShippingOrder implements Serializable {
         this.currency = currency;
     }
 
-    // team fields that have no counterpart above (TeamArrangeTask, TeamFragment)
-    private String motorcade;
-    private String driver;
-    private String endVehicle;
-    public String getMotorcade() { return motorcade; }
-    public void setMotorcade(String v) { this.motorcade = v; }
-    public String getDriver() { return driver; }
-    public void setDriver(String v) { this.driver = v; }
-    public String getEndVehicle() { return endVehicle; }
-    public void setEndVehicle(String v) { this.endVehicle = v; }
+    public String getMotorcade() {
+        return motorcade;
+    }
+
+    public void setMotorcade(String motorcade) {
+        this.motorcade = motorcade;
+    }
+
+    public String getDriver() {
+        return driver;
+    }
+
+    public void setDriver(String driver) {
+        this.driver = driver;
+    }
+
+    public String getEndVehicle() {
+        return endVehicle;
+    }
+
+    public void setEndVehicle(String endVehicle) {
+        this.endVehicle = endVehicle;
+    }
 }
