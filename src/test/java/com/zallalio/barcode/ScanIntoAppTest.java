@@ -1,18 +1,15 @@
 package com.zallalio.barcode;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 
 import com.norlelor.zfdd.Start;
-import com.norlelor.zfdd.activity.FirstActivity;
 import com.norlelor.zfdd.activity.MainActivity;
-import com.norlelor.zfdd.activity.R;
 import com.norlelor.zfdd.filter.AppConfig;
-import com.norlelor.zfdd.inspection.model.UserAccount;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import security.crypto.HashUtil;
@@ -27,17 +24,18 @@ public class ScanIntoAppTest {
     }
 
     @Test
-    public void cameraButtonOnNewHandHeldScansIntoMainScanReceiver() {
+    public void cameraButtonOnNewHandHeldScansIntoMainScanReceiver() throws Exception {
         Start.newHandHeld();
-        Robolectric.buildActivity(FirstActivity.class).setup();
+        Start app = Start.launch();
         assertEquals("NEW", AppConfig.printerAddress);
-        AppConfig.currentUser = new UserAccount("inspector1", "A1234567");
-        AppConfig.currentUser.setToken("false");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        app.run("wait 3000", "click zfdd_activity_login_off_line_scan"); // the login screen's scan receiver registered
+        app.login("inspector1", "Insp2024x");
+        MainActivity main = (MainActivity) app.top();
 
         BCR.present("k3y9" + HashUtil.digest("{\"routecode\":\"HZ20261214A\"}", "k3y9"));
-        main.findViewById(R.id.cameraButton).performClick();
-        BcrHost.settle();
+        app.run("click cameraButton", "wait 1500");
         assertEquals("HZ20261214A", AppConfig.searchNum);
+        app.run("back");
+        assertSame(main, app.top()); // one team screen for the scan
     }
 }

@@ -260,6 +260,10 @@ public class LoginActivity extends Activity implements View.OnClickListener {
 
     @Override
     protected void onStop() {
+        if (scanReceiverRegistered) {
+            unregisterReceiver(scanReceiver);
+            scanReceiverRegistered = false;
+        }
         super.onStop();
     }
 

@@ -108,11 +108,13 @@ public class ShowPhotoActivity extends Activity implements View.OnClickListener 
   public void onClick(View v) {
     switch (v.getId()) {
       case R.id.show_photo_activity_moveBtn:
-        // currentPosition must be in range. Removing the last photo ends the screen with the
-        // result; otherwise only the strip refreshes.
+        // Removing the last photo ends the screen with the result; otherwise the strip refreshes
+        // and the photo now in range is shown.
         imageUrls.remove(currentPosition);
         if (imageUrls.size() != 0) {
           adapter.notifyDataSetChanged();
+          currentPosition = Math.min(currentPosition, imageUrls.size() - 1);
+          loadImage(currentPosition, photoView);
 
         } else {
           returnResult();

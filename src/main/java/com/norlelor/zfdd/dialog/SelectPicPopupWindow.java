@@ -53,9 +53,10 @@ public class SelectPicPopupWindow extends Activity
     {
         switch(view.getId())
         {
-        // Tapping the surrounding layout finishes without setting a result, so the caller gets
-        // RESULT_CANCELED.
+        // Tapping the surrounding layout or Cancel finishes without setting a result, so the caller
+        // gets RESULT_CANCELED.
         case R.id.pop_layout:
+        case R.id.btn_cancel:
             finish();
             break;
         case R.id.btn_take_video:// 录像，结果（"path"）直接交给调用者

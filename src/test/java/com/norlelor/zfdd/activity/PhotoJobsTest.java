@@ -6,7 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.graphics.drawable.BitmapDrawable;
 import android.widget.AdapterView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.google.gson.JsonArray;
@@ -19,6 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.util.ArrayList;
 
 import standin.StandInServer;
 
@@ -83,5 +86,24 @@ public class PhotoJobsTest {
         String path = shadowOf(video).getResultIntent().getStringExtra("path");
         assertEquals(video.recorderView.getmRecordFile().getAbsolutePath(), path);
         assertTrue(path.endsWith(".mp4") && new File(path).exists());
+    }
+
+    @Test
+    public void chooserCancelsAndTheViewerShowsThePhotoLeftAfterARemoval() throws Exception {
+        loggedIn();
+        app.run("click rb_record", "wait 1000", "click fragmentRecord_insertnewrecord");
+        for (String size : new String[] {"330x220", "220x330", "400x300"}) {
+            app.run("click insert_record_upload_PhotoandVideo", "wait 300", "click btn_take_photo", "wait 300", "camera " + size);
+        }
+        app.run("click insert_record_upload_PhotoandVideo", "wait 300", "click btn_cancel", "wait 300");
+        assertTrue(app.top() instanceof InsertRecordActivity);
+        ArrayList<String> paths = new ArrayList<>(InsertRecordActivity.selectedPhotoPaths);
+        app.run("tap index_item", "wait 300", "item show_photo_activity_Gallery 2", "click show_photo_activity_moveBtn");
+        ShowPhotoActivity viewer = (ShowPhotoActivity) app.top();
+        ImageView shown = (ImageView) app.find("show_photo_activity_imageView");
+        assertEquals(220, ((BitmapDrawable) shown.getDrawable()).getBitmap().getWidth()); // the last photo left
+        app.run("click show_photo_activity_moveBtn");
+        assertEquals(paths.subList(0, 1), viewer.imageUrls);
+        assertEquals(330, ((BitmapDrawable) shown.getDrawable()).getBitmap().getWidth());
     }
 }
