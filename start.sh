@@ -5,5 +5,6 @@ set -e
 cd "$(dirname "$0")"
 B="${BUILD_DIR:-$PWD/target}"
 mvn -q -B test-compile dependency:build-classpath -Dbuild.dir="$B" -Dmdep.outputFile="$B/cp.txt" -Dmdep.includeScope=test >&2
-exec java -Drobolectric.usePreinstrumentedJars=false -Djdk.net.hosts.file=stubs/hosts $JAVA_OPTS \
+exec java -Drobolectric.usePreinstrumentedJars=false -Djdk.net.hosts.file=stubs/hosts -Dstandin.keystore="$B/standin.p12" \
+  -Djavax.net.ssl.trustStore="$B/trust.p12" -Djavax.net.ssl.trustStorePassword=standin $JAVA_OPTS \
   -cp "$B/test-classes:$B/classes:$(cat "$B/cp.txt")" org.junit.runner.JUnitCore com.norlelor.zfdd.Start

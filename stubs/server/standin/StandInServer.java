@@ -8,8 +8,12 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsExchange;
+import com.sun.net.httpserver.HttpsServer;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
@@ -17,6 +21,8 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.security.GeneralSecurityException;
+import java.security.KeyStore;
 import java.security.SecureRandom;
 import java.text.SimpleDateFormat;
 import java.util.Base64;
@@ -29,11 +35,13 @@ import java.util.concurrent.Executors;
 
 import javax.crypto.Mac;
 import javax.crypto.spec.SecretKeySpec;
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
 
 /**
- * One HTTP server on 127.0.0.1 (ports 80 and 15601) for every server name of the app, which stubs/hosts points
- * here. It works on stubs/data.json (users with MD5 password digests, teams with routes and guides, guides'
- * records, history records) kept in memory; SMS codes are made per request and printed to the log.
+ * One HTTP server on 127.0.0.1 (port 80, and HTTPS on ports 443 and 15601) for every server name of the app, which
+ * stubs/hosts points here. It works on stubs/data.json (users with MD5 password digests, teams with routes and
+ * guides, guides' records, history records) kept in memory; SMS codes are made per request and printed to the log.
  */
 public class StandInServer {
     static final String KEY = "standin-secret";
@@ -45,6 +53,8 @@ public class StandInServer {
     final Map<String, byte[]> files = new ConcurrentHashMap<>();
     JsonObject data;
     HttpServer[] servers;
+    /** The paths asked for over plain HTTP, not HTTPS. */
+    public final java.util.Set<String> cleartext = ConcurrentHashMap.newKeySet();
     /** While true every request fails with HTTP 503, as when the network is down. */
     public volatile boolean down;
 
@@ -53,7 +63,7 @@ public class StandInServer {
         if (running == null) {
             StandInServer server = new StandInServer();
             server.reset();
-            server.servers = new HttpServer[] {server.listen(80), server.listen(15601)};
+            server.servers = new HttpServer[] {server.listen(80, null), server.listen(443, tls()), server.listen(15601, tls())};
             running = server;
         } else {
             running.reset();
@@ -72,6 +82,7 @@ public class StandInServer {
         }
         smsCodes.clear();
         files.clear();
+        cleartext.clear();
         down = false;
     }
 
@@ -84,8 +95,27 @@ public class StandInServer {
         return data;
     }
 
-    HttpServer listen(int port) throws IOException {
-        HttpServer server = HttpServer.create(new InetSocketAddress(System.getProperty("standin.address", "127.0.0.1"), port), 0);
+    /** TLS with the key the build makes (-Dstandin.keystore); the runs trust its certificate (-Djavax.net.ssl.trustStore). */
+    static SSLContext tls() throws IOException {
+        try {
+            KeyStore keys = KeyStore.getInstance("PKCS12");
+            try (InputStream in = Files.newInputStream(Paths.get(System.getProperty("standin.keystore", "target/standin.p12")))) {
+                keys.load(in, "standin".toCharArray());
+            }
+            KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+            kmf.init(keys, "standin".toCharArray());
+            SSLContext context = SSLContext.getInstance("TLS");
+            context.init(kmf.getKeyManagers(), null, null);
+            return context;
+        } catch (GeneralSecurityException e) {
+            throw new IOException(e);
+        }
+    }
+
+    HttpServer listen(int port, SSLContext tls) throws IOException {
+        InetSocketAddress address = new InetSocketAddress(System.getProperty("standin.address", "127.0.0.1"), port);
+        HttpServer server = tls == null ? HttpServer.create(address, 0) : HttpsServer.create(address, 0);
+        if (tls != null) ((HttpsServer) server).setHttpsConfigurator(new HttpsConfigurator(tls));
         server.createContext("/", this::handle);
         server.setExecutor(Executors.newCachedThreadPool());
         server.start();
@@ -110,6 +140,7 @@ public class StandInServer {
             form.putAll(form(ex.getRequestURI().getRawQuery()));
         }
         log(ex.getRequestMethod() + " " + ex.getRequestHeaders().getFirst("Host") + path + " " + form.keySet());
+        if (!(ex instanceof HttpsExchange)) cleartext.add(path);
         String[] p = path.split("/");
         Object reply;
         try {

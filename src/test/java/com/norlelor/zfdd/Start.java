@@ -30,7 +30,6 @@ import com.zallalio.barcode.BcrHost;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
@@ -50,7 +49,7 @@ import java.util.Deque;
  * The start command: runs the app in its host, Robolectric, from the launcher intent, and prints what each
  * screen shows. Commands come one a line on standard input (see README).
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class Start {
     final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
     final Deque<Integer> requests = new ArrayDeque<>();

@@ -10,11 +10,11 @@ import com.norlelor.zfdd.filter.AppConfig;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
+import com.norlelor.zfdd.AppTestRunner;
 
 import security.crypto.HashUtil;
 
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class ScanIntoAppTest {
     @After
     public void forgetDevice() {

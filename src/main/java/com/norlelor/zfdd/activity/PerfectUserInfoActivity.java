@@ -51,7 +51,7 @@ public class PerfectUserInfoActivity extends Activity implements
 	}
 
 	private void submitInfo() {
-		String url = "http://sms.appvendor.example/ntsms-route-api/inspect/perfectinfo/"
+		String url = "https://sms.appvendor.example/ntsms-route-api/inspect/perfectinfo/"
 				+ com.norlelor.zfdd.filter.AppConfig.currentUser.getUserId();
 		net.tsz.afinal.http.AjaxParams params = new net.tsz.afinal.http.AjaxParams();
 		params.put("coldpassword",
@@ -70,7 +70,7 @@ public class PerfectUserInfoActivity extends Activity implements
 		params.put("cmobiletel",
 				com.norlelor.zfdd.filter.AppConfig.currentUser.getMobileTel());
 		params.put("copertype", "WSXX");
-		String url = "http://sms.appvendor.example/ntsms-route-api/inspect/sendSMSCvalidcode";
+		String url = "https://sms.appvendor.example/ntsms-route-api/inspect/sendSMSCvalidcode";
 		new net.tsz.afinal.FinalHttp().post(url, params, new PerfectInfoStartCallback(this));
 	}
 

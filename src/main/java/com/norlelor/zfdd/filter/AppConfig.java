@@ -46,7 +46,7 @@ public class AppConfig
 	public static String signPlace = null;
 	// 七牛上传地址
 	public static final Configuration uploadConfig = new Configuration.Builder()
-			.zone(new FixedZone(new String[] {"api.example"})).build();
+			.zone(new FixedZone(new String[] {"api.example"})).useHttps(true).build();
 
 	public static final String getAppDir()
 	{

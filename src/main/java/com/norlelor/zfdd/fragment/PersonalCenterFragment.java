@@ -97,7 +97,7 @@ public class PersonalCenterFragment extends Fragment implements android.view.Vie
 			return;
 		}
 		
-		final String url = "http://ntsms.tourcenter.example/ntsms-route-api/inspect/perfectinfo/" + AppConfig.currentUser.getSession();
+		final String url = "https://ntsms.tourcenter.example/ntsms-route-api/inspect/perfectinfo/" + AppConfig.currentUser.getSession();
 		final AjaxParams updateParams = new AjaxParams();
 		updateParams.put("op", "update");
 		updateParams.put("coldpassword", HashUtil.hash(AppConfig.currentUser.getPassword()));

@@ -58,7 +58,7 @@ public class CommitService extends AsyncTask {
 		String result = null;
 		try {
 			String url = commitUrl();
-			System.out.println("CommitService----------------------提交地址：" + url);
+			System.out.println("CommitService----------------------提交地址：" + url.substring(0, url.lastIndexOf('/') + 1)); // the session that ends the URL stays out of the log
 			result = HttpUtil.postForm(url, buildParams());
 			System.out.println("CommitService----------------------提交返回：" + result);
 		} catch (AppException e) {
@@ -77,7 +77,7 @@ public class CommitService extends AsyncTask {
 
 	// 构造提交报告地址
 	private String commitUrl() {
-		return "http://api.example/route-api/inspect/check/" + AppConfig.currentUser.getSession();
+		return "https://api.example/route-api/inspect/check/" + AppConfig.currentUser.getSession();
 	}
 
 	// 解析提交结果

@@ -48,7 +48,7 @@ public class GuideLeaderService extends AsyncTask {
 
 	// 构造获取导游信息地址
 	private String buildGuideUrl(String id) {
-		return "http://api.example/route-api/inspect/guide/" + id + "/" + AppConfig.currentUser.getSession();
+		return "https://api.example/route-api/inspect/guide/" + id + "/" + AppConfig.currentUser.getSession();
 	}
 
 	// 解析返回结果

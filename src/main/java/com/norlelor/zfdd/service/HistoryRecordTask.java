@@ -48,7 +48,7 @@ public class HistoryRecordTask extends AsyncTask<HashMap, Integer, String> {
 	
 	private String buildUrl(){
 		return AppConfig.currentUser != null? 
-				"http://api.example/ntsms-route-api/inspect/getLawEnforcementHistoryList/" + 
+				"https://api.example/ntsms-route-api/inspect/getLawEnforcementHistoryList/" + 
 				AppConfig.currentUser.getUserId(): null;
 	}
 	
@@ -59,7 +59,7 @@ public class HistoryRecordTask extends AsyncTask<HashMap, Integer, String> {
 		String result = null;
 		try {
 			url = buildUrl();
-			System.out.println("RecordService----------------------查询地址：" + url);
+			System.out.println("RecordService----------------------查询地址：" + url.substring(0, url.lastIndexOf('/') + 1));
 			result = HttpUtil.postForm(url, toNameValuePairs(map));
 			Log.i("3333","getRecordTeam: " + result);
 

@@ -41,8 +41,8 @@ public class LoginService extends AsyncTask {
 	private String postLogin() {
 		String data = null;
 		try {
-			System.out.println("LoginService----------------------登录地址：" + "http://api.example/route-api/inspect/login");
-			data = HttpUtil.postForm("http://api.example/route-api/inspect/login", buildParams());
+			System.out.println("LoginService----------------------登录地址：" + "https://api.example/route-api/inspect/login");
+			data = HttpUtil.postForm("https://api.example/route-api/inspect/login", buildParams());
 			System.out.println("LoginService----------------------登录返回：" + data);
 		} catch (AppException e) {
 			e.printStackTrace();

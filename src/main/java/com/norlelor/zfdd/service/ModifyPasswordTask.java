@@ -35,7 +35,7 @@ public class ModifyPasswordTask extends AsyncTask<HashMap, Integer, String> {
 	}
 
 	private String buildUrl(){
-		return "http://api.example/ntsms-route-api/inspect/perfectinfo/" +
+		return "https://api.example/ntsms-route-api/inspect/perfectinfo/" +
 				AppConfig.currentUser.getUserId();
 	}
 
@@ -45,7 +45,7 @@ public class ModifyPasswordTask extends AsyncTask<HashMap, Integer, String> {
 		String result = null;
 		try {
 			url = buildUrl();
-			System.out.println("ModifyPasswordService----------------------签到地址：" + url);
+			System.out.println("ModifyPasswordService----------------------签到地址：" + url.substring(0, url.lastIndexOf('/') + 1));
 			result = HttpUtil.postForm(url, toNameValuePairs(map));
 			System.out.println("ModifyPasswordService----------------------签到返回：" + result);
 		} catch (AppException e) {

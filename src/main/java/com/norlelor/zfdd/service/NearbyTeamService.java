@@ -37,7 +37,7 @@ public class NearbyTeamService extends AsyncTask {
 
 	// 构造附近团队查询地址
 	private String nearbyUrl() {
-		return "http://api.example/route-api/inspect/gps/nearby/team/" + AppConfig.currentUser.getSession();
+		return "https://api.example/route-api/inspect/gps/nearby/team/" + AppConfig.currentUser.getSession();
 	}
 
 	// 查询附近团队
@@ -58,7 +58,7 @@ public class NearbyTeamService extends AsyncTask {
 
 	// 构造检索团队地址
 	private String searchUrl() {
-		return "http://api.example/route-api/inspect/gps/search/team/" + AppConfig.currentUser.getSession();
+		return "https://api.example/route-api/inspect/gps/search/team/" + AppConfig.currentUser.getSession();
 	}
 
 	// 解析查询结果

@@ -24,7 +24,7 @@ public class RecordUploader{
 
 
 	public static void uploadRecord(Context context, net.tsz.afinal.http.AjaxParams params){
-		String url = "http://api.example/ntsms-route-api/inspect/check/" +
+		String url = "https://api.example/ntsms-route-api/inspect/check/" +
 				AppConfig.currentUser.getUserId();
 		net.tsz.afinal.FinalHttp fh = new net.tsz.afinal.FinalHttp();
 		fh.post(url, params, new UploadCallback(context));

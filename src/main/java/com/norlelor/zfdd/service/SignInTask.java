@@ -37,7 +37,7 @@ public class SignInTask extends AsyncTask<HashMap, Integer, String> {
 	
 	
 	private String buildUrl(){
-		return "http://api.example/ntsms-route-api/inspect/gps/sign/" +
+		return "https://api.example/ntsms-route-api/inspect/gps/sign/" +
 				AppConfig.currentUser.getUserId();
 	}
 	
@@ -48,7 +48,7 @@ public class SignInTask extends AsyncTask<HashMap, Integer, String> {
 		String result = null;
 		try {
 			url = buildUrl();
-			System.out.println("SignService----------------------签到地址：" + url);
+			System.out.println("SignService----------------------签到地址：" + url.substring(0, url.lastIndexOf('/') + 1));
 			result = HttpUtil.postForm(url, toNameValuePairs(map));
 			System.out.println("SignService----------------------签到返回：" + result);
 		} catch (AppException e) {

@@ -49,7 +49,7 @@ public class TeamArrangeTask extends AsyncTask<String, Integer, String> {
 			String result = null;
 			try {
 				url = buildUrl(code);
-				System.out.println("TeamService-----------1111-----------查询地址：" + url);
+				System.out.println("TeamService-----------1111-----------查询地址：" + url.substring(0, url.lastIndexOf('/') + 1));
 				result = HttpUtil.postForm(url, null);
 			} catch (AppException e) {
 				
@@ -59,7 +59,7 @@ public class TeamArrangeTask extends AsyncTask<String, Integer, String> {
 		}
 		
 		private String buildUrl(String code){
-			return "http://api.example/ntsms-route-api/inspect/team/arrange/" +
+			return "https://api.example/ntsms-route-api/inspect/team/arrange/" +
 					code + "/" + AppConfig.currentUser.getUserId();
 		}
 		

@@ -13,7 +13,7 @@ public class UptokenService {
 	// 获取uptoken
 	public static String fetchUptoken() {
 		// 构造获取uptoken地址
-		String url = "http://api.example/route-api/inspect/getUptoken/"
+		String url = "https://api.example/route-api/inspect/getUptoken/"
 				+ AppConfig.currentUser.getSession();
 		// 请求uptoken，等待返回后再取值
 		uptoken = null;

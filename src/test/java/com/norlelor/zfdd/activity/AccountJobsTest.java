@@ -25,7 +25,7 @@ import com.norlelor.zfdd.service.UpdateService;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
+import com.norlelor.zfdd.AppTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -36,7 +36,7 @@ import java.nio.file.Paths;
 
 import standin.StandInServer;
 
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class AccountJobsTest {
 
     static JsonObject user(String name) {
@@ -48,6 +48,11 @@ public class AccountJobsTest {
 
     static String text(Start app, String id) {
         return ((TextView) app.find(id)).getText().toString();
+    }
+
+    /** Only the version check goes over plain HTTP: each request with a password, code, session or the package is HTTPS. */
+    static void assertOnlyVersionCheckInCleartext() {
+        for (String path : StandInServer.running.cleartext) assertTrue(path, path.startsWith("/web/center/"));
     }
 
     static boolean dialogShowing() {
@@ -80,6 +85,7 @@ public class AccountJobsTest {
         assertEquals("application/vnd.android.package-archive", install.getType());
         assertEquals("stand-in travel.apk, version 2",
                 new String(Files.readAllBytes(Paths.get(install.getData().getPath())), StandardCharsets.UTF_8));
+        assertOnlyVersionCheckInCleartext();
     }
 
     @Test
@@ -132,6 +138,7 @@ public class AccountJobsTest {
         app.run("type zfdd_activity_login_user weakuser", "type zfdd_activity_login_password Found2024x",
                 "click zfdd_activity_login_login", "wait 1500");
         assertTrue(app.top() instanceof MainActivity);
+        assertOnlyVersionCheckInCleartext();
     }
 
     @Test
@@ -148,6 +155,7 @@ public class AccountJobsTest {
         assertTrue(app.top() instanceof MainActivity);
         assertFalse(dialogShowing());
         assertEquals("false", user("newuser").getAsJsonObject("user").get("needperfect").getAsString());
+        assertOnlyVersionCheckInCleartext();
         while (!(app.top() instanceof LoginActivity)) app.run("back");
         app.run("type zfdd_activity_login_password Newuser02", "click zfdd_activity_login_login", "wait 1500");
         assertTrue(app.top() instanceof MainActivity);
@@ -176,6 +184,7 @@ public class AccountJobsTest {
         assertEquals("13799998888", user("inspector1").getAsJsonObject("user").get("cmobiletel").getAsString());
         assertFalse(AppConfig.debugMode);
         assertEquals("Again2024x", app.top().getSharedPreferences("conf", 0).getString("pwd", null));
+        assertOnlyVersionCheckInCleartext();
         while (!(app.top() instanceof LoginActivity)) app.run("back");
         app.run("type zfdd_activity_login_password Again2024x", "click zfdd_activity_login_login", "wait 1500");
         assertTrue(app.top() instanceof MainActivity);

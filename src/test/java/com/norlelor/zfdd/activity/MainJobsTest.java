@@ -23,7 +23,7 @@ import com.norlelor.zfdd.fragment.TodayTeamFragment;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
+import com.norlelor.zfdd.AppTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
@@ -34,7 +34,7 @@ import javax.imageio.ImageIO;
 import security.crypto.HashUtil;
 
 /** The main screen's jobs from the start command: tabs, menu, overlay, Back; order search; QR scans; guide lookup. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class MainJobsTest {
     @After
     public void reset() {

@@ -17,7 +17,7 @@ import com.norlelor.zfdd.filter.AppConfig;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
+import com.norlelor.zfdd.AppTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -26,7 +26,7 @@ import java.util.ArrayList;
 import standin.StandInServer;
 
 /** Issue 8: the photo picker (albums, limit, camera cell) and the video recorder. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class PhotoJobsTest {
     Start app;
 

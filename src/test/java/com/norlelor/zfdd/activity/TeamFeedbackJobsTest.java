@@ -25,7 +25,7 @@ import com.norlelor.zfdd.filter.TeamDatabase;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
+import com.norlelor.zfdd.AppTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -38,7 +38,7 @@ import java.util.Arrays;
 import standin.StandInServer;
 
 /** Issue 7: pass, problem feedback with photos, print preview, Bluetooth ticket, photo viewer; on a signed-in team. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class TeamFeedbackJobsTest {
     String message; // the chosen questions as the dialog lists them
     Start app;
@@ -102,6 +102,7 @@ public class TeamFeedbackJobsTest {
         app.run("server down", "click zfdd_activity_feedback_commit", "wait 3000", "cancel", "server up",
                 "click zfdd_activity_feedback_commit", "wait 3000");
         assertTrue(app.top() instanceof PrintDetailsActivity);
+        AccountJobsTest.assertOnlyVersionCheckInCleartext();
         JsonObject r = lastRecord();
         assertEquals("1", r.get("cjudgment").getAsString());
         assertEquals(message.trim(), r.get("ccomment").getAsString());

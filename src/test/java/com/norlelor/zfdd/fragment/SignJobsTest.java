@@ -27,13 +27,13 @@ import com.stay.pull.lib.PullToRefreshListView;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
+import com.norlelor.zfdd.AppTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.StandInServer;
 
 /** Issue 6: sign-in at a place near the fix, address search, nearby teams, enforcement once signed in. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class SignJobsTest {
     static final String AT_T0001 = "location 30.2492 120.1487";
     Start app;

@@ -54,7 +54,7 @@ public class FindPassword2Activity extends Activity implements View.OnClickListe
 		ajaxParams.put("retrievetype", "P");
 		net.tsz.afinal.FinalHttp ajaxHttp = new net.tsz.afinal.FinalHttp();
 		ajaxHttp.configTimeout(5000);
-		String url = "http://api.example/route-api/inspect/retrievePwd";
+		String url = "https://api.example/route-api/inspect/retrievePwd";
 		ajaxHttp.post(url, ajaxParams, new VerifyCodeCallback(FindPassword2Activity.this));
 	}
 
@@ -68,7 +68,7 @@ public class FindPassword2Activity extends Activity implements View.OnClickListe
 		ajaxParams.put("cmobiletel", FindPasswordActivity.phoneNumber);
 		ajaxParams.put("copertype", "ZHMM");
 		net.tsz.afinal.FinalHttp ajaxHttp = new net.tsz.afinal.FinalHttp();
-		String url = "http://api.example/route-api/inspect/sendSMSCvalidcode";
+		String url = "https://api.example/route-api/inspect/sendSMSCvalidcode";
 		ajaxHttp.post(url, ajaxParams, new SendCodeCallback(FindPassword2Activity.this));
 	}
 

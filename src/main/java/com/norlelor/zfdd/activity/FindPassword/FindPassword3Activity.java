@@ -53,7 +53,7 @@ public class FindPassword3Activity extends Activity implements View.OnClickListe
 
 		net.tsz.afinal.FinalHttp ajaxHttp = new net.tsz.afinal.FinalHttp();
 		ajaxHttp.configTimeout(5000);
-		String url = "http://api.example/route-api/inspect/resertPwd";
+		String url = "https://api.example/route-api/inspect/resertPwd";
 		ajaxHttp.post(url, ajaxParams, new ResetPasswordCallback(FindPassword3Activity.this));
 	}
 

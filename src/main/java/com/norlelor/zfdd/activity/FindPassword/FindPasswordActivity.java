@@ -41,7 +41,7 @@ public class FindPasswordActivity extends Activity implements View.OnClickListen
 
 		net.tsz.afinal.FinalHttp ajaxHttp = new net.tsz.afinal.FinalHttp();
 		ajaxHttp.configTimeout(5000);
-		String url = "http://api.example/route-api/inspect/checkUser";
+		String url = "https://api.example/route-api/inspect/checkUser";
 		ajaxHttp.post(url, ajaxParams, new CheckUserCallback(FindPasswordActivity.this));
 	}
 
