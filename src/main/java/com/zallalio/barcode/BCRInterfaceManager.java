@@ -28,6 +28,8 @@ public class BCRInterfaceManager extends IBarcodeReader.Stub{
     private static final String LOG_TAG = "BCRInterfaceManager";
     private static final boolean DBG = false;
     private static final int BCR_BASE=0;
+    /** Signature permission a caller must hold to drive the reader, read its data or change its settings. */
+    static final String PERMISSION = "com.zallalio.barcode.permission.BCR";
 
 
     static BCRInterfaceManager sInstance;
@@ -134,6 +136,10 @@ public class BCRInterfaceManager extends IBarcodeReader.Stub{
         ServiceManager.addService("bcr",this);
     }
 
+    private void enforcePermission() {
+        mBCR.getContext().enforceCallingOrSelfPermission(PERMISSION, LOG_TAG);
+    }
+
     private Object
     sendRequest(int command, Object argument) {
         if (Looper.myLooper() == mMainThreadHandler.getLooper())
@@ -157,18 +163,21 @@ public class BCRInterfaceManager extends IBarcodeReader.Stub{
 
     @Override
     public int BCREnable() {
+        enforcePermission();
         mBCR.BCREnable(null);
         return 1;
     }
 
     @Override
     public int BCRDisable() {
+        enforcePermission();
         mBCR.BCRDisable(null);
         return 1;
     }
 
     @Override
     public int BCRSendCommand(String instr) {
+        enforcePermission();
         int ret = CommandException.Error.GENERIC_FAILURE.ordinal();
         try {
             AsyncResult ar = (AsyncResult) sendRequest(CMD_SEND_COMMAND, instr);
@@ -188,6 +197,7 @@ public class BCRInterfaceManager extends IBarcodeReader.Stub{
 
     @Override
     public int BCRSendCommandWithResult(String instr) {
+        enforcePermission();
         int ret = CommandException.Error.GENERIC_FAILURE.ordinal();
         try {
             AsyncResult ar = (AsyncResult) sendRequest(CMD_SEND_COMMAND_WITH_RESULT, instr);
@@ -207,6 +217,7 @@ public class BCRInterfaceManager extends IBarcodeReader.Stub{
 
     @Override
     public int BCRSimulateKeycode(byte[] scode) {
+        enforcePermission();
         int ret = CommandException.Error.GENERIC_FAILURE.ordinal();
         try {
             AsyncResult ar = (AsyncResult) sendRequest(CMD_SIMULATE_KEYCODE, scode);
@@ -226,6 +237,7 @@ public class BCRInterfaceManager extends IBarcodeReader.Stub{
 
     @Override
     public byte[] BCRReadBarcode() {
+        enforcePermission();
         return mBCR.getBarcodeByteArray();
     }
 
@@ -265,6 +277,7 @@ public class BCRInterfaceManager extends IBarcodeReader.Stub{
 
     @Override
     public void setBCRConfig(BCRConfig config){
+        enforcePermission();
         mBCRConfigChannel.sendMessage(CMD_SET_BCR_CONFIG, config);
     }
 }

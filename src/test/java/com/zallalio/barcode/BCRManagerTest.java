@@ -4,6 +4,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -59,6 +60,13 @@ public class BCRManagerTest {
         assertArrayEquals("T1234567\r".getBytes(), bcr.BCRReadBarcode());
         assertEquals(0, bcr.BCRSendCommand("+F"));
         assertTrue(sent("Z") >= 0 && sent("+F") > sent("Z"));
+
+        // an app without the reader's permission is refused: no command, key, barcode or setting
+        shadowOf(app).denyPermissions("com.zallalio.barcode.permission.BCR");
+        assertThrows(SecurityException.class, () -> bcr.BCRTriggerPress());
+        assertThrows(SecurityException.class, () -> bcr.BCRSimulateKeycode("1".getBytes()));
+        assertThrows(SecurityException.class, () -> bcr.BCRReadBarcode());
+        assertThrows(SecurityException.class, () -> bcr.BCRSetOutputMode(0));
     }
 
     @Test

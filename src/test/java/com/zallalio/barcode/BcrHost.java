@@ -3,6 +3,7 @@ package com.zallalio.barcode;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.content.Context;
 import android.os.Handler;
 import android.os.HandlerThread;
@@ -25,6 +26,8 @@ public final class BcrHost {
         ShadowLocalServerSocket.bound.clear();
         SystemProperties.set("anydata.hw.2d", "1");
         SystemProperties.set("anydata.bcr.lib.version", "1.0");
+        // the system grants the app the service's signature permission it asks for (manifest) at install
+        shadowOf((Application) context.getApplicationContext()).grantPermissions(BCRInterfaceManager.PERMISSION);
         sThread = new HandlerThread("bcr");
         sThread.start();
         new Handler(sThread.getLooper()).runWithScissors(new Runnable() {
