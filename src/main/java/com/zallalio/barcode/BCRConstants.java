@@ -201,7 +201,7 @@ public interface BCRConstants {
             "K5",
             "K6",
             "K7", 
-            "K7",
+            "K8",
             "K9",
             "SZ",
     };
