@@ -667,6 +667,11 @@ public class BCRConfig implements Parcelable
         catch(IOException | XmlPullParserException ioexception)
         {
             Log.w("BCRConfig", "writeToFile: Got exception:", ioexception);
+            try
+            {
+                fileoutputstream.close();
+            }
+            catch(IOException ioexception1) { }
         }
         if(file.exists() && !file.delete())
             Log.e("BCRConfig", "Couldn't clean up partially-written file " + file);
@@ -702,9 +707,10 @@ public class BCRConfig implements Parcelable
         File file = new File(path);
         if(file.exists() && file.canRead())
         {
+            BufferedInputStream bufferedinputstream = null;
             try
             {
-                BufferedInputStream bufferedinputstream = new BufferedInputStream(new FileInputStream(file), 16384);
+                bufferedinputstream = new BufferedInputStream(new FileInputStream(file), 16384);
                 readThisXml(bufferedinputstream);
                 bufferedinputstream.close();
                 flag = true;
@@ -720,6 +726,20 @@ public class BCRConfig implements Parcelable
             catch(IOException ioexception)
             {
                 Log.w("BCRConfig", "getBCRconfig", ioexception);
+            }
+            // a missing name or a value that is no number in an element
+            catch(NullPointerException | NumberFormatException runtimeexception)
+            {
+                Log.w("BCRConfig", "getBCRconfig", runtimeexception);
+            }
+            finally
+            {
+                if(bufferedinputstream != null)
+                    try
+                    {
+                        bufferedinputstream.close();
+                    }
+                    catch(IOException ioexception1) { }
             }
         }
         return flag;
@@ -935,7 +955,7 @@ public class BCRConfig implements Parcelable
     public String toString()
     {
         StringBuilder stringbuilder = new StringBuilder();
-        stringbuilder.append(" mEncodeType: ").append(mEncodeType).append(" mOutputMode: ").append(mOutputMode).append(" mReadMode: ").append(mReadMode).append(" mReadTime: ").append(mReadTime).append(" mFlag: ").append(mFlag).append(" mRedundancy: ").append(mRedundancy).append(" mMargin: ").append(mMargin).append(" mPrefix: ").append(mPrefixByte).append(" mSuffix: ").append(mSuffixByte).append(" mReadableCode:").append(mReadableCode).append(" mAllReadable:").append(mAllReadable).append(" mLength:").append(mLength).append(" mGS1Conversion:").append(mGS1Conversion).append(" mUPC:").append(mUPCOption.toString()).append(" mEANOption:").append(mEANOption.toString()).append(" mCODE39Option:").append(mCODE39Option.toString()).append(" mCODABAROption:").append(mCODABAROption.toString()).append(" mCODE25SOption:").append(mCODE25SOption.toString()).append(" mCODE128Option:").append(mCODE128Option.toString()).append(" mIATAOption:").append(mIATAOption.toString()).append(" mMSIOption:").append(mMSIOption.toString()).append(" mUKOption:").append(mUKOption.toString()).append(" mTELEPENOption:").append(mTELEPENOption.toString()).append(" mCODE11Option:").append(mCODE11Option.toString()).append(" mKOREANPAOption:").append(mKOREANPAOption.toString()).append('\n');
+        stringbuilder.append(" mEncodeType: ").append(mEncodeType).append(" mOutputMode: ").append(mOutputMode).append(" mReadMode: ").append(mReadMode).append(" mReadTime: ").append(mReadTime).append(" mFlag: ").append(mFlag).append(" mRedundancy: ").append(mRedundancy).append(" mMargin: ").append(mMargin).append(" mPrefix: ").append(java.util.Arrays.toString(mPrefixByte)).append(" mSuffix: ").append(java.util.Arrays.toString(mSuffixByte)).append(" mReadableCode:").append(java.util.Arrays.toString(mReadableCode)).append(" mAllReadable:").append(mAllReadable).append(" mLength:").append(java.util.Arrays.deepToString(mLength)).append(" mGS1Conversion:").append(mGS1Conversion).append(" mUPC:").append(mUPCOption.toString()).append(" mEANOption:").append(mEANOption.toString()).append(" mCODE39Option:").append(mCODE39Option.toString()).append(" mCODABAROption:").append(mCODABAROption.toString()).append(" mCODE25SOption:").append(mCODE25SOption.toString()).append(" mCODE128Option:").append(mCODE128Option.toString()).append(" mIATAOption:").append(mIATAOption.toString()).append(" mMSIOption:").append(mMSIOption.toString()).append(" mUKOption:").append(mUKOption.toString()).append(" mTELEPENOption:").append(mTELEPENOption.toString()).append(" mCODE11Option:").append(mCODE11Option.toString()).append(" mKOREANPAOption:").append(mKOREANPAOption.toString()).append('\n');
         return stringbuilder.toString();
     }
 

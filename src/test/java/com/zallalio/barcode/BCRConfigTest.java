@@ -36,8 +36,8 @@ public class BCRConfigTest {
         assertArrayEquals(a.mReadableCode, b.mReadableCode);
         assertArrayEquals(a.mLength, b.mLength);
         assertEquals(a.mIntentCategory, b.mIntentCategory);
-        // toString holds every scalar field and option value; arrays print as identities
-        assertEquals(a.toString().replaceAll("@\\w+", ""), b.toString().replaceAll("@\\w+", ""));
+        // toString holds every field and option value
+        assertEquals(a.toString(), b.toString());
     }
 
     @Test
