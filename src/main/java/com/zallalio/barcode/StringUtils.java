@@ -80,7 +80,7 @@ public final class StringUtils {
     int isoHighOther = 0;
 
     // With "AUTO" first, only the GB2312 check runs and the remaining hints are ignored.
-    if (hints != null && hints[0].equalsIgnoreCase("AUTO")) {
+    if (hints != null && hints.length > 0 && hints[0].equalsIgnoreCase("AUTO")) {
         if (VerifyCharsetGB2312(rawBytes)) {
             return GB2312;
         }
