@@ -10,6 +10,10 @@ public abstract class MisccommStub extends Binder implements IMiscComm {
     /** Binder interface token. */
     static final String DESCRIPTOR = "com.android.internal.misccomm.IMiscComm";
 
+    public MisccommStub() {
+        attachInterface(this, DESCRIPTOR);
+    }
+
     /**
      * Cast an IBinder object into an IMiscComm interface, generating a
      * proxy if needed.

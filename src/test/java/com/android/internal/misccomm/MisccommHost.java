@@ -10,14 +10,14 @@ public final class MisccommHost {
 
     /**
      * Registers the service once per Robolectric sandbox, before MisccommManager's static initializer looks
-     * "imisccomm" up (it does so once, and keeps the answer while the sandbox lives). The system holds the
-     * client side: MisccommStub never attaches itself, so asInterface gives a MiscCommProxy, and every call
-     * crosses a Parcel to the device's onTransact.
+     * "imisccomm" up (it does so once, and keeps the answer while the sandbox lives). The service lives in
+     * the system's process, so the app holds a MiscCommProxy, and every call crosses a Parcel to the device's
+     * onTransact.
      */
     public static synchronized MisccommDevice start(Context context) {
         if (sDevice == null) {
             sDevice = new MisccommDevice(context.getApplicationContext());
-            ShadowServiceManager.addBinderService("imisccomm", IMiscComm.class, MisccommStub.asInterface(sDevice));
+            ShadowServiceManager.addBinderService("imisccomm", IMiscComm.class, new MiscCommProxy(sDevice));
         }
         return sDevice;
     }
