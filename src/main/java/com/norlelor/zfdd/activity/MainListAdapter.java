@@ -42,17 +42,15 @@ class MainListAdapter extends BaseAdapter {
       convertView = inflater.inflate(R.layout.popupwindow, null);
       viewHolder = new MainListViewHolder(this);
       viewHolder.label = (TextView) convertView.findViewById(R.id.mQQ);
-      // The label's tag records the position the row was inflated for; recycled rows keep that
-      // tag.
-      viewHolder.bindPosition(position);
       convertView.setTag(viewHolder);
     }
 
     else {
       viewHolder = (MainListViewHolder) convertView.getTag();
     }
-    // Text is set only when the tag matches position; a recycled row reused at another position
-    // keeps its earlier text.
+    // The label's tag records the position the row is shown at, also when a recycled row is
+    // reused at another position, so its text is set for that position.
+    viewHolder.bindPosition(position);
     if (((Integer) viewHolder.label.getTag()).intValue() == position) {
       viewHolder.label.setText((CharSequence) activity.groupItems.get(position));
     }

@@ -87,6 +87,8 @@ public class MainJobsTest {
         app.run("click rb_search", "click zfdd_widget_title_new_rightButton");
         ListView menu = (ListView) app.find("lvGroup");
         assertEquals(3, menu.getCount());
+        View row = menu.getAdapter().getView(0, null, menu);
+        assertEquals("单号查询", ((TextView) menu.getAdapter().getView(1, row, menu).findViewById(R.id.mQQ)).getText().toString()); // row 0 recycled
         app.run("item lvGroup 2");
         assertEquals("个人中心", text(app, "zfdd_widget_title_new_title"));
         assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.simple_fragment) instanceof PersonalCenterFragment);
