@@ -235,12 +235,15 @@ public class InsertRecordActivity extends Activity implements View.OnClickListen
 	}
 
 	private void startUpload() {
-		// The token is fetched in onCreate and again on the add-media button. Without it, no image
-		// is uploaded and the record is not submitted.
+		// The token is fetched in onCreate and again on the add-media button. Without it, the dialog
+		// closes, no image is uploaded and the record is not submitted.
 		if (uploadToken != null) {
+			uploadCount = 0;
+			pickKey = "";
 			progressDialog.show();
 			new Thread(new ImageUploadTask(this)).start();
 		} else {
+			progressDialog.dismiss();
 			Toast.makeText(this, "上传失败,未获得请检查网络", Toast.LENGTH_SHORT).show();
 		}
 

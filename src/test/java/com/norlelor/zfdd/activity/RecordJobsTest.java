@@ -89,7 +89,8 @@ public class RecordJobsTest {
         Start.picture("Pictures/fix2.png");
         app.run("click zfdd_activity_enforce_upload_PhotoandVideo", "wait 300", "click btn_pick_photo", "wait 1000",
                 "tick photo_picker_grid 1 photo_picker_item_check", "tick photo_picker_grid 2 photo_picker_item_check",
-                "click photo_picker_confirm", "click zfdd_activity_enforce_PhotoandVideo", "wait 3000");
+                "click photo_picker_confirm", "server down", "click zfdd_activity_enforce_PhotoandVideo", "wait 3000", "cancel",
+                "server up", "click zfdd_activity_enforce_PhotoandVideo", "wait 3000"); // a second tap after a failed upload
         assertEquals("提交成功！", ShadowToast.getTextOfLatestToast());
         JsonArray photos = record("uuid", "R0001").getAsJsonArray("picatts");
         assertEquals(4, photos.size());
@@ -132,7 +133,7 @@ public class RecordJobsTest {
         fillNewRecord();
         app.run("click insert_record_upload_PhotoandVideo", "wait 300", "click btn_take_photo", "wait 300", "camera 640x360", "wait 300");
         assertEquals(2, ((ViewGroup) app.find("show_imageview_layout")).getChildCount());
-        app.run("click insert_record_ok", "wait 3000");
+        app.run("server down", "click insert_record_ok", "wait 3000", "cancel", "server up", "click insert_record_ok", "wait 3000");
         assertTrue(app.top() instanceof MainActivity);
         assertTrue(rows().endsWith("杭州青年旅行社  不通过;"));
         JsonObject r = record("corpname", "杭州青年旅行社");
