@@ -220,6 +220,7 @@ public class FeedbackActivity extends Activity implements View.OnClickListener {
 			Thread thread = new Thread(new FeedbackUploadRunnable(this));
 			thread.start();
 		} else {
+			progressDialog.dismiss();
 			Toast.makeText(this, "上传失败,未获得请检查网络", Toast.LENGTH_SHORT).show();
 		}
 		
@@ -278,9 +279,9 @@ public class FeedbackActivity extends Activity implements View.OnClickListener {
 		progressDialog.setTitle("上传");
 		// The bar runs to the number of selected image paths.
 		progressDialog.setMax(imagePaths.size());
-		progressDialog.show();
 		progressDialog.setButton(DialogInterface.BUTTON_NEGATIVE, "取消",
 				new FeedbackDismissListener(this));
+		progressDialog.show();
 	}
 
 

@@ -99,9 +99,9 @@ public class GuideLeaderActivity extends Activity {
 		// params that support margins.
 		ViewGroup.LayoutParams params = listView.getLayoutParams();
 		// Adds one divider between each pair of rows. For example, 3 rows of 40 px with 2 px
-		// dividers give 120 + 2 * 2 = 124 px. With no rows the result is minus one divider height.
+		// dividers give 120 + 2 * 2 = 124 px. With no rows the result is 0.
 		params.height = totalHeight
-				+ (listView.getDividerHeight() * (listAdapter.getCount() - 1));
+				+ (listView.getDividerHeight() * Math.max(0, listAdapter.getCount() - 1));
 		((ViewGroup.MarginLayoutParams) params).setMargins(10, 10, 10, 10);
 		listView.setLayoutParams(params);
 	}

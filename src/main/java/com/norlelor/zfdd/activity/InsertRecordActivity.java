@@ -143,11 +143,11 @@ public class InsertRecordActivity extends Activity implements View.OnClickListen
 	private File cameraFile;
 
 	/**
-	 * Accepts an optional leading + or - followed by any number of digits, including none, so "+"
-	 * and "-" match. The OK handler rejects empty input before calling this.
+	 * Accepts an optional leading + or - followed by at least one digit, so "+" and "-" alone do
+	 * not match. The OK handler rejects empty input before calling this.
 	 */
 	public static boolean isNumeric(String str) {
-		Pattern pattern = Pattern.compile("^[-\\+]?[\\d]*$");
+		Pattern pattern = Pattern.compile("^[-\\+]?[\\d]+$");
 		return pattern.matcher(str).matches();
 	}
 

@@ -20,10 +20,9 @@ class PrintControlClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         if (view == activity.searchImage) {
-            // enable() returns before the adapter is on, so only a state that is still fully off
-            // stops the search here.
+            // enable() returns before the adapter is on, so any state but on stops the search here.
             activity.bluetoothAdapter.enable();
-            if (activity.bluetoothAdapter.getState() == BluetoothAdapter.STATE_OFF)
+            if (activity.bluetoothAdapter.getState() != BluetoothAdapter.STATE_ON)
                 Toast.makeText(activity.context, "请先打开蓝牙", 1000).show();
             else {
                 activity.setTitle("本机蓝牙地址：" + activity.bluetoothAdapter.getAddress());

@@ -31,8 +31,9 @@ class PrintDeviceClickListener implements android.widget.AdapterView.OnItemClick
             PrintControlActivity.socket = bluetoothdevice.createRfcommSocketToServiceRecord(uuid);
             activity.showPrintDialog();
         } catch (IOException e) {
-            // On failure no print dialog is shown.
+            // On failure no print dialog is shown; the error is shown as a failed print is.
             e.printStackTrace();
+            activity.showToast("打印取消！错误代码：" + e.getMessage());
         }
     }
 }
