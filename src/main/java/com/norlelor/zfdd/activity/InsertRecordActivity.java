@@ -143,11 +143,11 @@ public class InsertRecordActivity extends Activity implements View.OnClickListen
 	private File cameraFile;
 
 	/**
-	 * Accepts an optional leading + or - followed by any number of digits, including none, so "+"
-	 * and "-" match. The OK handler rejects empty input before calling this.
+	 * Accepts an optional leading + or - followed by at least one digit, so "+" and "-" alone do
+	 * not match. The OK handler rejects empty input before calling this.
 	 */
 	public static boolean isNumeric(String str) {
-		Pattern pattern = Pattern.compile("^[-\\+]?[\\d]*$");
+		Pattern pattern = Pattern.compile("^[-\\+]?[\\d]+$");
 		return pattern.matcher(str).matches();
 	}
 
@@ -235,12 +235,15 @@ public class InsertRecordActivity extends Activity implements View.OnClickListen
 	}
 
 	private void startUpload() {
-		// The token is fetched in onCreate and again on the add-media button. Without it, no image
-		// is uploaded and the record is not submitted.
+		// The token is fetched in onCreate and again on the add-media button. Without it, the dialog
+		// closes, no image is uploaded and the record is not submitted.
 		if (uploadToken != null) {
+			uploadCount = 0;
+			pickKey = "";
 			progressDialog.show();
 			new Thread(new ImageUploadTask(this)).start();
 		} else {
+			progressDialog.dismiss();
 			Toast.makeText(this, "上传失败,未获得请检查网络", Toast.LENGTH_SHORT).show();
 		}
 
