@@ -61,6 +61,9 @@ public class LoginActivity extends Activity implements View.OnClickListener {
     void handleScanResult(String text) {
         System.out.println("CaptureActivity--------------------二维码内容：" + text);
         Log.i(TAG, "texts ~~~~~~~~~~~~~~~~~~~~~~~is :" + text);
+        if (text == null || text.length() < 4) {
+            return;
+        }
         // 二维码前四位用来解密
         Log.i(TAG, "text.substring(0, 3) is :" + text.substring(0, 4));
         Log.i(TAG, "text.substring(3)) is :" + text.substring(4));
@@ -145,7 +148,8 @@ public class LoginActivity extends Activity implements View.OnClickListener {
         } else {
             intentFilter.addAction("android.intent.action.scanner.data");
         }
-        this.registerReceiver(scanReceiver, intentFilter);
+        // 只接收持有扫码权限的发送方（扫描服务）的广播
+        this.registerReceiver(scanReceiver, intentFilter, "com.norlelor.zfdd.permission.SCAN_DATA", null);
         scanReceiverRegistered = true;
     }
 

@@ -146,6 +146,9 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
      */
     void handleScanResult(String text) {
         System.out.println("CaptureActivity--------------------二维码内容：" + text);
+        if (text == null || text.length() < 4) {
+            return;
+        }
         // 二维码前四位用来解密
         String result = CryptoUtil.decrypt(text.substring(4), text.substring(0, 4));
         try {
@@ -160,6 +163,9 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
     }
 
     void handleScanResultSilently(String text) {
+        if (text == null || text.length() < 4) {
+            return;
+        }
         String result = CryptoUtil.decrypt(text.substring(4), text.substring(0, 4));
         try {
             String code = new JSONObject(result).getString("routecode").trim();
@@ -245,7 +251,8 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
             filter.addAction("android.intent.action.scanner.data");
         }
 
-        this.registerReceiver(scanReceiver, filter);
+        // 只接收持有扫码权限的发送方（扫描服务）的广播
+        this.registerReceiver(scanReceiver, filter, "com.norlelor.zfdd.permission.SCAN_DATA", null);
     }
 
     private void showFirstUseDialog() {
