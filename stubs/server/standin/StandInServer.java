@@ -218,8 +218,9 @@ public class StandInServer {
     JsonObject checkUser(String username) {
         JsonObject u = username == null ? null : user(username);
         if (u == null) return failure("账号不存在");
-        return obj("result", "success", "ccode", u.get("ccode").getAsString(),
-                "cmobiletel", u.getAsJsonObject("user").get("cmobiletel").getAsString());
+        JsonObject reply = obj("result", "success", "ccode", u.get("ccode").getAsString());
+        reply.add("cmobiletel", u.getAsJsonObject("user").get("cmobiletel")); // left out when no number is on file
+        return reply;
     }
 
     JsonObject retrievePassword(Map<String, String> f) {

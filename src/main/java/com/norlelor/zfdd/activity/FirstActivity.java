@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.os.Build;
 import android.os.Bundle;
+import android.os.CountDownTimer;
 import android.os.StrictMode;
 import android.util.Log;
 
@@ -24,6 +25,8 @@ public class FirstActivity extends Activity {
 	 */
 	StrictMode.ThreadPolicy threadPolicy = new StrictMode.ThreadPolicy.Builder()
 			.permitAll().build();
+
+	private CountDownTimer countdownTimer;
 
 	private void initConfig() {
 		// 创建应用信息保存目录
@@ -100,7 +103,14 @@ public class FirstActivity extends Activity {
 		}
 
 		// Counts down 2000 ms in 1000 ms steps.
-		new FirstCountdownTimer(this, 2000, 1000).start();
+		countdownTimer = new FirstCountdownTimer(this, 2000, 1000).start();
+	}
+
+	@Override
+	protected void onDestroy() {
+		// 离开启动页（返回或去设置网络）后不再打开登录页
+		countdownTimer.cancel();
+		super.onDestroy();
 	}
 
 }

@@ -249,6 +249,7 @@ public class LoginActivity extends Activity implements View.OnClickListener {
             builder.setPositiveButton("确定", new LoginExitDialogListener(this));
             builder.setNegativeButton("取消", new LoginDismissDialogListener(this));
             builder.create().show();
+            return true;
         }
         return super.onKeyDown(keyCode, event);
     }

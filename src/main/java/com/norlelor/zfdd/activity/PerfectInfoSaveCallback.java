@@ -54,6 +54,13 @@ class PerfectInfoSaveCallback extends net.tsz.afinal.http.AjaxCallBack {
 
     } catch (JSONException e) {
       e.printStackTrace();
+      Toast.makeText(activity, activity.getString(R.string.return_failure), Toast.LENGTH_SHORT).show();
     }
+  }
+
+  @Override
+  public void onFailure(Throwable t, int errorNo, String strMsg) {
+    Toast.makeText(activity, activity.getString(R.string.connect_failure), Toast.LENGTH_SHORT).show();
+    activity.progressDialog.dismiss();
   }
 }

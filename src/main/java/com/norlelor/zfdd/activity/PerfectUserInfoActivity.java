@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.norlelor.common.util.HashUtil;
 import com.norlelor.common.util.PrefsUtil;
@@ -39,7 +40,7 @@ public class PerfectUserInfoActivity extends Activity implements
 		passwordEdit = (EditText) findViewById(R.id.perfect_user_info_page_Password);
 		rePasswordEdit = (EditText) findViewById(R.id.perfect_user_info_page_rePassword);
 		emailEdit = (EditText) findViewById(R.id.perfect_user_info_page_email);
-		emailEdit.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+		emailEdit.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
 		verificationCodeEdit = (EditText) findViewById(R.id.et_perfect_user_info_page_verificationcode);
 
 		codeButton = (Button) findViewById(R.id.tb_perfect_user_info_page_timebutton);
@@ -86,7 +87,11 @@ public class PerfectUserInfoActivity extends Activity implements
 			sendVerificationCode();
 			break;
 		case R.id.perfect_user_info_page_sureBtn:
-			submitInfo();
+			if (passwordEdit.getText().toString().equals(rePasswordEdit.getText().toString())) {
+				submitInfo();
+			} else {
+				Toast.makeText(this, "两次密码输入不一致", Toast.LENGTH_SHORT).show();
+			}
 			break;
 		}
 	}

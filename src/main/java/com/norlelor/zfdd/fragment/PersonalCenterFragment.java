@@ -155,9 +155,9 @@ public class PersonalCenterFragment extends Fragment implements android.view.Vie
 		{
 			case com.norlelor.zfdd.activity.R.id.ec_fragment_personal_center_sureBtn:
 				String s = MainActivity.imeCode;
-				MainActivity.imeCode = null;
 				if (validatePhone())
 				{
+					MainActivity.imeCode = null;
 					if (phoneEdited)
 					{
 						updatePersonalInfo(phoneInput.getText().toString(), s);

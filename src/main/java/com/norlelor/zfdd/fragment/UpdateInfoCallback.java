@@ -54,6 +54,13 @@ class UpdateInfoCallback extends AjaxCallBack {
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
+			Toast.makeText(owner.getActivity(), owner.getString(R.string.return_failure), 0).show();
 		}
+	}
+
+	@Override
+	public void onFailure(Throwable t, int errorNo, String strMsg) {
+		Toast.makeText(owner.getActivity(), owner.getString(R.string.connect_failure), 0).show();
+		owner.progressDialog.dismiss();
 	}
 }

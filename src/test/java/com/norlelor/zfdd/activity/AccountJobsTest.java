@@ -113,13 +113,23 @@ public class AccountJobsTest {
                 "click zfdd_activity_login_login", "wait 1500");
         assertEquals("密码错误，请输入正确的密码", ShadowToast.getTextOfLatestToast());
         assertTrue(app.top() instanceof LoginActivity);
+        app.run("back");
+        assertTrue(dialogShowing());
+        app.run("button -2");
+        assertTrue(app.top() instanceof LoginActivity);
+        assertFalse(app.top().isFinishing());
     }
 
     @Test
     public void findPasswordThenLoginWithNewPassword() throws Exception {
         Start app = Start.launch();
+        JsonObject info = user("weakuser").getAsJsonObject("user");
+        JsonElement phone = info.remove("cmobiletel");
         app.run("wait 3000", "click zfdd_activity_login_findPass", "type et_findpassone_phonenum weakuser",
                 "click btn_findpassone_next", "wait 1000");
+        assertEquals("未预留电话号码", ShadowToast.getTextOfLatestToast());
+        info.add("cmobiletel", phone);
+        app.run("click btn_findpassone_next", "wait 1000");
         assertEquals("137****0370", text(app, "tv_show_phouenum"));
         app.run("click timeBtn_findpasstwo_getcode", "wait 1000");
         String code = StandInServer.running.smsCode("13703700370");
@@ -142,9 +152,12 @@ public class AccountJobsTest {
         app.run("button -1", "wait 300", "click tb_perfect_user_info_page_timebutton", "wait 1000");
         assertTrue(app.top() instanceof PerfectUserInfoActivity);
         app.run("type et_perfect_user_info_page_phonenum 13700000009", "type perfect_user_info_page_Password Newuser02",
-                "type perfect_user_info_page_rePassword Newuser02", "type perfect_user_info_page_email n@tourcenter.example",
+                "type perfect_user_info_page_rePassword Newuser03", "type perfect_user_info_page_email n@tourcenter.example",
                 "type et_perfect_user_info_page_verificationcode " + StandInServer.running.smsCode("13700000002"),
                 "click perfect_user_info_page_sureBtn", "wait 1000");
+        assertTrue(app.top() instanceof PerfectUserInfoActivity);
+        assertEquals("两次密码输入不一致", ShadowToast.getTextOfLatestToast());
+        app.run("type perfect_user_info_page_rePassword Newuser02", "click perfect_user_info_page_sureBtn", "wait 1000");
         assertTrue(app.top() instanceof MainActivity);
         assertFalse(dialogShowing());
         assertEquals("false", user("newuser").getAsJsonObject("user").get("needperfect").getAsString());
@@ -165,7 +178,10 @@ public class AccountJobsTest {
         Start app = Start.launch();
         app.login("inspector1", "Insp2024x");
         app.run("click zfdd_widget_title_new_rightButton", "item lvGroup 2", "click modifyTelButton",
-                "type ec_fragment_personal_center_phonenum 13799998888", "click ec_fragment_personal_center_sureBtn", "wait 1000");
+                "type ec_fragment_personal_center_phonenum 13799998888", "server down", "click ec_fragment_personal_center_sureBtn", "wait 1000");
+        assertFalse(dialogShowing());
+        assertEquals(app.top().getString(R.string.connect_failure), ShadowToast.getTextOfLatestToast());
+        app.run("server up", "click ec_fragment_personal_center_sureBtn", "wait 1000");
         assertEquals("13799998888", user("inspector1").getAsJsonObject("user").get("cmobiletel").getAsString());
         AppConfig.debugMode = false;
         for (String[] change : new String[][] {{"Insp2024x", "Changed2024"}, {"Changed2024", "Again2024x"}}) {

@@ -38,7 +38,7 @@ class CheckUserCallback extends net.tsz.afinal.http.AjaxCallBack {
 
             if (httpResult.equals("success")) {
                 FindPasswordActivity.countryCode = jsonObj.getString("ccode");
-                String phone_num = jsonObj.getString("cmobiletel");
+                String phone_num = jsonObj.isNull("cmobiletel") ? null : jsonObj.getString("cmobiletel");
                 if (phone_num == null) {
                     Toast.makeText(activity, "未预留电话号码", 1).show();
                 } else {
