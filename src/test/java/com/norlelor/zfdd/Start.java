@@ -400,7 +400,8 @@ public class Start {
                 print(list.getAdapter().getView(i, null, (ViewGroup) list), indent + "    ");
             }
             return;
-        } else if (name != null && v instanceof ImageView && ((ImageView) v).getDrawable() instanceof BitmapDrawable) {
+        } else if (name != null && v instanceof ImageView && ((ImageView) v).getDrawable() instanceof BitmapDrawable
+                && ((BitmapDrawable) ((ImageView) v).getDrawable()).getBitmap() != null) {
             Bitmap b = ((BitmapDrawable) ((ImageView) v).getDrawable()).getBitmap();
             System.out.println(indent + name + ": image " + b.getWidth() + "x" + b.getHeight());
         } else if (name != null && v.isClickable()) {

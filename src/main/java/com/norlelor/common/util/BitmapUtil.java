@@ -101,7 +101,7 @@ public class BitmapUtil {
 	    options.inJustDecodeBounds = false;  
 	    Bitmap bmp = BitmapFactory.decodeFile(imagePath, options);  
 	  
-	    return scaleBitmap(bmp, reqWidth, reqHeight);  
+	    return bmp == null ? null : scaleBitmap(bmp, reqWidth, reqHeight);  
 	}  
   
 	/** 

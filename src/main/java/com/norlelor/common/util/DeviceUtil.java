@@ -40,10 +40,13 @@ public class DeviceUtil {
 
 	/**
 	 * Decodes with file-size sampling, then re-encodes as PNG. PNG is lossless, so quality 100 has
-	 * no effect.
+	 * no effect. A file that does not decode gives null.
 	 */
 	public static byte[] loadPngBytes(Context context, String filePath) {
 		Bitmap bitmap = BitmapUtil.decodeFileBySize(filePath);
+		if (bitmap == null) {
+			return null;
+		}
 		ByteArrayOutputStream bao = new ByteArrayOutputStream();
 		bitmap.compress(Bitmap.CompressFormat.PNG, 100, bao);
 		byte[] bytes = bao.toByteArray();

@@ -3,6 +3,7 @@ package com.norlelor.zfdd.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -26,10 +27,12 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowBitmapFactory;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.net.URL;
 import java.util.ArrayList;
@@ -96,11 +99,21 @@ public class TeamFeedbackJobsTest {
     public void feedbackUploadsThePhotosAndCommitsTheirKeys() throws Exception {
         feedbackWithTwoPhotos();
         Start.picture("DCIM/Camera/picked.jpg");
+        String empty = Start.picture("DCIM/Camera/empty.jpg");
+        new FileOutputStream(empty).close(); // a picture that does not decode
+        ShadowBitmapFactory.setAllowInvalidImageData(false); // to null, as on a device
         app.run("click zfdd_activity_upload_PhotoandVideo", "wait 300", "click btn_pick_photo", "wait 1000",
-                "tick photo_picker_grid 1 photo_picker_item_check", "click photo_picker_confirm");
+                "tick photo_picker_grid 1 photo_picker_item_check", "tick photo_picker_grid 2 photo_picker_item_check", "click photo_picker_confirm");
+        assertEquals(4, ((LinearLayout) app.find("zfdd_activity_feedback_show_imageview_layout1")).getChildCount());
+        Throwable[] crash = new Throwable[1];
+        Thread.setDefaultUncaughtExceptionHandler((t, e) -> crash[0] = e);
+        app.run("server down", "click zfdd_activity_feedback_commit", "wait 3000", "cancel", "server up");
+        Thread.setDefaultUncaughtExceptionHandler(null);
+        assertNull(crash[0]); // the upload of the empty picture fails without a crash
+        app.run("tap index_item", "item show_photo_activity_Gallery " + ((FeedbackActivity) app.top()).imagePaths.indexOf(empty),
+                "click show_photo_activity_moveBtn", "click show_photo_activity_backBtn");
         assertEquals(3, ((LinearLayout) app.find("zfdd_activity_feedback_show_imageview_layout1")).getChildCount());
-        app.run("server down", "click zfdd_activity_feedback_commit", "wait 3000", "cancel", "server up",
-                "click zfdd_activity_feedback_commit", "wait 3000");
+        app.run("click zfdd_activity_feedback_commit", "wait 3000");
         assertTrue(app.top() instanceof PrintDetailsActivity);
         JsonObject r = lastRecord();
         assertEquals("1", r.get("cjudgment").getAsString());
