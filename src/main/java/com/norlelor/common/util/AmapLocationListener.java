@@ -25,7 +25,7 @@ final class AmapLocationListener implements AMapLocationListener {
 
 	/**
 	 * On success, stores {longitude, latitude}, stops the shared client and records the city code.
-	 * The reverse-geocode request below runs on every callback, including failed fixes.
+	 * The reverse-geocode request below runs on every callback with a location, including failed fixes.
 	 */
 	@Override
 	public void onLocationChanged(AMapLocation amapLocation) {
@@ -43,6 +43,9 @@ final class AmapLocationListener implements AMapLocationListener {
 						+ amapLocation.getErrorCode() + ", errInfo:"
 						+ amapLocation.getErrorInfo());
 			}
+		}
+		if (amapLocation == null) {
+			return;
 		}
 
 		// 根据经纬度查找地址

@@ -244,6 +244,7 @@ public class TeamArrangeTask extends AsyncTask<String, Integer, String> {
 						TeamActivity.start3(activity, AppConfig.guideRepository.getOrder(), editable);
 					} catch (Exception e) {
 						e.printStackTrace();
+						Toast.makeText(activity, activity.getString(R.string.return_failure), Toast.LENGTH_SHORT).show();
 					}
 					
 				}else if(actionResult == null){

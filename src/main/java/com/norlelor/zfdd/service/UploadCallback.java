@@ -66,6 +66,7 @@ final class UploadCallback extends net.tsz.afinal.http.AjaxCallBack {
 
 		} catch (JSONException e) {
 			e.printStackTrace();
+			Toast.makeText(context, "提交失败！", Toast.LENGTH_SHORT).show();
 		}
 		
 	}
