@@ -63,7 +63,8 @@ public class StandInServer {
         if (running == null) {
             StandInServer server = new StandInServer();
             server.reset();
-            server.servers = new HttpServer[] {server.listen(80, null), server.listen(443, tls()), server.listen(15601, tls())};
+            SSLContext tls = tls();
+            server.servers = new HttpServer[] {server.listen(80, null), server.listen(443, tls), server.listen(15601, tls)};
             running = server;
         } else {
             running.reset();
