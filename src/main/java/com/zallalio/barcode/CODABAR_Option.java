@@ -17,7 +17,7 @@ import org.xmlpull.v1.XmlSerializer;
 public class CODABAR_Option
   implements Parcelable
 {
-  public static final Parcelable.Creator<CODABAR_Option> CREATOR = new CODABAR_Option$1();
+  public static final Parcelable.Creator<CODABAR_Option> CREATOR = new CODABAR_OptionCreator();
   public int CODABAR_ABCCX_Conversion;
   public int CODABAR_CD_Check;
   public int CODABAR_CD_Transmission;

@@ -17,7 +17,7 @@ import org.xmlpull.v1.XmlSerializer;
 public class CODE11_Option
   implements Parcelable
 {
-  public static final Parcelable.Creator<CODE11_Option> CREATOR = new CODE11_Option$1();
+  public static final Parcelable.Creator<CODE11_Option> CREATOR = new CODE11_OptionCreator();
   public int CODE11_CD_Check;
   public int CODE11_CD_Transmission;
 

@@ -17,7 +17,7 @@ import org.xmlpull.v1.XmlSerializer;
 public class CODE128_Option
   implements Parcelable
 {
-  public static final Parcelable.Creator<CODE128_Option> CREATOR = new CODE128_Option$1();
+  public static final Parcelable.Creator<CODE128_Option> CREATOR = new CODE128_OptionCreator();
   public int CODE128_Conversion;
   public int CODE128_Concatenation;
 

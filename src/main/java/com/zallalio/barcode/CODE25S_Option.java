@@ -17,7 +17,7 @@ import org.xmlpull.v1.XmlSerializer;
 public class CODE25S_Option
   implements Parcelable
 {
-  public static final Parcelable.Creator<CODE25S_Option> CREATOR = new CODE25S_Option$1();
+  public static final Parcelable.Creator<CODE25S_Option> CREATOR = new CODE25S_OptionCreator();
   public int CODE25S_CD_Check;
   public int CODE25S_CD_Transmission;
   public int CODE25S_SCODE_Conversion;

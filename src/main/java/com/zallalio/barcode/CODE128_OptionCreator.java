@@ -3,7 +3,7 @@ package com.zallalio.barcode;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-final class CODE128_Option$1
+final class CODE128_OptionCreator
   implements Parcelable.Creator<CODE128_Option>
 {
   /**

@@ -3,7 +3,7 @@ package com.zallalio.barcode;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-final class CODABAR_Option$1
+final class CODABAR_OptionCreator
   implements Parcelable.Creator<CODABAR_Option>
 {
   /**

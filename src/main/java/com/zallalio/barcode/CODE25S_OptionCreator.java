@@ -3,7 +3,7 @@ package com.zallalio.barcode;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-final class CODE25S_Option$1
+final class CODE25S_OptionCreator
   implements Parcelable.Creator<CODE25S_Option>
 {
   /**
