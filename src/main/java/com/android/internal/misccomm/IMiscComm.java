@@ -90,7 +90,7 @@ public interface IMiscComm extends IInterface {
 
   public int getVersion() throws RemoteException;
   /**
-   * MisccommManager.getOptionCode relies on this call and maps failures to -1.
+   * MisccommManager.sendCommand relies on this call and maps failures to -1.
    */
   public int queryOption(String opt) throws RemoteException;
 
@@ -128,7 +128,7 @@ public interface IMiscComm extends IInterface {
 
   public int getLevel() throws RemoteException;
   /**
-   * MisccommManager.getStatusValue returns this value, or -1 when the call cannot be made.
+   * MisccommManager.triggerScan returns this value, or -1 when the call cannot be made.
    */
   public int getSymbolCount() throws RemoteException;
   public int getWidth() throws RemoteException;

@@ -23,20 +23,20 @@ public final class MisccommManager {
     public static MisccommManager getInstance() {
         return INSTANCE;
     }
-    // получить код опции по ключу
-    public int  getOptionCode(String option) {
+    // отправить команду сканеру
+    public int  sendCommand(String command) {
        // -1 is returned both when the service is missing and when the remote call fails.
        int result = -1;
        try {
            if (service != null)
-               result = service.queryOption(option);
+               result = service.queryOption(command);
        } catch (RemoteException e) {
        }
        return result;
     }
 
-    // получить значение от сервиса
-    public int  getStatusValue(){
+    // нажать курок сканера
+    public int  triggerScan(){
              // -1 covers both a missing service and a failed call.
              int Result = -1;
                try {

@@ -159,7 +159,7 @@ public class LoginActivity extends Activity implements View.OnClickListener {
     }
 
     private void triggerBcrScan() {
-        MisccommManager.getInstance().getStatusValue();
+        MisccommManager.getInstance().triggerScan();
     }
 
     private void saveRememberState() {

@@ -237,7 +237,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
         if (AppConfig.printerAddress.equals("NEW")) {
             BCRManager.getDefault().BCRSendCommand("+F");
         } else {
-            MisccommManager.getInstance().getOptionCode("+F");
+            MisccommManager.getInstance().sendCommand("+F");
         }
         unregisterReceiver(scanReceiver);
     }
@@ -402,7 +402,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
                         BCRManager.getDefault().BCREnable();
                         BCRManager.getDefault().BCRTriggerPress();
                     } else {
-                        MisccommManager.getInstance().getStatusValue();
+                        MisccommManager.getInstance().triggerScan();
                     }
                 }
                 break;

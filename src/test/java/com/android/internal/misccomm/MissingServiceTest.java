@@ -45,8 +45,8 @@ public class MissingServiceTest {
         ReflectionHelpers.setStaticField(Build.class, "TIME", AppConfig.cutoffMillis);
         Robolectric.buildActivity(FirstActivity.class).setup();
         assertEquals("OLD", AppConfig.printerAddress);
-        assertEquals(-1, MisccommManager.getInstance().getStatusValue());
-        assertEquals(-1, MisccommManager.getInstance().getOptionCode("+F"));
+        assertEquals(-1, MisccommManager.getInstance().triggerScan());
+        assertEquals(-1, MisccommManager.getInstance().sendCommand("+F"));
 
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
         main.get().findViewById(R.id.cameraButton).performClick();
