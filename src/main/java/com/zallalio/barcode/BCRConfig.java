@@ -968,37 +968,37 @@ public class BCRConfig implements Parcelable
     {
         XmlSerializer xmlserializer = new FastXmlSerializer();
         xmlserializer.setOutput(outputstream, "utf-8");
-        xmlserializer.startDocument(null, Boolean.valueOf(true));
+        xmlserializer.startDocument(null, true);
         xmlserializer.setFeature("http://xmlpull.org/v1/doc/features.html#indent-output", true);
         xmlserializer.startTag(null, "BCRConfig");
-        XmlUtils.writeValueXml(Integer.valueOf(mEncodeType), "ENCODETYPE", xmlserializer);
-        XmlUtils.writeValueXml(Integer.valueOf(mOutputMode), "OUTPUTMODE", xmlserializer);
-        XmlUtils.writeValueXml(Integer.valueOf(mIntentMode), "INTENTMODE", xmlserializer);
-        XmlUtils.writeValueXml(Integer.valueOf(mBuzzerVolume), "BUZZERVOLUME", xmlserializer);
-        XmlUtils.writeValueXml(Integer.valueOf(mReadMode), "READMODE", xmlserializer);
-        XmlUtils.writeValueXml(Integer.valueOf(mReadTime), "READTIME", xmlserializer);
-        XmlUtils.writeValueXml(Integer.valueOf(mFlag), "FLAG", xmlserializer);
-        XmlUtils.writeValueXml(Integer.valueOf(mRedundancy), "REDUNDANCY", xmlserializer);
-        XmlUtils.writeValueXml(Integer.valueOf(mMargin), "MARGIN", xmlserializer);
-        XmlUtils.writeValueXml(Integer.valueOf(mAngle), "ANGLE", xmlserializer);
+        XmlUtils.writeValueXml(mEncodeType, "ENCODETYPE", xmlserializer);
+        XmlUtils.writeValueXml(mOutputMode, "OUTPUTMODE", xmlserializer);
+        XmlUtils.writeValueXml(mIntentMode, "INTENTMODE", xmlserializer);
+        XmlUtils.writeValueXml(mBuzzerVolume, "BUZZERVOLUME", xmlserializer);
+        XmlUtils.writeValueXml(mReadMode, "READMODE", xmlserializer);
+        XmlUtils.writeValueXml(mReadTime, "READTIME", xmlserializer);
+        XmlUtils.writeValueXml(mFlag, "FLAG", xmlserializer);
+        XmlUtils.writeValueXml(mRedundancy, "REDUNDANCY", xmlserializer);
+        XmlUtils.writeValueXml(mMargin, "MARGIN", xmlserializer);
+        XmlUtils.writeValueXml(mAngle, "ANGLE", xmlserializer);
         writeByteArrayXml(mPrefixByte, "PREFIX_BYTE", xmlserializer);
         writeByteArrayXml(mSuffixByte, "SUFFIX_BYTE", xmlserializer);
-        XmlUtils.writeValueXml((Object)mReadableCode, "KEY_READABLECODE", xmlserializer);
-        XmlUtils.writeValueXml(Integer.valueOf(mAllReadable), "KEY_ALLREADABLE", xmlserializer);
-        XmlUtils.writeValueXml(Integer.valueOf(mNotificationMode), "NOTIFICATION_MODE", xmlserializer);
+        XmlUtils.writeValueXml(mReadableCode, "KEY_READABLECODE", xmlserializer);
+        XmlUtils.writeValueXml(mAllReadable, "KEY_ALLREADABLE", xmlserializer);
+        XmlUtils.writeValueXml(mNotificationMode, "NOTIFICATION_MODE", xmlserializer);
         XmlUtils.writeValueXml(mNotificationUri, "NOTIFICATION_URI", xmlserializer);
-        XmlUtils.writeValueXml(Integer.valueOf(mShowIcon), "KEY_BCR_SHOW_ICON", xmlserializer);
-        XmlUtils.writeValueXml(Integer.valueOf(mTriggerKeyLeft), "KEY_BCR_KEY_LEFT", xmlserializer);
-        XmlUtils.writeValueXml(Integer.valueOf(mTriggerKeyRight), "KEY_BCR_KEY_RIGHT", xmlserializer);
+        XmlUtils.writeValueXml(mShowIcon, "KEY_BCR_SHOW_ICON", xmlserializer);
+        XmlUtils.writeValueXml(mTriggerKeyLeft, "KEY_BCR_KEY_LEFT", xmlserializer);
+        XmlUtils.writeValueXml(mTriggerKeyRight, "KEY_BCR_KEY_RIGHT", xmlserializer);
         XmlUtils.writeValueXml(mIntentAction, "KEY_BCR_INTENT_ACTION", xmlserializer);
         XmlUtils.writeValueXml(mIntentCategory, "KEY_BCR_INTENT_CATEGORY", xmlserializer);
-        XmlUtils.writeValueXml(Integer.valueOf(mHandleWithUriContent), "KEY_BCR_URI_CONTENT", xmlserializer);
+        XmlUtils.writeValueXml(mHandleWithUriContent, "KEY_BCR_URI_CONTENT", xmlserializer);
         // The rows are named KEY_BCR_LENGTH0 to KEY_BCR_LENGTH24, and readIntArray parses the
         // suffix back into a row index.
         for(int i = 0; i < 25; i++)
-            XmlUtils.writeValueXml((Object)mLength[i], "KEY_BCR_LENGTH" + i, xmlserializer);
+            XmlUtils.writeValueXml(mLength[i], "KEY_BCR_LENGTH" + i, xmlserializer);
 
-        XmlUtils.writeValueXml(Integer.valueOf(mGS1Conversion), "KEY_BCR_GS1CONVERSION", xmlserializer);
+        XmlUtils.writeValueXml(mGS1Conversion, "KEY_BCR_GS1CONVERSION", xmlserializer);
         mUPCOption.writeXml(xmlserializer);
         mEANOption.writeXml(xmlserializer);
         mCODE39Option.writeXml(xmlserializer);
@@ -1091,18 +1091,18 @@ public class BCRConfig implements Parcelable
 
             bcrconfig.mGS1Conversion = parcel.readInt();
             // The option objects are replaced by the unparcelled instances, not filled in place.
-            bcrconfig.mUPCOption = (UPC_Option)parcel.readParcelable(BCRConfig.class.getClassLoader());
-            bcrconfig.mEANOption = (EAN_Option)parcel.readParcelable(BCRConfig.class.getClassLoader());
-            bcrconfig.mCODE39Option = (CODE39_Option)parcel.readParcelable(BCRConfig.class.getClassLoader());
-            bcrconfig.mCODABAROption = (CODABAR_Option)parcel.readParcelable(BCRConfig.class.getClassLoader());
-            bcrconfig.mCODE25SOption = (CODE25S_Option)parcel.readParcelable(BCRConfig.class.getClassLoader());
-            bcrconfig.mCODE128Option = (CODE128_Option)parcel.readParcelable(BCRConfig.class.getClassLoader());
-            bcrconfig.mIATAOption = (IATA_Option)parcel.readParcelable(BCRConfig.class.getClassLoader());
-            bcrconfig.mMSIOption = (MSI_Option)parcel.readParcelable(BCRConfig.class.getClassLoader());
-            bcrconfig.mUKOption = (UK_Option)parcel.readParcelable(BCRConfig.class.getClassLoader());
-            bcrconfig.mTELEPENOption = (TELEPEN_Option)parcel.readParcelable(BCRConfig.class.getClassLoader());
-            bcrconfig.mCODE11Option = (CODE11_Option)parcel.readParcelable(BCRConfig.class.getClassLoader());
-            bcrconfig.mKOREANPAOption = (KOREANPA_Option)parcel.readParcelable(BCRConfig.class.getClassLoader());
+            bcrconfig.mUPCOption = parcel.readParcelable(BCRConfig.class.getClassLoader());
+            bcrconfig.mEANOption = parcel.readParcelable(BCRConfig.class.getClassLoader());
+            bcrconfig.mCODE39Option = parcel.readParcelable(BCRConfig.class.getClassLoader());
+            bcrconfig.mCODABAROption = parcel.readParcelable(BCRConfig.class.getClassLoader());
+            bcrconfig.mCODE25SOption = parcel.readParcelable(BCRConfig.class.getClassLoader());
+            bcrconfig.mCODE128Option = parcel.readParcelable(BCRConfig.class.getClassLoader());
+            bcrconfig.mIATAOption = parcel.readParcelable(BCRConfig.class.getClassLoader());
+            bcrconfig.mMSIOption = parcel.readParcelable(BCRConfig.class.getClassLoader());
+            bcrconfig.mUKOption = parcel.readParcelable(BCRConfig.class.getClassLoader());
+            bcrconfig.mTELEPENOption = parcel.readParcelable(BCRConfig.class.getClassLoader());
+            bcrconfig.mCODE11Option = parcel.readParcelable(BCRConfig.class.getClassLoader());
+            bcrconfig.mKOREANPAOption = parcel.readParcelable(BCRConfig.class.getClassLoader());
             bcrconfig.mTriggerKeyLeft = parcel.readInt();
             bcrconfig.mTriggerKeyRight = parcel.readInt();
             bcrconfig.mNotificationMode = parcel.readInt();

@@ -155,11 +155,11 @@ public class CODABAR_Option
   {
     serializer.startTag(null, "KEY_BCR_CODABAROPTION");
     // These names must match the ones readInt compares against.
-    XmlUtils.writeValueXml(Integer.valueOf(this.CODABAR_ABCCX_Conversion), "CODABAR_ABCCX_Conversion", serializer);
-    XmlUtils.writeValueXml(Integer.valueOf(this.CODABAR_CD_Check), "CODABAR_CD_Check", serializer);
-    XmlUtils.writeValueXml(Integer.valueOf(this.CODABAR_CD_Transmission), "CODABAR_CD_Transmission", serializer);
-    XmlUtils.writeValueXml(Integer.valueOf(this.CODABAR_Space_Insertion), "CODABAR_Space_Insertion", serializer);
-    XmlUtils.writeValueXml(Integer.valueOf(this.CODABAR_STSP_Transmission), "CODABAR_STSP_Transmission", serializer);
+    XmlUtils.writeValueXml(this.CODABAR_ABCCX_Conversion, "CODABAR_ABCCX_Conversion", serializer);
+    XmlUtils.writeValueXml(this.CODABAR_CD_Check, "CODABAR_CD_Check", serializer);
+    XmlUtils.writeValueXml(this.CODABAR_CD_Transmission, "CODABAR_CD_Transmission", serializer);
+    XmlUtils.writeValueXml(this.CODABAR_Space_Insertion, "CODABAR_Space_Insertion", serializer);
+    XmlUtils.writeValueXml(this.CODABAR_STSP_Transmission, "CODABAR_STSP_Transmission", serializer);
     serializer.endTag(null, "KEY_BCR_CODABAROPTION");
   }
 }

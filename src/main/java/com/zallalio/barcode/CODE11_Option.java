@@ -126,8 +126,8 @@ public class CODE11_Option
   {
     serializer.startTag(null, "KEY_BCR_CODE11OPTION");
     // Names must match the ones readInt compares against.
-    XmlUtils.writeValueXml(Integer.valueOf(this.CODE11_CD_Check), "CODE11_CD_Check", serializer);
-    XmlUtils.writeValueXml(Integer.valueOf(this.CODE11_CD_Transmission), "CODE11_CD_Transmission", serializer);
+    XmlUtils.writeValueXml(this.CODE11_CD_Check, "CODE11_CD_Check", serializer);
+    XmlUtils.writeValueXml(this.CODE11_CD_Transmission, "CODE11_CD_Transmission", serializer);
     serializer.endTag(null, "KEY_BCR_CODE11OPTION");
   }
 }

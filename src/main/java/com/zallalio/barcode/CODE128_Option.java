@@ -125,8 +125,8 @@ public class CODE128_Option
   {
     serializer.startTag(null, "KEY_BCR_CODE128OPTION");
     // Names must match the ones readInt compares against.
-    XmlUtils.writeValueXml(Integer.valueOf(this.CODE128_Conversion), "CODE128_Conversion", serializer);
-    XmlUtils.writeValueXml(Integer.valueOf(this.CODE128_Concatenation), "CODE128_Concatenation", serializer);
+    XmlUtils.writeValueXml(this.CODE128_Conversion, "CODE128_Conversion", serializer);
+    XmlUtils.writeValueXml(this.CODE128_Concatenation, "CODE128_Concatenation", serializer);
     serializer.endTag(null, "KEY_BCR_CODE128OPTION");
   }
 }

@@ -143,10 +143,10 @@ public class CODE25S_Option
   {
     serializer.startTag(null, "KEY_BCR_CODE25SOPTION");
     // Names must match the ones readInt compares against.
-    XmlUtils.writeValueXml(Integer.valueOf(this.CODE25S_CD_Transmission), "CODE25S_CD_Transmission", serializer);
-    XmlUtils.writeValueXml(Integer.valueOf(this.CODE25S_CD_Check), "CODE25S_CD_Check", serializer);
-    XmlUtils.writeValueXml(Integer.valueOf(this.CODE25S_Space_Check), "CODE25S_Space_Check", serializer);
-    XmlUtils.writeValueXml(Integer.valueOf(this.CODE25S_SCODE_Conversion), "CODE25S_SCODE_Conversion", serializer);
+    XmlUtils.writeValueXml(this.CODE25S_CD_Transmission, "CODE25S_CD_Transmission", serializer);
+    XmlUtils.writeValueXml(this.CODE25S_CD_Check, "CODE25S_CD_Check", serializer);
+    XmlUtils.writeValueXml(this.CODE25S_Space_Check, "CODE25S_Space_Check", serializer);
+    XmlUtils.writeValueXml(this.CODE25S_SCODE_Conversion, "CODE25S_SCODE_Conversion", serializer);
     serializer.endTag(null, "KEY_BCR_CODE25SOPTION");
   }
 }

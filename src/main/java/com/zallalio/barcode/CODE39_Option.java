@@ -69,12 +69,12 @@ public class CODE39_Option implements Parcelable {
 
     public void writeXml(XmlSerializer serializer) throws IOException, XmlPullParserException {
         serializer.startTag(null, "KEY_BCR_CODE39OPTION");
-        XmlUtils.writeValueXml(Integer.valueOf(this.CODE39_Full_ASCII_Conversion), "CODE39_Full_ASCII_Conversion", serializer);
-        XmlUtils.writeValueXml(Integer.valueOf(this.CODE39_CD_Check), "CODE39_CD_Check", serializer);
-        XmlUtils.writeValueXml(Integer.valueOf(this.CODE39_CD_Transmission), "CODE39_CD_Transmission", serializer);
-        XmlUtils.writeValueXml(Integer.valueOf(this.CODE39_STSP_Transmission), "CODE39_STSP_Transmission", serializer);
-        XmlUtils.writeValueXml(Integer.valueOf(this.CODE39_LeadingA_Transmission), "CODE39_LeadingA_Transmission", serializer);
-        XmlUtils.writeValueXml(Integer.valueOf(this.CODE39_Concatenation), "CODE39_Concatenation", serializer);
+        XmlUtils.writeValueXml(this.CODE39_Full_ASCII_Conversion, "CODE39_Full_ASCII_Conversion", serializer);
+        XmlUtils.writeValueXml(this.CODE39_CD_Check, "CODE39_CD_Check", serializer);
+        XmlUtils.writeValueXml(this.CODE39_CD_Transmission, "CODE39_CD_Transmission", serializer);
+        XmlUtils.writeValueXml(this.CODE39_STSP_Transmission, "CODE39_STSP_Transmission", serializer);
+        XmlUtils.writeValueXml(this.CODE39_LeadingA_Transmission, "CODE39_LeadingA_Transmission", serializer);
+        XmlUtils.writeValueXml(this.CODE39_Concatenation, "CODE39_Concatenation", serializer);
         serializer.endTag(null, "KEY_BCR_CODE39OPTION");
     }
 

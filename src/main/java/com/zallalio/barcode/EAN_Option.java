@@ -74,13 +74,13 @@ public class EAN_Option implements Parcelable {
 
     public void writeXml(XmlSerializer serializer) throws IOException, XmlPullParserException {
         serializer.startTag(null, "KEY_BCR_EANOPTION");
-        XmlUtils.writeValueXml(Integer.valueOf(this.EAN8_CD_transmission), "EAN8_CD_transmission", serializer);
-        XmlUtils.writeValueXml(Integer.valueOf(this.EAN13_CD_transmission), "EAN13_CD_transmission", serializer);
-        XmlUtils.writeValueXml(Integer.valueOf(this.EAN_ISBN_Conversion), "EAN_ISBN_Conversion", serializer);
-        XmlUtils.writeValueXml(Integer.valueOf(this.EAN_ISSN_Conversion), "EAN_ISSN_Conversion", serializer);
-        XmlUtils.writeValueXml(Integer.valueOf(this.EAN_ISMN_Conversion), "EAN_ISMN_Conversion", serializer);
-        XmlUtils.writeValueXml(Integer.valueOf(this.EAN13_Forced_AddOn1), "EAN13_Forced_AddOn1", serializer);
-        XmlUtils.writeValueXml(Integer.valueOf(this.EAN13_Forced_AddOn2), "EAN13_Forced_AddOn2", serializer);
+        XmlUtils.writeValueXml(this.EAN8_CD_transmission, "EAN8_CD_transmission", serializer);
+        XmlUtils.writeValueXml(this.EAN13_CD_transmission, "EAN13_CD_transmission", serializer);
+        XmlUtils.writeValueXml(this.EAN_ISBN_Conversion, "EAN_ISBN_Conversion", serializer);
+        XmlUtils.writeValueXml(this.EAN_ISSN_Conversion, "EAN_ISSN_Conversion", serializer);
+        XmlUtils.writeValueXml(this.EAN_ISMN_Conversion, "EAN_ISMN_Conversion", serializer);
+        XmlUtils.writeValueXml(this.EAN13_Forced_AddOn1, "EAN13_Forced_AddOn1", serializer);
+        XmlUtils.writeValueXml(this.EAN13_Forced_AddOn2, "EAN13_Forced_AddOn2", serializer);
         serializer.endTag(null, "KEY_BCR_EANOPTION");
     }
 

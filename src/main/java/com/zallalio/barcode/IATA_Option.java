@@ -53,8 +53,8 @@ public class IATA_Option implements Parcelable {
 
     public void writeXml(XmlSerializer serializer) throws IOException, XmlPullParserException {
         serializer.startTag(null, "KEY_BCR_IATAOPTION");
-        XmlUtils.writeValueXml(Integer.valueOf(this.IATA_CD_Check), "IATA_CD_Check", serializer);
-        XmlUtils.writeValueXml(Integer.valueOf(this.IATA_CD_Transmission), "IATA_CD_Transmission", serializer);
+        XmlUtils.writeValueXml(this.IATA_CD_Check, "IATA_CD_Check", serializer);
+        XmlUtils.writeValueXml(this.IATA_CD_Transmission, "IATA_CD_Transmission", serializer);
         serializer.endTag(null, "KEY_BCR_IATAOPTION");
     }
 

@@ -72,10 +72,10 @@ public class UPC_Option implements Parcelable {
      */
     public void writeXml(XmlSerializer serializer) throws IOException, XmlPullParserException {
         serializer.startTag(null, "KEY_BCR_UPCOPTION");
-        XmlUtils.writeValueXml(Integer.valueOf(this.UPC_A_LZ_CD_transmission), "UPC_A_LZ_CD_transmission", serializer);
-        XmlUtils.writeValueXml(Integer.valueOf(this.UPC_E_LZ_CD_transmission), "UPC_E_LZ_CD_transmission", serializer);
-        XmlUtils.writeValueXml(Integer.valueOf(this.UPC_A_E_Conversion), "UPC_A_E_Conversion", serializer);
-        XmlUtils.writeValueXml(Integer.valueOf(this.UPC_E1_Conversion), "UPC_E1_Conversion", serializer);
+        XmlUtils.writeValueXml(this.UPC_A_LZ_CD_transmission, "UPC_A_LZ_CD_transmission", serializer);
+        XmlUtils.writeValueXml(this.UPC_E_LZ_CD_transmission, "UPC_E_LZ_CD_transmission", serializer);
+        XmlUtils.writeValueXml(this.UPC_A_E_Conversion, "UPC_A_E_Conversion", serializer);
+        XmlUtils.writeValueXml(this.UPC_E1_Conversion, "UPC_E1_Conversion", serializer);
         serializer.endTag(null, "KEY_BCR_UPCOPTION");
     }
 
@@ -122,15 +122,15 @@ public class UPC_Option implements Parcelable {
     private void readInt(XmlPullParser parser) throws IOException, XmlPullParserException {
         String startTag = parser.getName();
         if (startTag.equals("int")) {
-            String name = parser.getAttributeValue((String) null, "name");
+            String name = parser.getAttributeValue(null, "name");
             if (name.equals("UPC_A_LZ_CD_transmission")) {
-                this.UPC_A_LZ_CD_transmission = Integer.parseInt(parser.getAttributeValue((String) null, "value"));
+                this.UPC_A_LZ_CD_transmission = Integer.parseInt(parser.getAttributeValue(null, "value"));
             } else if (name.equals("UPC_E_LZ_CD_transmission")) {
-                this.UPC_E_LZ_CD_transmission = Integer.parseInt(parser.getAttributeValue((String) null, "value"));
+                this.UPC_E_LZ_CD_transmission = Integer.parseInt(parser.getAttributeValue(null, "value"));
             } else if (name.equals("UPC_A_E_Conversion")) {
-                this.UPC_A_E_Conversion = Integer.parseInt(parser.getAttributeValue((String) null, "value"));
+                this.UPC_A_E_Conversion = Integer.parseInt(parser.getAttributeValue(null, "value"));
             } else if (name.equals("UPC_E1_Conversion")) {
-                this.UPC_E1_Conversion = Integer.parseInt(parser.getAttributeValue((String) null, "value"));
+                this.UPC_E1_Conversion = Integer.parseInt(parser.getAttributeValue(null, "value"));
             } else {
                 throw new XmlPullParserException("Map value without name attribute: " + parser.getName());
             }
