@@ -330,7 +330,7 @@ public class BCRConfig implements Parcelable
         int index = 0;
         do
         {
-            if(eventType == 2)
+            if(eventType == XmlPullParser.START_TAG)
             {
                 if(!xmlpullparser.getName().equals("item"))
                     throw new XmlPullParserException("Expected item tag at: " + xmlpullparser.getName());
@@ -355,7 +355,7 @@ public class BCRConfig implements Parcelable
                     throw new XmlPullParserException("Not a number in value attribute in item");
                 }
             } else
-            if(eventType == 3)
+            if(eventType == XmlPullParser.END_TAG)
             {
                 if(xmlpullparser.getName().equals("byte-array"))
                 {
@@ -372,7 +372,7 @@ public class BCRConfig implements Parcelable
                 index++;
             }
             eventType = xmlpullparser.next();
-        } while(eventType != 1);
+        } while(eventType != XmlPullParser.END_DOCUMENT);
         // A document cut off inside the array ends here with target untouched, because the copy
         // only happens at the end tag.
         throw new XmlPullParserException("Document ended before byte-array end tag");
@@ -444,17 +444,17 @@ public class BCRConfig implements Parcelable
         do
         {
             eventType = xmlpullparser.next();
-            if(eventType == 1)
+            if(eventType == XmlPullParser.END_DOCUMENT)
                 throw new XmlPullParserException("Unexpected end of document in <" + tagName + ">");
-            if(eventType == 3)
+            if(eventType == XmlPullParser.END_TAG)
             {
                 if(xmlpullparser.getName().equals(tagName))
                     return;
                 throw new XmlPullParserException("Unexpected end tag in <" + tagName + ">: " + xmlpullparser.getName());
             }
-            if(eventType == 4)
+            if(eventType == XmlPullParser.TEXT)
                 throw new XmlPullParserException("Unexpected text in <" + tagName + ">: " + xmlpullparser.getName());
-        } while(eventType != 2);
+        } while(eventType != XmlPullParser.START_TAG);
         throw new XmlPullParserException("Unexpected start tag in <" + tagName + ">: " + xmlpullparser.getName());
     }
 
@@ -511,7 +511,7 @@ public class BCRConfig implements Parcelable
         int index = 0;
         do
         {
-            if(eventType == 2)
+            if(eventType == XmlPullParser.START_TAG)
             {
                 if(!xmlpullparser.getName().equals("item"))
                     throw new XmlPullParserException("Expected item tag at: " + xmlpullparser.getName());
@@ -532,7 +532,7 @@ public class BCRConfig implements Parcelable
                     throw new XmlPullParserException("Not a number in value attribute in item");
                 }
             } else
-            if(eventType == 3)
+            if(eventType == XmlPullParser.END_TAG)
             {
                 if(xmlpullparser.getName().equals("int-array"))
                 {
@@ -547,7 +547,7 @@ public class BCRConfig implements Parcelable
                 index++;
             }
             eventType = xmlpullparser.next();
-        } while(eventType != 1);
+        } while(eventType != XmlPullParser.END_DOCUMENT);
         throw new XmlPullParserException("Document ended before int-array end tag");
     }
 
@@ -566,9 +566,9 @@ public class BCRConfig implements Parcelable
             do
             {
                 int eventType = xmlpullparser.next();
-                if(eventType == 1)
+                if(eventType == XmlPullParser.END_DOCUMENT)
                     throw new XmlPullParserException("Unexpected end of document in <string>");
-                if(eventType == 3)
+                if(eventType == XmlPullParser.END_TAG)
                 {
                     if(!xmlpullparser.getName().equals("string"))
                         throw new XmlPullParserException("Unexpected end tag in <string>: " + xmlpullparser.getName());
@@ -582,10 +582,10 @@ public class BCRConfig implements Parcelable
                         mIntentCategory = text;
                     return;
                 }
-                if(eventType == 4)
+                if(eventType == XmlPullParser.TEXT)
                     text = text + xmlpullparser.getText();
                 else
-                if(eventType == 2)
+                if(eventType == XmlPullParser.START_TAG)
                     throw new XmlPullParserException("Unexpected start tag in <string>: " + xmlpullparser.getName());
             } while(true);
         }
@@ -758,7 +758,7 @@ public class BCRConfig implements Parcelable
         int eventType = xmlpullparser.getEventType();
         do
         {
-            if(eventType == 2)
+            if(eventType == XmlPullParser.START_TAG)
             {
                 String name = xmlpullparser.getName();
                 if(name.equals("int"))
@@ -836,13 +836,13 @@ public class BCRConfig implements Parcelable
                     mKOREANPAOption.readXml(xmlpullparser);
                 }
             } else
-            if(eventType == 3 && xmlpullparser.getName().equals("BCRConfig"))
+            if(eventType == XmlPullParser.END_TAG && xmlpullparser.getName().equals("BCRConfig"))
             {
                 Log.d("BCRConfig", "read BCR object complete");
                 return;
             }
             eventType = xmlpullparser.next();
-        } while(eventType != 1);
+        } while(eventType != XmlPullParser.END_DOCUMENT);
         throw new XmlPullParserException("Unexpected end of document");
     }
 

@@ -86,18 +86,18 @@ public class CODABAR_Option
     {
       next = parser.next();
       // Event codes: 1 end of document, 2 start tag, 3 end tag, 4 text.
-      if (next == 1)
+      if (next == XmlPullParser.END_DOCUMENT)
         throw new XmlPullParserException("Unexpected end of document in <" + name + ">");
-      if (next == 3)
+      if (next == XmlPullParser.END_TAG)
       {
         if (parser.getName().equals(name))
           return;
         throw new XmlPullParserException("Unexpected end tag in <" + name + ">: " + parser.getName());
       }
-      if (next == 4)
+      if (next == XmlPullParser.TEXT)
         throw new XmlPullParserException("Unexpected text in <" + name + ">: " + parser.getName());
     }
-    while (next != 2);
+    while (next != XmlPullParser.START_TAG);
     throw new XmlPullParserException("Unexpected start tag in <" + name + ">: " + parser.getName());
   }
 
@@ -117,9 +117,9 @@ public class CODABAR_Option
     int eventType = parser.getEventType();
     do
     {
-      if (eventType == 2)
+      if (eventType == XmlPullParser.START_TAG)
         readInt(parser);
-      else if (eventType == 3)
+      else if (eventType == XmlPullParser.END_TAG)
       {
         if (!parser.getName().equals("KEY_BCR_CODABAROPTION"))
           throw new XmlPullParserException("Expected KEY_BCR_CODABAROPTION end tag at: " + parser.getName());
@@ -127,7 +127,7 @@ public class CODABAR_Option
       }
       eventType = parser.next();
     }
-    while (eventType != 1);
+    while (eventType != XmlPullParser.END_DOCUMENT);
     throw new XmlPullParserException("Document ended before KEY_BCR_CODABAROPTION end tag");
   }
 

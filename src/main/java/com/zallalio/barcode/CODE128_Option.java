@@ -64,18 +64,18 @@ public class CODE128_Option
     do
     {
       next = parser.next();
-      if (next == 1)
+      if (next == XmlPullParser.END_DOCUMENT)
         throw new XmlPullParserException("Unexpected end of document in <" + name + ">");
-      if (next == 3)
+      if (next == XmlPullParser.END_TAG)
       {
         if (parser.getName().equals(name))
           return;
         throw new XmlPullParserException("Unexpected end tag in <" + name + ">: " + parser.getName());
       }
-      if (next == 4)
+      if (next == XmlPullParser.TEXT)
         throw new XmlPullParserException("Unexpected text in <" + name + ">: " + parser.getName());
     }
-    while (next != 2);
+    while (next != XmlPullParser.START_TAG);
     throw new XmlPullParserException("Unexpected start tag in <" + name + ">: " + parser.getName());
   }
 
@@ -93,9 +93,9 @@ public class CODE128_Option
     int eventType = parser.getEventType();
     do
     {
-      if (eventType == 2)
+      if (eventType == XmlPullParser.START_TAG)
         readInt(parser);
-      else if (eventType == 3)
+      else if (eventType == XmlPullParser.END_TAG)
       {
         if (!parser.getName().equals("KEY_BCR_CODE128OPTION"))
           throw new XmlPullParserException("Expected KEY_BCR_CODE128OPTION end tag at: " + parser.getName());
@@ -103,7 +103,7 @@ public class CODE128_Option
       }
       eventType = parser.next();
     }
-    while (eventType != 1);
+    while (eventType != XmlPullParser.END_DOCUMENT);
     throw new XmlPullParserException("Document ended before KEY_BCR_CODE128OPTION end tag");
   }
 

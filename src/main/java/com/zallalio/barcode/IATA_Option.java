@@ -64,16 +64,16 @@ public class IATA_Option implements Parcelable {
     public void readXml(XmlPullParser parser) throws IOException, XmlPullParserException {
         int type = parser.getEventType();
         do {
-            if (type == 2) {
+            if (type == XmlPullParser.START_TAG) {
                 readInt(parser);
-            } else if (type == 3) {
+            } else if (type == XmlPullParser.END_TAG) {
                 if (!parser.getName().equals("KEY_BCR_IATAOPTION")) {
                     throw new XmlPullParserException("Expected KEY_BCR_IATAOPTION end tag at: " + parser.getName());
                 }
                 return;
             }
             type = parser.next();
-        } while (type != 1);
+        } while (type != XmlPullParser.END_DOCUMENT);
         throw new XmlPullParserException("Document ended before KEY_BCR_IATAOPTION end tag");
     }
 
@@ -100,16 +100,16 @@ public class IATA_Option implements Parcelable {
         }
         while (true) {
             int eventType = parser.next();
-            if (eventType == 1) {
+            if (eventType == XmlPullParser.END_DOCUMENT) {
                 throw new XmlPullParserException("Unexpected end of document in <" + startTag + ">");
-            } else if (eventType == 3) {
+            } else if (eventType == XmlPullParser.END_TAG) {
                 if (!parser.getName().equals(startTag)) {
                     throw new XmlPullParserException("Unexpected end tag in <" + startTag + ">: " + parser.getName());
                 }
                 return;
-            } else if (eventType == 4) {
+            } else if (eventType == XmlPullParser.TEXT) {
                 throw new XmlPullParserException("Unexpected text in <" + startTag + ">: " + parser.getName());
-            } else if (eventType == 2) {
+            } else if (eventType == XmlPullParser.START_TAG) {
                 throw new XmlPullParserException("Unexpected start tag in <" + startTag + ">: " + parser.getName());
             }
         }

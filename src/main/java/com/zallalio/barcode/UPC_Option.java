@@ -87,8 +87,8 @@ public class UPC_Option implements Parcelable {
     public void readXml(XmlPullParser parser) throws IOException, XmlPullParserException {
         int type = parser.getEventType();
         do {
-            if (type != 2) {
-                if (type == 3) {
+            if (type != XmlPullParser.START_TAG) {
+                if (type == XmlPullParser.END_TAG) {
                     if (!parser.getName().equals("KEY_BCR_UPCOPTION")) {
                         throw new XmlPullParserException("Expected KEY_BCR_UPCOPTION end tag at: " + parser.getName());
                     }
@@ -100,7 +100,7 @@ public class UPC_Option implements Parcelable {
                 readInt(parser);
             }
             type = parser.next();
-        } while (type != 1);
+        } while (type != XmlPullParser.END_DOCUMENT);
         throw new XmlPullParserException("Document ended before KEY_BCR_UPCOPTION end tag");
     }
 
@@ -139,16 +139,16 @@ public class UPC_Option implements Parcelable {
         // throws.
         while (true) {
             int eventType = parser.next();
-            if (eventType == 1) {
+            if (eventType == XmlPullParser.END_DOCUMENT) {
                 throw new XmlPullParserException("Unexpected end of document in <" + startTag + ">");
-            } else if (eventType == 3) {
+            } else if (eventType == XmlPullParser.END_TAG) {
                 if (!parser.getName().equals(startTag)) {
                     throw new XmlPullParserException("Unexpected end tag in <" + startTag + ">: " + parser.getName());
                 }
                 return;
-            } else if (eventType == 4) {
+            } else if (eventType == XmlPullParser.TEXT) {
                 throw new XmlPullParserException("Unexpected text in <" + startTag + ">: " + parser.getName());
-            } else if (eventType == 2) {
+            } else if (eventType == XmlPullParser.START_TAG) {
                 throw new XmlPullParserException("Unexpected start tag in <" + startTag + ">: " + parser.getName());
             }
         }
