@@ -19,7 +19,6 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.lang.reflect.Array;
 
 import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
@@ -703,7 +702,7 @@ public class BCRConfig implements Parcelable
      */
     public boolean loadBCRConfig(String path)
     {
-        boolean flag = false;
+        boolean loaded = false;
         File file = new File(path);
         if(file.exists() && file.canRead())
         {
@@ -713,7 +712,7 @@ public class BCRConfig implements Parcelable
                 bufferedinputstream = new BufferedInputStream(new FileInputStream(file), 16384);
                 readThisXml(bufferedinputstream);
                 bufferedinputstream.close();
-                flag = true;
+                loaded = true;
             }
             catch(XmlPullParserException xmlpullparserexception)
             {
@@ -742,7 +741,7 @@ public class BCRConfig implements Parcelable
                     catch(IOException ioexception1) { }
             }
         }
-        return flag;
+        return loaded;
     }
 
     /**
@@ -914,13 +913,11 @@ public class BCRConfig implements Parcelable
         mAllReadable = 0;
         // 25 rows, one per BCRCodeLengthType value below CODE_MAX, each with 3 ints. Reading,
         // writing and parcelling all use this same shape.
-        mLength = (int[][])Array.newInstance(Integer.TYPE, new int[] {
-            25, 3
-        });
+        mLength = new int[25][3];
         for(int l = 0; l < 25; l++)
         {
-            for(int i1 = 0; i1 < 3; i1++)
-                mLength[l][i1] = 0;
+            for(int j = 0; j < 3; j++)
+                mLength[l][j] = 0;
 
         }
 
@@ -1015,7 +1012,7 @@ public class BCRConfig implements Parcelable
         xmlserializer.endDocument();
     }
 
-    public void writeToParcel(Parcel parcel, int i)
+    public void writeToParcel(Parcel parcel, int flags)
     {
         // The order of writes here must match createFromParcel field for field. Moving or adding a
         // field on one side only shifts every later read.
@@ -1038,18 +1035,18 @@ public class BCRConfig implements Parcelable
             parcel.writeIntArray(mLength[j]);
 
         parcel.writeInt(mGS1Conversion);
-        parcel.writeParcelable(mUPCOption, i);
-        parcel.writeParcelable(mEANOption, i);
-        parcel.writeParcelable(mCODE39Option, i);
-        parcel.writeParcelable(mCODABAROption, i);
-        parcel.writeParcelable(mCODE25SOption, i);
-        parcel.writeParcelable(mCODE128Option, i);
-        parcel.writeParcelable(mIATAOption, i);
-        parcel.writeParcelable(mMSIOption, i);
-        parcel.writeParcelable(mUKOption, i);
-        parcel.writeParcelable(mTELEPENOption, i);
-        parcel.writeParcelable(mCODE11Option, i);
-        parcel.writeParcelable(mKOREANPAOption, i);
+        parcel.writeParcelable(mUPCOption, flags);
+        parcel.writeParcelable(mEANOption, flags);
+        parcel.writeParcelable(mCODE39Option, flags);
+        parcel.writeParcelable(mCODABAROption, flags);
+        parcel.writeParcelable(mCODE25SOption, flags);
+        parcel.writeParcelable(mCODE128Option, flags);
+        parcel.writeParcelable(mIATAOption, flags);
+        parcel.writeParcelable(mMSIOption, flags);
+        parcel.writeParcelable(mUKOption, flags);
+        parcel.writeParcelable(mTELEPENOption, flags);
+        parcel.writeParcelable(mCODE11Option, flags);
+        parcel.writeParcelable(mKOREANPAOption, flags);
         parcel.writeInt(mTriggerKeyLeft);
         parcel.writeInt(mTriggerKeyRight);
         parcel.writeInt(mNotificationMode);
@@ -1114,9 +1111,9 @@ public class BCRConfig implements Parcelable
             return bcrconfig;
         }
 
-        public BCRConfig[] newArray(int i)
+        public BCRConfig[] newArray(int size)
         {
-            return new BCRConfig[i];
+            return new BCRConfig[size];
         }
 
     }
