@@ -47,9 +47,9 @@ public abstract class MisccommStub extends Binder implements IMiscComm {
 
             case 1: {
                 data.enforceInterface(DESCRIPTOR);
-                int byteValue = getState();
+                int state = getState();
                 reply.writeNoException();
-                reply.writeInt(byteValue);
+                reply.writeInt(state);
                 result = true;
                 break;
             }
@@ -894,17 +894,17 @@ public abstract class MisccommStub extends Binder implements IMiscComm {
 
             case 80: {
                 data.enforceInterface(DESCRIPTOR);
-                int mode = data.readInt();
-                int track = data.readInt();
-                int format = data.readInt();
-                byte byte0 = data.readByte();
-                byte byte1 = data.readByte();
-                byte byte2 = data.readByte();
-                byte byte3 = data.readByte();
-                byte byte4 = data.readByte();
-                byte byte5 = data.readByte();
-                int options = data.readInt();
-                int msrOutputResult = setMsrOutputMode(mode, track, format, byte0, byte1, byte2, byte3, byte4, byte5, options);
+                int track1Decode = data.readInt();
+                int track2Decode = data.readInt();
+                int track3Decode = data.readInt();
+                byte track1Start = data.readByte();
+                byte track1End = data.readByte();
+                byte track2Start = data.readByte();
+                byte track2End = data.readByte();
+                byte track3Start = data.readByte();
+                byte track3End = data.readByte();
+                int order = data.readInt();
+                int msrOutputResult = setMsrOutputMode(track1Decode, track2Decode, track3Decode, track1Start, track1End, track2Start, track2End, track3Start, track3End, order);
                 reply.writeNoException();
                 reply.writeInt(msrOutputResult);
                 result = true;
