@@ -854,67 +854,67 @@ public class BCRConfig implements Parcelable
         // By the constants above, the defaults are UTF-8 encoding, keycode output, broadcast
         // intents, high buzzer volume, single read mode, read time 2, positive barcodes,
         // redundancy 1, normal margin check and normal angle.
-        mEncodeType = 0;
-        mOutputMode = 1;
-        mIntentMode = 2;
-        mBuzzerVolume = 3;
-        mReadMode = 0;
-        mReadTime = 2;
-        mFlag = 0;
-        mRedundancy = 1;
-        mMargin = 7;
-        mAngle = 0;
+        mEncodeType = BCREncodeType.BCR_ENCODE_TYPE_UTF8;
+        mOutputMode = BCROutputMode.BCR_OUTPUT_MODE_KEYCODE;
+        mIntentMode = BCRIntentMode.INTENT_BROADCAST;
+        mBuzzerVolume = BCRBuzzerVolume.BCR_BUZZER_VOLUME_HIGH;
+        mReadMode = BCRReadMode.BCR_READMODE_SINGLE;
+        mReadTime = BCRReadTime.BCR_READ_TIME_2;
+        mFlag = BCRFlag.BCR_BARCODE_POSITIVE;
+        mRedundancy = BCRRedundancy.BCR_REDUNDANCY_1;
+        mMargin = BCRMargin.BCR_MARGIN_CHECK_NORMAL;
+        mAngle = BCRAngle.NORMAL;
         // Prefix and suffix each hold MAX_PREFIX_SUFFIX (4) bytes, and readByteArray rejects a
         // longer array for these names.
-        mPrefixByte = new byte[4];
-        for(int i = 0; i < 4; i++)
+        mPrefixByte = new byte[MAX_PREFIX_SUFFIX];
+        for(int i = 0; i < MAX_PREFIX_SUFFIX; i++)
             mPrefixByte[i] = 0;
 
-        mSuffixByte = new byte[4];
-        for(int j = 0; j < 4; j++)
+        mSuffixByte = new byte[MAX_PREFIX_SUFFIX];
+        for(int j = 0; j < MAX_PREFIX_SUFFIX; j++)
             mSuffixByte[j] = 0;
 
-        mSuffixByte[0] = 13;
+        mSuffixByte[0] = BCRConstants.SPECIAL_SUFFIX_ENTER;
         // One flag per BCRCodeType value from 0 to 48, matching CODETYPE_MAX. The negative UPC-E
         // values have no slot here.
-        mReadableCode = new int[49];
-        for(int k = 0; k < 49; k++)
+        mReadableCode = new int[BCRCodeType.CODETYPE_MAX];
+        for(int k = 0; k < BCRCodeType.CODETYPE_MAX; k++)
             mReadableCode[k] = 0;
 
         // By BCRCodeType these enable UPC-A, EAN, Code 39, Tri-Optic, Codabar, Industrial and
         // Interleaved 2 of 5, S-Code, IATA, MSI Plessey, Telepen, UK Plessey, Code 128, Code 93,
         // PDF417 and MicroPDF417.
-        mReadableCode[0] = 1;
-        mReadableCode[3] = 1;
-        mReadableCode[6] = 1;
-        mReadableCode[7] = 1;
-        mReadableCode[8] = 1;
-        mReadableCode[9] = 1;
-        mReadableCode[10] = 1;
-        mReadableCode[11] = 1;
-        mReadableCode[17] = 1;
-        mReadableCode[18] = 1;
-        mReadableCode[19] = 1;
-        mReadableCode[20] = 1;
-        mReadableCode[21] = 1;
-        mReadableCode[22] = 1;
-        mReadableCode[39] = 1;
-        mReadableCode[40] = 1;
+        mReadableCode[BCRCodeType.CODE_UPC_A] = 1;
+        mReadableCode[BCRCodeType.CODE_EAN] = 1;
+        mReadableCode[BCRCodeType.CODE_CODE39] = 1;
+        mReadableCode[BCRCodeType.CODE_Tri_Optic] = 1;
+        mReadableCode[BCRCodeType.CODE_CODABAR] = 1;
+        mReadableCode[BCRCodeType.CODE_INDUSTRIAL_2OF5] = 1;
+        mReadableCode[BCRCodeType.CODE_INTERLEAVED_2OF5] = 1;
+        mReadableCode[BCRCodeType.CODE_SCODE] = 1;
+        mReadableCode[BCRCodeType.CODE_IATA] = 1;
+        mReadableCode[BCRCodeType.CODE_MSI_PLESSEY] = 1;
+        mReadableCode[BCRCodeType.CODE_TELEPEN] = 1;
+        mReadableCode[BCRCodeType.CODE_UK_PLESSEY] = 1;
+        mReadableCode[BCRCodeType.CODE_CODE128] = 1;
+        mReadableCode[BCRCodeType.CODE_CODE93] = 1;
+        mReadableCode[BCRCodeType.CODE_PDF417] = 1;
+        mReadableCode[BCRCodeType.CODE_MICRO_PDF417] = 1;
         // DataMatrix ECC200, Aztec, QR, Micro QR and MaxiCode are enabled only when this system
         // property reads 1. It defaults to 0 when unset.
         if(SystemProperties.getInt("anydata.hw.2d", 0) == 1)
         {
-            mReadableCode[42] = 1;
-            mReadableCode[43] = 1;
-            mReadableCode[46] = 1;
-            mReadableCode[48] = 1;
-            mReadableCode[47] = 1;
+            mReadableCode[BCRCodeType.CODE_DATAMATRIX_ECC200] = 1;
+            mReadableCode[BCRCodeType.CODE_AZTEC] = 1;
+            mReadableCode[BCRCodeType.CODE_QR_CODE] = 1;
+            mReadableCode[BCRCodeType.CODE_MAXI_CODE] = 1;
+            mReadableCode[BCRCodeType.CODE_MICRO_QR_CODE] = 1;
         }
         mAllReadable = 0;
         // 25 rows, one per BCRCodeLengthType value below CODE_MAX, each with 3 ints. Reading,
         // writing and parcelling all use this same shape.
-        mLength = new int[25][3];
-        for(int l = 0; l < 25; l++)
+        mLength = new int[BCRCodeLengthType.CODE_MAX][3];
+        for(int l = 0; l < BCRCodeLengthType.CODE_MAX; l++)
         {
             for(int j = 0; j < 3; j++)
                 mLength[l][j] = 0;
@@ -992,7 +992,7 @@ public class BCRConfig implements Parcelable
         XmlUtils.writeValueXml(mHandleWithUriContent, "KEY_BCR_URI_CONTENT", xmlserializer);
         // The rows are named KEY_BCR_LENGTH0 to KEY_BCR_LENGTH24, and readIntArray parses the
         // suffix back into a row index.
-        for(int i = 0; i < 25; i++)
+        for(int i = 0; i < BCRCodeLengthType.CODE_MAX; i++)
             XmlUtils.writeValueXml(mLength[i], "KEY_BCR_LENGTH" + i, xmlserializer);
 
         XmlUtils.writeValueXml(mGS1Conversion, "KEY_BCR_GS1CONVERSION", xmlserializer);
@@ -1031,7 +1031,7 @@ public class BCRConfig implements Parcelable
         parcel.writeIntArray(mReadableCode);
         parcel.writeInt(mAllReadable);
         // No row count is written, so createFromParcel assumes exactly 25 rows.
-        for(int j = 0; j < 25; j++)
+        for(int j = 0; j < BCRCodeLengthType.CODE_MAX; j++)
             parcel.writeIntArray(mLength[j]);
 
         parcel.writeInt(mGS1Conversion);
@@ -1083,7 +1083,7 @@ public class BCRConfig implements Parcelable
             parcel.readByteArray(bcrconfig.mSuffixByte);
             parcel.readIntArray(bcrconfig.mReadableCode);
             bcrconfig.mAllReadable = parcel.readInt();
-            for(int i = 0; i < 25; i++)
+            for(int i = 0; i < BCRCodeLengthType.CODE_MAX; i++)
                 parcel.readIntArray(bcrconfig.mLength[i]);
 
             bcrconfig.mGS1Conversion = parcel.readInt();
