@@ -11,7 +11,7 @@ public class Barcode {
     private final static String TAG = "Barcode";
     public Barcode() {
         this.mID = -1;
-        this.mData = new byte[10240];
+        this.mData = new byte[BCRConstants.MAX_BARCODE_BYTE];
     }
 
 
@@ -287,7 +287,7 @@ public class Barcode {
         boolean trimFlag = false; //trim suffix or not
         if (realSuffixLen > 0) {
             System.arraycopy(suffix, 0, mData, realPrefixLen + realDataLen, realSuffixLen);
-            if (BCRManager.getDefault().BCRGetOutputMode() == 1) {
+            if (BCRManager.getDefault().BCRGetOutputMode() == BCRConfig.BCROutputMode.BCR_OUTPUT_MODE_KEYCODE) {
                 if (SystemProperties.getBoolean("anydata.bcr.simulatekeycode", false)) {
                     trimFlag = false;
                 } else {
@@ -313,9 +313,9 @@ public class Barcode {
                 decodedResult = BarcodeCharsetDecoder.decode(ByteBuffer.wrap(data1), 
                                     new String[]{"GB18030"});
             } else {
-                if (BCRManager.getDefault().BCRGetEncodeType() == 0) {
+                if (BCRManager.getDefault().BCRGetEncodeType() == BCRConfig.BCREncodeType.BCR_ENCODE_TYPE_UTF8) {
                     decodedResult = BarcodeCharsetDecoder.decode(ByteBuffer.wrap(data1));
-                } else if (BCRManager.getDefault().BCRGetEncodeType() == 1) {
+                } else if (BCRManager.getDefault().BCRGetEncodeType() == BCRConfig.BCREncodeType.BCR_ENCODE_TYPE_GB2312) {
                     decodedResult = BarcodeCharsetDecoder.decode(ByteBuffer.wrap(data1),
                                         new String[]{"GB18030"});
                 } else {
