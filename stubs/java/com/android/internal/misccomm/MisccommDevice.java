@@ -63,7 +63,7 @@ public class MisccommDevice extends MisccommStub {
     @Override public int getParameter(int parameter) { return 0; }
     @Override public int getOptionValue(int option) { return 0; }
     @Override public int getPort() { return 0; }
-    @Override public int setParameterRange(int parameter, int value1, int value2) { return 0; }
+    @Override public int setParameterRange(int parameter, int low, int high) { return 0; }
     @Override public int getParameterValue(int parameter, int index) { return 0; }
     @Override public int setAutoEnable(boolean enabled) { return 0; }
     @Override public boolean isConnected() { return false; }
@@ -141,7 +141,7 @@ public class MisccommDevice extends MisccommStub {
         return 0;
     }
 
-    @Override public int setFlagsPair(int flag, boolean value1, boolean value2) { return 0; }
+    @Override public int setFlagsPair(int track, boolean truncateEndSentinel, boolean smartTruncation) { return 0; }
     @Override public int setData(byte[] data) { return 0; }
     @Override public int getMode() { return 0; }
     @Override public String getDescription() { return null; }

@@ -42,7 +42,7 @@ public interface IMiscComm extends IInterface {
 
   public int getStatus() throws RemoteException;
   public int setParameter(int parameter, int value) throws RemoteException;
-  public int setParameterRange(int parameter, int value1, int value2) throws RemoteException;
+  public int setParameterRange(int parameter, int low, int high) throws RemoteException;
   /**
    * Arguments follow the same order as the fields of MsrOutputModeInfo. The start and end markers
    * are passed as bytes, matching those fields.
@@ -51,7 +51,7 @@ public interface IMiscComm extends IInterface {
                             byte track1Start, byte track1End, byte track2Start, byte track2End,
                             byte track3Start, byte track3End, int order) throws RemoteException;
   public int setParameterString(int parameter, String str) throws RemoteException;
-  public int setFlagsPair(int flag, boolean value1, boolean value2) throws RemoteException;
+  public int setFlagsPair(int track, boolean truncateEndSentinel, boolean smartTruncation) throws RemoteException;
   /**
    * Each option object crosses the binder through its Parcelable creator. Writer and reader must
    * keep the same field order, or every later value lands in the wrong field.

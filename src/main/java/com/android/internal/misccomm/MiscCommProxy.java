@@ -95,7 +95,7 @@ class MiscCommProxy implements IMiscComm {
     @Override public int getParameter(int parameter) throws RemoteException { return call(15, ints(parameter), Parcel::readInt); }
     @Override public int getOptionValue(int option) throws RemoteException { return call(16, ints(option), Parcel::readInt); }
     @Override public int getPort() throws RemoteException { return call(17, data(), Parcel::readInt); }
-    @Override public int setParameterRange(int parameter, int value1, int value2) throws RemoteException { return call(18, ints(parameter, value1, value2), Parcel::readInt); }
+    @Override public int setParameterRange(int parameter, int low, int high) throws RemoteException { return call(18, ints(parameter, low, high), Parcel::readInt); }
     @Override public int getParameterValue(int parameter, int index) throws RemoteException { return call(19, ints(parameter, index), Parcel::readInt); }
     @Override public int setAutoEnable(boolean enabled) throws RemoteException { return call(20, ints(enabled ? 1 : 0), Parcel::readInt); }
     @Override public boolean isConnected() throws RemoteException { return call(21, data(), r -> r.readInt() != 0); }
@@ -182,7 +182,7 @@ class MiscCommProxy implements IMiscComm {
         return call(80, data, Parcel::readInt);
     }
 
-    @Override public int setFlagsPair(int flag, boolean value1, boolean value2) throws RemoteException { return call(81, ints(flag, value1 ? 1 : 0, value2 ? 1 : 0), Parcel::readInt); }
+    @Override public int setFlagsPair(int track, boolean truncateEndSentinel, boolean smartTruncation) throws RemoteException { return call(81, ints(track, truncateEndSentinel ? 1 : 0, smartTruncation ? 1 : 0), Parcel::readInt); }
     @Override public int setData(byte[] data) throws RemoteException { return call(82, bytes(data), Parcel::readInt); }
     @Override public int getMode() throws RemoteException { return call(83, data(), Parcel::readInt); }
     @Override public String getDescription() throws RemoteException { return call(84, data(), Parcel::readString); }
