@@ -13,7 +13,7 @@ class InsertAddressConfirmListener implements DialogInterface.OnClickListener {
     }
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        AppConfig.debugMode = true;
+        AppConfig.signedIn = true;
         dialog.dismiss();
         activity.saveSelectedLocation(position);
         MainActivity.start(activity);

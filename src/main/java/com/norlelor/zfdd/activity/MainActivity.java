@@ -456,7 +456,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
         if (AppConfig.printerAddress != null) {
             unregisterScanReceiver();
         }
-        AppConfig.debugMode = false;
+        AppConfig.signedIn = false;
         super.onDestroy();
     }
 

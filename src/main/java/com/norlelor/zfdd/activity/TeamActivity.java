@@ -80,12 +80,12 @@ public class TeamActivity extends FragmentActivity implements View.OnClickListen
   }
 
   /**
-   * Committing happens only in debug mode: orderId is set to 1, a Judgment with code 0 and the
+   * Committing happens only when signed in: orderId is set to 1, a Judgment with code 0 and the
    * consignee is sent, and the app returns to MainActivity. Otherwise a sign-in toast shows and a
    * 1-second TeamCountdownTimer starts.
    */
   private void onPassClicked() {
-    if (AppConfig.debugMode) {
+    if (AppConfig.signedIn) {
       team.setOrderId(1);
       new CommitService(this, false, team).execute(new Judgment(0, "", "", team
           .getConsignee()));
@@ -98,11 +98,11 @@ public class TeamActivity extends FragmentActivity implements View.OnClickListen
   }
 
   /**
-   * Only in debug mode is orderId set to 0 and the order handed to FeedbackActivity, leaving this
+   * Only when signed in is orderId set to 0 and the order handed to FeedbackActivity, leaving this
    * screen open. Otherwise a sign-in toast shows and a 1-second TeamExitTimer starts.
    */
   private void onErrorClicked() {
-    if (AppConfig.debugMode) {
+    if (AppConfig.signedIn) {
       team.setOrderId(0);
       FeedbackActivity.start2(this, team);
     } else {

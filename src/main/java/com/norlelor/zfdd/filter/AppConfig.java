@@ -15,7 +15,7 @@ public class AppConfig
 {
 	public static String authToken;
 	public static boolean autoPrint = true;
-	public static boolean debugMode = false;
+	public static boolean signedIn = false;
 
 	public static String defaultChannel = "1";
 	public static double[] dailyTotals = null;

@@ -133,7 +133,7 @@ public class SignInTask extends AsyncTask<HashMap, Integer, String> {
 				Toast.makeText(activity, parseInfo(result), Toast.LENGTH_SHORT).show();
 			}else if("success".equals(actionResult)){
 
-				AppConfig.debugMode = true;
+				AppConfig.signedIn = true;
 				Toast.makeText(activity, activity.getString(R.string.connect_success), Toast.LENGTH_SHORT).show();
 			}else if(actionResult == null){
 				Toast.makeText(activity, activity.getString(R.string.return_failure), Toast.LENGTH_SHORT).show();

@@ -191,14 +191,14 @@ public class AccountJobsTest {
         assertEquals(app.top().getString(R.string.connect_failure), ShadowToast.getTextOfLatestToast());
         app.run("server up", "click ec_fragment_personal_center_sureBtn", "wait 1000");
         assertEquals("13799998888", user("inspector1").getAsJsonObject("user").get("cmobiletel").getAsString());
-        AppConfig.debugMode = false;
+        AppConfig.signedIn = false;
         for (String[] change : new String[][] {{"Insp2024x", "Changed2024"}, {"Changed2024", "Again2024x"}}) {
             app.run("click modifypassord", "type currentPassword " + change[0], "type newPassword " + change[1],
                     "type surePassword " + change[1], "click modify_password_page_saveBtn", "wait 1000");
             assertEquals(HashUtil.md5(change[1]), user("inspector1").get("password").getAsString());
         }
         assertEquals("13799998888", user("inspector1").getAsJsonObject("user").get("cmobiletel").getAsString());
-        assertFalse(AppConfig.debugMode);
+        assertFalse(AppConfig.signedIn);
         assertEquals("Again2024x", app.top().getSharedPreferences("conf", 0).getString("pwd", null));
         assertOnlyVersionCheckInCleartext();
         while (!(app.top() instanceof LoginActivity)) app.run("back");

@@ -49,7 +49,7 @@ public class TeamFeedbackJobsTest {
     @Before
     public void openSignedInTeam() throws Exception {
         MainActivity.list1 = MainActivity.list2 = MainActivity.locationList = null;
-        AppConfig.debugMode = false;
+        AppConfig.signedIn = false;
         AppConfig.maxRetries = 5;
         ReflectionHelpers.setStaticField(TeamDatabase.class, "instance", null);
         app = Start.launch();

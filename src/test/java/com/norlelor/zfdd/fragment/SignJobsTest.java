@@ -43,7 +43,7 @@ public class SignJobsTest {
         MainActivity.list1 = MainActivity.list2 = MainActivity.locationList = InsertAddressActivity.searchResults = null;
         AppConfig.dailyTotals = null;
         AppConfig.maxRetries = 5;
-        AppConfig.debugMode = false;
+        AppConfig.signedIn = false;
         app = Start.launch();
         app.login("inspector1", "Insp2024x");
     }
@@ -61,7 +61,7 @@ public class SignJobsTest {
         assertEquals("120.152", lastSign().get("longitude").getAsString());
         assertEquals("30.259", lastSign().get("latitude").getAsString());
         assertArrayEquals(new double[] {120.152, 30.259}, AppConfig.dailyTotals, 1e-9);
-        assertTrue(AppConfig.debugMode);
+        assertTrue(AppConfig.signedIn);
     }
 
     @Test
