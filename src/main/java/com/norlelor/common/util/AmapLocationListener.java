@@ -33,7 +33,7 @@ final class AmapLocationListener implements AMapLocationListener {
 			if (amapLocation.getErrorCode() == 0) {
 				// 定位成功回调信息，设置相关消息
 				amapLocation.getLocationType();// 获取当前定位结果来源
-				AppConfig.dailyTotals = new double[] {amapLocation.getLongitude(), amapLocation.getLatitude()};// 保存经纬度
+				AppConfig.currentLocation = new double[] {amapLocation.getLongitude(), amapLocation.getLatitude()};// 保存经纬度
 				LocationUtil.locationClient.stopLocation();
 				LocationUtil.cityCode = amapLocation.getCityCode();// 城市编码
 				

@@ -55,8 +55,8 @@ public class LocationUtil {
 		aQuery.setPageSize(20);// 设置每页最多返回多少条poiitem
 		aQuery.setPageNum(1);
 		PoiSearch poiSearch = new PoiSearch(context, aQuery);
-		// dailyTotals 保存为 {经度, 纬度}
-		poiSearch.setBound(new PoiSearch.SearchBound(new LatLonPoint(AppConfig.dailyTotals[1], AppConfig.dailyTotals[0]), AppConfig.maxRetries * 1000));
+		// currentLocation 保存为 {经度, 纬度}
+		poiSearch.setBound(new PoiSearch.SearchBound(new LatLonPoint(AppConfig.currentLocation[1], AppConfig.currentLocation[0]), AppConfig.maxRetries * 1000));
 		poiSearch.searchPOIAsyn();// 异步搜索
 		poiSearch.setOnPoiSearchListener(new PoiListener(context));
 	}

@@ -286,16 +286,16 @@ public class EnforceActivity extends Activity implements View.OnClickListener,
      * 提交执法信息
      */
     final void submitEnforce() {
-        // Location must be known before submitting: dailyTotals[0] is sent as longitude and [1] as
+        // Location must be known before submitting: currentLocation[0] is sent as longitude and [1] as
         // latitude.
-        if (AppConfig.dailyTotals == null) {
+        if (AppConfig.currentLocation == null) {
             Toast.makeText(this, "定位不成功，请稍后再试!", Toast.LENGTH_LONG).show();
         } else {
             net.tsz.afinal.http.AjaxParams params = new net.tsz.afinal.http.AjaxParams();
             params.put("uuid", String.valueOf(bookingForm.getTourCode()));
             params.put("judgment", "1");
-            params.put("longitude", "" + AppConfig.dailyTotals[0]);
-            params.put("latitude", "" + AppConfig.dailyTotals[1]);
+            params.put("longitude", "" + AppConfig.currentLocation[0]);
+            params.put("latitude", "" + AppConfig.currentLocation[1]);
             params.put("routecode", bookingForm.getHotelName());
             params.put("corpname", bookingForm.getStatus());
             params.put("comment", String.valueOf(bookingForm.getArrivalDate()));

@@ -125,7 +125,7 @@ public class InsertAddressActivity extends Activity implements View.OnClickListe
 
 	/**
 	 * Sends the chosen point's longitude and latitude to SignInTask. It also stores them in
-	 * AppConfig.dailyTotals as {longitude, latitude}, the order InsertRecordActivity reads back.
+	 * AppConfig.currentLocation as {longitude, latitude}, the order InsertRecordActivity reads back.
 	 * position is looked up in MainActivity.locationList. When that list is null, the task still
 	 * runs with an empty map.
 	 */
@@ -138,7 +138,7 @@ public class InsertAddressActivity extends Activity implements View.OnClickListe
 					((GeoPoint) MainActivity.locationList.get(position)).getLongitude() + "");
 			map.put("latitude", ((GeoPoint) MainActivity.locationList.get(position)).getLatitude() + "");
 			AppConfig.signPlace = ((GeoPoint) MainActivity.locationList.get(position)).getCode();
-			AppConfig.dailyTotals = new double[] {
+			AppConfig.currentLocation = new double[] {
 					((GeoPoint) MainActivity.locationList.get(position)).getLongitude(),
 					((GeoPoint) MainActivity.locationList.get(position)).getLatitude() };
 		}

@@ -270,9 +270,9 @@ public class InsertRecordActivity extends Activity implements View.OnClickListen
 
 	// 上传
 	final void submitRecord() {
-		// dailyTotals holds {longitude, latitude} and is set when a sign-in point is chosen.
+		// currentLocation holds {longitude, latitude} and is set when a sign-in point is chosen.
 		// Without it, nothing is sent.
-		if (AppConfig.dailyTotals == null) {
+		if (AppConfig.currentLocation == null) {
 			Toast.makeText(this, "定位不成功，请稍后再试!", Toast.LENGTH_LONG).show();
 		} else {
 
@@ -280,8 +280,8 @@ public class InsertRecordActivity extends Activity implements View.OnClickListen
 
 			params.put("judgment", "1");
 
-			params.put("longitude", "" + AppConfig.dailyTotals[0]);
-			params.put("latitude", "" + AppConfig.dailyTotals[1]);
+			params.put("longitude", "" + AppConfig.currentLocation[0]);
+			params.put("latitude", "" + AppConfig.currentLocation[1]);
 			params.put("corpname", travelAgencyEdit.getText().toString());
 			params.put("comment", contentEdit.getText().toString());
 			params.put("iguest", travelNumEdit.getText().toString());

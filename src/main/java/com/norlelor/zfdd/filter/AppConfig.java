@@ -18,8 +18,8 @@ public class AppConfig
 	public static boolean signedIn = false;
 
 	public static String defaultChannel = "1";
-	public static double[] dailyTotals = null;
-	public static double[] weeklyTotals = null;
+	public static double[] currentLocation = null;
+	public static double[] lastLocation = null;
 	public static InspectionRecord currentSession = null;
 	public static Operator lastQueryResult = null;
 

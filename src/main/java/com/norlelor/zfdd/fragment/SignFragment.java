@@ -108,7 +108,7 @@ public class SignFragment extends Fragment
       signMap.put("elementname", ((GeoPoint) MainActivity.list1.get(children)).getCode() + "");
       AppConfig.signPlace = ((GeoPoint) MainActivity.list1.get(children)).getCode();
       // 设置当前定位
-      AppConfig.dailyTotals =
+      AppConfig.currentLocation =
           new double[] {
             ((GeoPoint) MainActivity.list1.get(children)).getLongitude(),
             ((GeoPoint) MainActivity.list1.get(children)).getLatitude()

@@ -67,16 +67,16 @@ public class TodayTeamFragment extends Fragment
   private void loadNearbyTeams() {
     NearbyTeamService nearbyTeamService = new NearbyTeamService(getActivity(), true, loadHandler);
     HashMap<String, String> nearbyTeamMap = new HashMap<String, String>();
-    // The position comes from dailyTotals, which is set on sign-in, and falls back to
-    // weeklyTotals. If both are null, only the radius is sent.
-    if (AppConfig.dailyTotals != null) {
-      nearbyTeamMap.put("longitude", AppConfig.dailyTotals[0] + "");
-      nearbyTeamMap.put("latitude", AppConfig.dailyTotals[1] + "");
+    // The position comes from currentLocation, which is set on sign-in, and falls back to
+    // lastLocation. If both are null, only the radius is sent.
+    if (AppConfig.currentLocation != null) {
+      nearbyTeamMap.put("longitude", AppConfig.currentLocation[0] + "");
+      nearbyTeamMap.put("latitude", AppConfig.currentLocation[1] + "");
     } else {
       Toast.makeText(getActivity(), "未能获取经纬度", Toast.LENGTH_SHORT).show();
-      if (AppConfig.weeklyTotals != null) {
-        nearbyTeamMap.put("longitude", AppConfig.weeklyTotals[0] + "");
-        nearbyTeamMap.put("latitude", AppConfig.weeklyTotals[1] + "");
+      if (AppConfig.lastLocation != null) {
+        nearbyTeamMap.put("longitude", AppConfig.lastLocation[0] + "");
+        nearbyTeamMap.put("latitude", AppConfig.lastLocation[1] + "");
       }
     }
     // The radius comes from SignFragment's confirmed setting, between 5 and 10.

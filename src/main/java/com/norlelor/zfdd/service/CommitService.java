@@ -114,16 +114,16 @@ public class CommitService extends AsyncTask {
 
 			BasicNameValuePair longitudeParam = null;
 			BasicNameValuePair latitudeParam = null;
-			if (AppConfig.dailyTotals != null) {
+			if (AppConfig.currentLocation != null) {
 				longitudeParam = new BasicNameValuePair("longitude",
-						AppConfig.dailyTotals[0] + "");
+						AppConfig.currentLocation[0] + "");
 				latitudeParam = new BasicNameValuePair("latitude",
-						AppConfig.dailyTotals[1] + "");
+						AppConfig.currentLocation[1] + "");
 			} else {
 				longitudeParam = new BasicNameValuePair("longitude",
-						AppConfig.weeklyTotals[0] + "");
+						AppConfig.lastLocation[0] + "");
 				latitudeParam = new BasicNameValuePair("latitude",
-						AppConfig.weeklyTotals[1] + "");
+						AppConfig.lastLocation[1] + "");
 			}
 
 			result.add(longitudeParam);

@@ -70,9 +70,9 @@ public class LoginService extends AsyncTask {
 			result.add(pwdParam);
 		}
 		
-		if (AppConfig.dailyTotals != null) {
-			NameValuePair longitudeParam = new BasicNameValuePair("longitude", AppConfig.dailyTotals[0]+"");
-			NameValuePair latitudeParam = new BasicNameValuePair("latitude", AppConfig.dailyTotals[1]+"");
+		if (AppConfig.currentLocation != null) {
+			NameValuePair longitudeParam = new BasicNameValuePair("longitude", AppConfig.currentLocation[0]+"");
+			NameValuePair latitudeParam = new BasicNameValuePair("latitude", AppConfig.currentLocation[1]+"");
 			result.add(longitudeParam);
 			result.add(latitudeParam);
 		}

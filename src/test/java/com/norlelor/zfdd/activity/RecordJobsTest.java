@@ -34,7 +34,7 @@ public class RecordJobsTest {
         AppConfig.guideItems = null;
         AppConfig.selectedIndex = -1;
         AppConfig.dateRange = new String[] {TeamDatabase.getDateDaysAgo(30), TeamDatabase.getDateDaysAgo(0)};
-        AppConfig.dailyTotals = new double[] {120.1487, 30.2492};
+        AppConfig.currentLocation = new double[] {120.1487, 30.2492};
         app = Start.launch();
         app.login("inspector1", "Insp2024x");
         app.run("click rb_record", "wait 1000");

@@ -41,7 +41,7 @@ public class SignJobsTest {
     @Before
     public void login() throws Exception {
         MainActivity.list1 = MainActivity.list2 = MainActivity.locationList = InsertAddressActivity.searchResults = null;
-        AppConfig.dailyTotals = null;
+        AppConfig.currentLocation = null;
         AppConfig.maxRetries = 5;
         AppConfig.signedIn = false;
         app = Start.launch();
@@ -60,7 +60,7 @@ public class SignJobsTest {
     void assertSignedAtDuanqiao() {
         assertEquals("120.152", lastSign().get("longitude").getAsString());
         assertEquals("30.259", lastSign().get("latitude").getAsString());
-        assertArrayEquals(new double[] {120.152, 30.259}, AppConfig.dailyTotals, 1e-9);
+        assertArrayEquals(new double[] {120.152, 30.259}, AppConfig.currentLocation, 1e-9);
         assertTrue(AppConfig.signedIn);
     }
 
