@@ -51,8 +51,8 @@ final class AmapLocationListener implements AMapLocationListener {
 		// 根据经纬度查找地址
 		GeocodeSearch geocoderSearch = new GeocodeSearch(context);  
 		LatLonPoint latLonPoint = new LatLonPoint(amapLocation.getLatitude(), amapLocation.getLongitude());  
-		// The radius passed here comes from AppConfig.maxRetries (km), in metres.
-		RegeocodeQuery query = new RegeocodeQuery(latLonPoint, AppConfig.maxRetries * 1000, "autonavi");// 第一个参数表示一个Latlng，第二参数表示范围多少米，第三个参数表示是火系坐标系还是GPS原生坐标系    
+		// The radius passed here comes from AppConfig.radius (km), in metres.
+		RegeocodeQuery query = new RegeocodeQuery(latLonPoint, AppConfig.radius * 1000, "autonavi");// 第一个参数表示一个Latlng，第二参数表示范围多少米，第三个参数表示是火系坐标系还是GPS原生坐标系    
 		geocoderSearch.setOnGeocodeSearchListener(new RegeocodeListener(this));  
 		geocoderSearch.getFromLocationAsyn(query); 
 	}

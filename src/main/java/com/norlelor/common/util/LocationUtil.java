@@ -50,13 +50,13 @@ public class LocationUtil {
 	public static void searchPoi(Context context, String query) {
 		
 		// Only the first page of up to 20 results is requested. The search radius comes from
-		// AppConfig.maxRetries (km), in metres.
+		// AppConfig.radius (km), in metres.
 		PoiSearch.Query aQuery = new PoiSearch.Query(query, "" ,cityCode);
 		aQuery.setPageSize(20);// 设置每页最多返回多少条poiitem
 		aQuery.setPageNum(1);
 		PoiSearch poiSearch = new PoiSearch(context, aQuery);
 		// currentLocation 保存为 {经度, 纬度}
-		poiSearch.setBound(new PoiSearch.SearchBound(new LatLonPoint(AppConfig.currentLocation[1], AppConfig.currentLocation[0]), AppConfig.maxRetries * 1000));
+		poiSearch.setBound(new PoiSearch.SearchBound(new LatLonPoint(AppConfig.currentLocation[1], AppConfig.currentLocation[0]), AppConfig.radius * 1000));
 		poiSearch.searchPOIAsyn();// 异步搜索
 		poiSearch.setOnPoiSearchListener(new PoiListener(context));
 	}

@@ -41,7 +41,7 @@ public class AppConfig
 	public static boolean loggedIn = false;
 	public static int selectedIndex = -1;
 	public static String printerName = null;
-	public static int maxRetries = 5;
+	public static int radius = 5;
 	public static String userRole = "Partner";
 	public static String signPlace = null;
 	// 七牛上传地址

@@ -27,7 +27,7 @@ import java.util.HashMap;
 
 /**
  * Sign-in screen. It lists located addresses from MainActivity.list1 and lets the user pick a
- * search radius from 5 to 10, kept in AppConfig.maxRetries.
+ * search radius from 5 to 10, kept in AppConfig.radius.
  */
 public class SignFragment extends Fragment
     implements View.OnClickListener, AdapterView.OnItemClickListener, com.stay.pull.lib.PullToRefreshBase.OnRefreshListener {
@@ -42,9 +42,9 @@ public class SignFragment extends Fragment
   private static SignFragment instance = null;
   private boolean destroyed = false;
   /**
-   * Working copy of the radius. It is written back to AppConfig.maxRetries only when confirmed.
+   * Working copy of the radius. It is written back to AppConfig.radius only when confirmed.
    */
-  private int distance = AppConfig.maxRetries;
+  private int distance = AppConfig.radius;
 
   private void initView(View view) {
     // 修改距离标签
@@ -58,7 +58,7 @@ public class SignFragment extends Fragment
     plusButton.setOnClickListener(this);
     distanceInput = (EditText) view.findViewById(R.id.zfdd_fragment_sign_distance);
 
-    distanceInput.setText(AppConfig.maxRetries + "");
+    distanceInput.setText(AppConfig.radius + "");
 
     confirmButton = (Button) view.findViewById(R.id.zfdd_fragment_sign_button);
     confirmButton.setOnClickListener(this);
@@ -178,8 +178,8 @@ public class SignFragment extends Fragment
       case R.id.zfdd_fragment_sign_button:
         // Acts only on a changed radius. It saves it, starts locating again, and clears
         // MainActivity.list2 so TodayTeamFragment refetches instead of showing the cached list.
-        if (distance != AppConfig.maxRetries) {
-          AppConfig.maxRetries = distance;
+        if (distance != AppConfig.radius) {
+          AppConfig.radius = distance;
           // 重新定位
           startLocating();
           MainActivity.list2 = null;

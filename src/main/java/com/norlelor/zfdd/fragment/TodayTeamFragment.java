@@ -80,7 +80,7 @@ public class TodayTeamFragment extends Fragment
       }
     }
     // The radius comes from SignFragment's confirmed setting, between 5 and 10.
-    nearbyTeamMap.put("radius", AppConfig.maxRetries + "");
+    nearbyTeamMap.put("radius", AppConfig.radius + "");
     nearbyTeamService.execute(new HashMap[] {nearbyTeamMap});
   }
 

@@ -50,7 +50,7 @@ public class TeamFeedbackJobsTest {
     public void openSignedInTeam() throws Exception {
         MainActivity.list1 = MainActivity.list2 = MainActivity.locationList = null;
         AppConfig.signedIn = false;
-        AppConfig.maxRetries = 5;
+        AppConfig.radius = 5;
         ReflectionHelpers.setStaticField(TeamDatabase.class, "instance", null);
         app = Start.launch();
         app.login("inspector1", "Insp2024x");

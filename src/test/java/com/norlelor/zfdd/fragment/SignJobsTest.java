@@ -42,7 +42,7 @@ public class SignJobsTest {
     public void login() throws Exception {
         MainActivity.list1 = MainActivity.list2 = MainActivity.locationList = InsertAddressActivity.searchResults = null;
         AppConfig.currentLocation = null;
-        AppConfig.maxRetries = 5;
+        AppConfig.radius = 5;
         AppConfig.signedIn = false;
         app = Start.launch();
         app.login("inspector1", "Insp2024x");
@@ -98,7 +98,7 @@ public class SignJobsTest {
         app.run("location 30.1762 120.0958", "wait 500", "click rb_team", "wait 1000");
         PullToRefreshListView teams = (PullToRefreshListView) app.find("zfdd_fragment_todayteam_refreshList");
         assertEquals(1, teams.getRefreshableView().getAdapter().getCount());
-        AppConfig.maxRetries = 10;
+        AppConfig.radius = 10;
         app.run("pull zfdd_fragment_todayteam_refreshList", "wait 1000");
         assertEquals(2, teams.getRefreshableView().getAdapter().getCount());
         JsonElement saved = StandInServer.running.data().remove("teams");
