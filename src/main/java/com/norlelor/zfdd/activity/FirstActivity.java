@@ -40,8 +40,8 @@ public class FirstActivity extends Activity {
 	// 首次加载配置文件
 	private void loadFirstRunFlag() {
 		// 决定自动打印与否,从sp里面判断
-		AppConfig.autoPrint = PrefsUtil.getBoolean2(this, "first", true);
-		Log.i("sdasdsaf", AppConfig.autoPrint + "");
+		AppConfig.firstRun = PrefsUtil.getBoolean2(this, "first", true);
+		Log.i("sdasdsaf", AppConfig.firstRun + "");
 	}
 
 	// 功能模块参数初始化

@@ -227,7 +227,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
     }
 
     private void showTeachImage() {
-        if (AppConfig.autoPrint) {
+        if (AppConfig.firstRun) {
             teachImageLayout.setVisibility(View.VISIBLE);
             PrefsUtil.putBoolean(this, "first", false);
         }
@@ -408,7 +408,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
                 break;
             case R.id.ib_image_teach_first:
                 teachImageLayout.setVisibility(View.GONE);
-                AppConfig.autoPrint = false;
+                AppConfig.firstRun = false;
                 break;
             case R.id.zfdd_widget_title_new_leftButton:
                 finish();

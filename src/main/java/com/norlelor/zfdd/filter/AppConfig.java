@@ -14,7 +14,7 @@ import java.util.ArrayList;
 public class AppConfig
 {
 	public static String authToken;
-	public static boolean autoPrint = true;
+	public static boolean firstRun = true;
 	public static boolean signedIn = false;
 
 	public static String defaultChannel = "1";
