@@ -20,7 +20,7 @@ import security.crypto.HashUtil;
 public class ScanIntoAppTest {
     @After
     public void forgetDevice() {
-        AppConfig.printerAddress = null;
+        AppConfig.scannerType = null;
         AppConfig.currentUser = null;
         AppConfig.searchNum = null;
     }
@@ -29,7 +29,7 @@ public class ScanIntoAppTest {
     public void cameraButtonOnNewHandHeldScansIntoMainScanReceiver() throws Exception {
         Start.newHandHeld();
         Start app = Start.launch();
-        assertEquals("NEW", AppConfig.printerAddress);
+        assertEquals("NEW", AppConfig.scannerType);
         app.run("wait 3000");
         BCR.present("k3y"); // too short to hold a key: ignored
         app.run("click zfdd_activity_login_off_line_scan", "wait 500"); // the login screen's scan receiver registered

@@ -94,12 +94,12 @@ public class FirstActivity extends Activity {
 			// Build.TIME is in milliseconds since the epoch. A build strictly after the cutoff
 			// counts as new, and an equal time counts as old.
 			if (Build.TIME > AppConfig.cutoffMillis) {
-				AppConfig.printerAddress = "NEW";
+				AppConfig.scannerType = "NEW";
 			} else {
-				AppConfig.printerAddress = "OLD";
+				AppConfig.scannerType = "OLD";
 			}
 			System.out.println("FirstActivity---------------"
-					+ AppConfig.printerAddress);
+					+ AppConfig.scannerType);
 		}
 
 		// Counts down 2000 ms in 1000 ms steps.

@@ -128,7 +128,7 @@ public class LoginActivity extends Activity implements View.OnClickListener {
 
     private void startOffLineScan() {
 
-        if (AppConfig.printerAddress == null) {
+        if (AppConfig.scannerType == null) {
             CaptureActivity.a(this);
         } else {
             this.registerScanReceiver();
@@ -143,7 +143,7 @@ public class LoginActivity extends Activity implements View.OnClickListener {
 
     private void registerScanReceiver() {
         IntentFilter intentFilter = new IntentFilter();
-        if (AppConfig.printerAddress.equals("NEW")) {
+        if (AppConfig.scannerType.equals("NEW")) {
             intentFilter.addAction("android.intent.action.bcr.newdata");
         } else {
             intentFilter.addAction("android.intent.action.scanner.data");
@@ -234,7 +234,7 @@ public class LoginActivity extends Activity implements View.OnClickListener {
 
     @Override
     protected void onDestroy() {
-        if (AppConfig.printerAddress != null && scanReceiverRegistered) {
+        if (AppConfig.scannerType != null && scanReceiverRegistered) {
             unregisterReceiver(scanReceiver);
         }
         super.onDestroy();

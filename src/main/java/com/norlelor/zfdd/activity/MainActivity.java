@@ -234,7 +234,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
     }
 
     private void unregisterScanReceiver() {
-        if (AppConfig.printerAddress.equals("NEW")) {
+        if (AppConfig.scannerType.equals("NEW")) {
             BCRManager.getDefault().BCRSendCommand("+F");
         } else {
             MisccommManager.getInstance().getOptionCode("+F");
@@ -245,7 +245,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
     private void registerScanReceiver() {
         IntentFilter filter = new IntentFilter();
 
-        if (AppConfig.printerAddress.equals("NEW")) {
+        if (AppConfig.scannerType.equals("NEW")) {
             filter.addAction("android.intent.action.bcr.newdata");
         } else {
             filter.addAction("android.intent.action.scanner.data");
@@ -395,10 +395,10 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
                 titleView.setText("执法记录");
                 break;
             case R.id.cameraButton:
-                if (AppConfig.printerAddress == null) {
+                if (AppConfig.scannerType == null) {
                     CaptureActivity.a(this);
                 } else {
-                    if (AppConfig.printerAddress.equals("NEW")) {
+                    if (AppConfig.scannerType.equals("NEW")) {
                         BCRManager.getDefault().BCREnable();
                         BCRManager.getDefault().BCRTriggerPress();
                     } else {
@@ -436,7 +436,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 
         this.setContentView(R.layout.zfdd_activity_main);
 
-        if (AppConfig.printerAddress != null) {
+        if (AppConfig.scannerType != null) {
             this.registerScanReceiver();
         }
 
@@ -453,7 +453,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 
     @Override
     protected void onDestroy() {
-        if (AppConfig.printerAddress != null) {
+        if (AppConfig.scannerType != null) {
             unregisterScanReceiver();
         }
         AppConfig.signedIn = false;

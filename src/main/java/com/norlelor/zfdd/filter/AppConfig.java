@@ -33,7 +33,7 @@ public class AppConfig
 	public static String primaryClientId = "YOUR_PRIMARY_CLIENT_ID";
 	public static String secondaryBaseUrl = "http://m.tourcenter.example/web/center/version2/YOUR_SECONDARY_CLIENT_ID/";
 	public static String secondaryClientId = "YOUR_SECONDARY_CLIENT_ID";
-	public static String printerAddress = null;
+	public static String scannerType = null;
 	public static long cutoffMillis = DateUtil.parseDate("2014-05-01 00:00:00");
 	public static UserAccount currentUser = null;
 	public static String searchKeyword = "";

@@ -34,7 +34,7 @@ import org.robolectric.util.ReflectionHelpers;
 public class MissingServiceTest {
     @After
     public void reset() {
-        AppConfig.printerAddress = null;
+        AppConfig.scannerType = null;
     }
 
     @Test
@@ -44,7 +44,7 @@ public class MissingServiceTest {
         ShadowBuild.setModel(AppConfig.deviceModel);
         ReflectionHelpers.setStaticField(Build.class, "TIME", AppConfig.cutoffMillis);
         Robolectric.buildActivity(FirstActivity.class).setup();
-        assertEquals("OLD", AppConfig.printerAddress);
+        assertEquals("OLD", AppConfig.scannerType);
         assertEquals(-1, MisccommManager.getInstance().getStatusValue());
         assertEquals(-1, MisccommManager.getInstance().getOptionCode("+F"));
 

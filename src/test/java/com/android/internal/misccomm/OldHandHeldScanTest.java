@@ -46,12 +46,12 @@ public class OldHandHeldScanTest {
         ShadowBuild.setModel(AppConfig.deviceModel);
         ReflectionHelpers.setStaticField(Build.class, "TIME", AppConfig.cutoffMillis - 86400000L);
         Robolectric.buildActivity(FirstActivity.class).setup();
-        assertEquals("OLD", AppConfig.printerAddress);
+        assertEquals("OLD", AppConfig.scannerType);
     }
 
     @After
     public void reset() {
-        AppConfig.printerAddress = null;
+        AppConfig.scannerType = null;
         AppConfig.currentUser = null;
         AppConfig.searchNum = null;
         com.norlelor.zfdd.inspection.AppConfig.setEnabled(false);

@@ -39,7 +39,7 @@ public class MainJobsTest {
     @After
     public void reset() {
         System.clearProperty("camera.image");
-        AppConfig.printerAddress = null;
+        AppConfig.scannerType = null;
         AppConfig.searchNum = null;
     }
 
