@@ -112,23 +112,23 @@ public class FilterConditionDialog extends Dialog
                     allButton.setBackgroundResource(R.drawable.dialog_left_over);
                     passButton.setBackgroundResource(R.drawable.dialog_middle_normal);
                     errorButton.setBackgroundResource(R.drawable.dialog_right_normal);
-                    // AppConfig.selectedIndex takes -1 for all, 0 for pass and 1 for error.
+                    // AppConfig.judgmentFilter takes -1 for all, 0 for pass and 1 for error.
                     selectedResult = -1;
-                    AppConfig.selectedIndex = selectedResult;
+                    AppConfig.judgmentFilter = selectedResult;
                     break;
                 case R.id.zfdd_dialog_condition_pass:
                     allButton.setBackgroundResource(R.drawable.dialog_left_normal);
                     passButton.setBackgroundResource(R.drawable.dialog_middle_over);
                     errorButton.setBackgroundResource(R.drawable.dialog_right_normal);
                     selectedResult = 0;
-                    AppConfig.selectedIndex = selectedResult;
+                    AppConfig.judgmentFilter = selectedResult;
                     break;
                 case R.id.zfdd_dialog_condition_error:
                     allButton.setBackgroundResource(R.drawable.dialog_left_normal);
                     passButton.setBackgroundResource(R.drawable.dialog_middle_normal);
                     errorButton.setBackgroundResource(R.drawable.dialog_right_over);
                     selectedResult = 1;
-                    AppConfig.selectedIndex = selectedResult;
+                    AppConfig.judgmentFilter = selectedResult;
                     break;
                 case R.id.zfdd_dialog_condition_ok:
                     // firstLaunch is cleared before the broadcast, so receivers already see it

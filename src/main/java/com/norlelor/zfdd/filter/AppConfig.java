@@ -39,7 +39,7 @@ public class AppConfig
 	public static String searchKeyword = "";
 	public static String searchNum = null;
 	public static boolean loggedIn = false;
-	public static int selectedIndex = -1;
+	public static int judgmentFilter = -1;
 	public static String printerName = null;
 	public static int radius = 5;
 	public static String userRole = "Partner";

@@ -80,9 +80,9 @@ public class RecordFragment extends Fragment
       params.put("maxlawcheck", AppConfig.dateRange[1]);
       // The judgment filter is one-shot. It is sent once, then reset to -1 so later refreshes go
       // unfiltered.
-      if (AppConfig.selectedIndex != -1) {
-        params.put("cjudgment", String.valueOf(AppConfig.selectedIndex));
-        AppConfig.selectedIndex = -1;
+      if (AppConfig.judgmentFilter != -1) {
+        params.put("cjudgment", String.valueOf(AppConfig.judgmentFilter));
+        AppConfig.judgmentFilter = -1;
       }
       // The range is reset after being read, so a custom range applies to this request only. Later
       // loads use the last 30 days, from getDateDaysAgo(30) to getDateDaysAgo(0).
