@@ -16,7 +16,7 @@ import com.norlelor.zfdd.inspection.model.ShippingOrder;
 import java.util.List;
 
 /**
- * Lists the routes held by AppConfig.guideRepository.
+ * Lists the routes held by AppConfig.teamArrange.
  */
 public class RouteFragment extends Fragment implements View.OnClickListener {
   private ListView routeList;
@@ -44,9 +44,9 @@ public class RouteFragment extends Fragment implements View.OnClickListener {
    * With no repository this returns null, and the adapter is given null items.
    */
   private List loadRouteData() {
-    if (AppConfig.guideRepository == null) {
+    if (AppConfig.teamArrange == null) {
       return null;
-    } else return AppConfig.guideRepository.getItems();
+    } else return AppConfig.teamArrange.getItems();
   }
 
   @Override

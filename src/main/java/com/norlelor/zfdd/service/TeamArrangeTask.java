@@ -239,9 +239,9 @@ public class TeamArrangeTask extends AsyncTask<String, Integer, String> {
 				}else if("success".equals(actionResult)){
 					
 					try {
-						AppConfig.guideRepository = parseTeamArrange(result).get(0);
-						AppConfig.guideRepository.getOrder().setConsignee(AppConfig.searchNum);
-						TeamActivity.start3(activity, AppConfig.guideRepository.getOrder(), editable);
+						AppConfig.teamArrange = parseTeamArrange(result).get(0);
+						AppConfig.teamArrange.getOrder().setConsignee(AppConfig.searchNum);
+						TeamActivity.start3(activity, AppConfig.teamArrange.getOrder(), editable);
 					} catch (Exception e) {
 						e.printStackTrace();
 						Toast.makeText(activity, activity.getString(R.string.return_failure), Toast.LENGTH_SHORT).show();
