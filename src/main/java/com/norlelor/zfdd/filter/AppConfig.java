@@ -27,7 +27,7 @@ public class AppConfig
 
 	public static String[] dateRange = {TeamDatabase.getDateDaysAgo(30), TeamDatabase.getDateDaysAgo(0)};
 	public static boolean firstLaunch = true;
-	public static ArrayList guideItems;
+	public static ArrayList historyRecords;
 	public static InspectionBundle teamArrange;
 	public static String primaryBaseUrl = "http://m.tourcenter.example/web/center/version2/YOUR_PRIMARY_CLIENT_ID/";
 	public static String primaryClientId = "YOUR_PRIMARY_CLIENT_ID";

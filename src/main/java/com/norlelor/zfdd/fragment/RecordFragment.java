@@ -26,7 +26,7 @@ import java.io.Serializable;
 import java.util.HashMap;
 
 /**
- * History record list. Items live in AppConfig.guideItems, which RecordHandler also reads, so list
+ * History record list. Items live in AppConfig.historyRecords, which RecordHandler also reads, so list
  * positions index straight into that list.
  */
 public class RecordFragment extends Fragment
@@ -54,13 +54,13 @@ public class RecordFragment extends Fragment
     recordList = (PullToRefreshListView) view.findViewById(R.id.zfdd_fragment_record_refreshList);
     ((ListView) recordList.getRefreshableView()).setOnItemClickListener(this);
     recordList.setOnRefreshListener(this);
-    // A null guideItems means nothing has been loaded yet, so fetch. Otherwise reuse the cached
+    // A null historyRecords means nothing has been loaded yet, so fetch. Otherwise reuse the cached
     // items without a request.
-    if (AppConfig.guideItems == null) {
+    if (AppConfig.historyRecords == null) {
       loadRecords();
     } else {
       recordAdapter = new RecordAdapter(getActivity());
-      recordAdapter.setItems(AppConfig.guideItems);
+      recordAdapter.setItems(AppConfig.historyRecords);
       ((ListView) recordList.getRefreshableView()).setAdapter(recordAdapter);
     }
   }
@@ -140,9 +140,9 @@ public class RecordFragment extends Fragment
   @Override
   public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
     Intent intent = new Intent(getActivity(), EnforceActivity.class);
-    // position indexes AppConfig.guideItems directly, so the adapter must be showing that same
+    // position indexes AppConfig.historyRecords directly, so the adapter must be showing that same
     // list.
-    intent.putExtra("historyData", (Serializable) AppConfig.guideItems.get(position));
+    intent.putExtra("historyData", (Serializable) AppConfig.historyRecords.get(position));
     startActivity(intent);
   }
 

@@ -9,7 +9,7 @@ import com.norlelor.zfdd.filter.AppConfig;
 
 /**
  * Receives HistoryRecordTask's completion. It does nothing once the fragment's destroyed flag is
- * set; otherwise it ends the refresh and, on message 0, rebuilds the adapter from AppConfig.guideItems.
+ * set; otherwise it ends the refresh and, on message 0, rebuilds the adapter from AppConfig.historyRecords.
  */
 class RecordHandler extends Handler {
 
@@ -26,7 +26,7 @@ class RecordHandler extends Handler {
       fragment.recordList.onRefreshComplete();
       if (paramMessage.what != 0) return; // 1: the request ended without a new list
       fragment.recordAdapter = new RecordAdapter(fragment.getActivity());
-      fragment.recordAdapter.setItems(AppConfig.guideItems);
+      fragment.recordAdapter.setItems(AppConfig.historyRecords);
       ((ListView) fragment.recordList.getRefreshableView()).setAdapter(fragment.recordAdapter);
     }
   }

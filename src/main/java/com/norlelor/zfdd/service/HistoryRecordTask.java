@@ -250,7 +250,7 @@ public class HistoryRecordTask extends AsyncTask<HashMap, Integer, String> {
 				try {
 					ArrayList<BookingForm> historyDatalist = parseRecords(result);
 					Log.i("sssss","historyDatalist----" + historyDatalist.size());
-					AppConfig.guideItems = historyDatalist;
+					AppConfig.historyRecords = historyDatalist;
 					MainActivity.userInfoList = historyDatalist;
 
 					handler.sendEmptyMessage(0);

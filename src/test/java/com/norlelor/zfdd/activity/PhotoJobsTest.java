@@ -35,7 +35,7 @@ public class PhotoJobsTest {
     }
 
     Start loggedIn() throws Exception {
-        AppConfig.guideItems = null;
+        AppConfig.historyRecords = null;
         app = Start.launch();
         app.login("inspector1", "Insp2024x");
         return app;

@@ -31,7 +31,7 @@ public class RecordJobsTest {
 
     @Before
     public void login() throws Exception {
-        AppConfig.guideItems = null;
+        AppConfig.historyRecords = null;
         AppConfig.judgmentFilter = -1;
         AppConfig.dateRange = new String[] {TeamDatabase.getDateDaysAgo(30), TeamDatabase.getDateDaysAgo(0)};
         AppConfig.currentLocation = new double[] {120.1487, 30.2492};
