@@ -238,7 +238,7 @@ public class FeedbackActivity extends Activity implements View.OnClickListener {
 		teamName = team.getCargoWeight();
 		inflater = LayoutInflater.from(this);
 		// Each feedback screen starts a new shared record, which submitFeedback fills in.
-		AppConfig.currentSession = new InspectionRecord();
+		AppConfig.currentRecord = new InspectionRecord();
 		uploadToken = UptokenService.fetchUptoken();
 		initViews();
 
@@ -292,22 +292,22 @@ public class FeedbackActivity extends Activity implements View.OnClickListener {
 		message = messageInput.getText().toString().trim();
 		if (isNotEmpty(message)) {
 			Log.i(TAG, "Constants.user is :" + AppConfig.currentUser.toString());
-			AppConfig.currentSession.setUserId(AppConfig.currentUser.getUserId());
-			AppConfig.currentSession.setUserName(AppConfig.currentUser.getUserName());
-			AppConfig.currentSession.setDate(dateText);
-			AppConfig.currentSession.setPlace(AppConfig.signPlace);
-			AppConfig.currentSession.setContent(message);
-			AppConfig.currentSession.setTeamCode(teamCode);
-			AppConfig.currentSession.setTeamName(teamName);
-			AppConfig.currentSession.setDepartment(AppConfig.currentUser.getCorp());
+			AppConfig.currentRecord.setUserId(AppConfig.currentUser.getUserId());
+			AppConfig.currentRecord.setUserName(AppConfig.currentUser.getUserName());
+			AppConfig.currentRecord.setDate(dateText);
+			AppConfig.currentRecord.setPlace(AppConfig.signPlace);
+			AppConfig.currentRecord.setContent(message);
+			AppConfig.currentRecord.setTeamCode(teamCode);
+			AppConfig.currentRecord.setTeamName(teamName);
+			AppConfig.currentRecord.setDepartment(AppConfig.currentUser.getCorp());
 			// Sends an empty token when none is held.
 			if (AppConfig.authToken == null) {
-				AppConfig.currentSession.setToken("");
+				AppConfig.currentRecord.setToken("");
 			} else {
-				AppConfig.currentSession.setToken(AppConfig.authToken);
+				AppConfig.currentRecord.setToken(AppConfig.authToken);
 			}
 
-			Log.i(TAG, "printMessage is :" + AppConfig.currentSession.toString());
+			Log.i(TAG, "printMessage is :" + AppConfig.currentRecord.toString());
 			CommitService cs=new CommitService(this,true,team);
 			// The feedback is sent with judgment 1, the trimmed message, the upload key and the
 			// consignee name.

@@ -44,32 +44,32 @@ public class PrintDetailsActivity extends Activity implements View.OnClickListen
     rightButton = (Button) findViewById(R.id.zfdd_widget_title_rightButton);
     rightButton.setVisibility(View.INVISIBLE);
 
-    // All detail fields are read once from AppConfig.currentSession, which must be set before this
-    // screen opens; later session changes are not shown.
+    // All detail fields are read once from AppConfig.currentRecord, which must be set before this
+    // screen opens; later record changes are not shown.
     placeView = (TextView) findViewById(R.id.bluetooh_print_check_place);
-    placeView.setText(AppConfig.currentSession.getPlace());
+    placeView.setText(AppConfig.currentRecord.getPlace());
 
     dateView = (TextView) findViewById(R.id.bluetooh_print_check_date);
-    dateView.setText(AppConfig.currentSession.getDate());
+    dateView.setText(AppConfig.currentRecord.getDate());
 
     teamNumberView = (TextView) findViewById(R.id.bluetooh_print_check_teame_number);
-    teamNumberView.setText(AppConfig.currentSession.getTeamNumber());
+    teamNumberView.setText(AppConfig.currentRecord.getTeamNumber());
 
     abnormalView = (TextView) findViewById(R.id.bluetooh_print_check_abnormal);
-    abnormalView.setText(AppConfig.currentSession.getAbnormal());
+    abnormalView.setText(AppConfig.currentRecord.getAbnormal());
 
     personNameView = (TextView) findViewById(R.id.bluetooh_print_check_person_name);
-    personNameView.setText(AppConfig.currentSession.getPersonName());
+    personNameView.setText(AppConfig.currentRecord.getPersonName());
 
     certificateView = (TextView) findViewById(R.id.bluetooh_print_check_person_certificate);
     // This field is filled from AppConfig.printerName, not from the session.
     certificateView.setText(AppConfig.printerName);
 
     corpNameView = (TextView) findViewById(R.id.bluetooh_print_check_cCorpName);
-    corpNameView.setText(AppConfig.currentSession.getReceiveAgency());
+    corpNameView.setText(AppConfig.currentRecord.getReceiveAgency());
 
     departmentView = (TextView) findViewById(R.id.bluetooh_print_department);
-    departmentView.setText(AppConfig.currentSession.getDepartment());
+    departmentView.setText(AppConfig.currentRecord.getDepartment());
 
     okButton = (ImageView) findViewById(R.id.zfdd_dialog_condition_ok);
     okButton.setOnClickListener(this);

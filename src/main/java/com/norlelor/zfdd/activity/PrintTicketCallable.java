@@ -23,7 +23,7 @@ class PrintTicketCallable implements Callable {
         PrintControlActivity.socket.connect();
         activity.outputStream = PrintControlActivity.socket.getOutputStream();
         // The printer is sent GB2312 bytes, not the platform default encoding.
-        byte abyte0[] = AppConfig.currentSession.buildReport().getBytes("GB2312");
+        byte abyte0[] = AppConfig.currentRecord.buildReport().getBytes("GB2312");
         Log.i(PrintControlActivity.TAG, abyte0 + "------");
         // Send the printer init command, then the ticket text, then a line feed
         byte abyte1[] = new byte[abyte0.length];

@@ -20,7 +20,7 @@ public class AppConfig
 	public static String defaultChannel = "1";
 	public static double[] currentLocation = null;
 	public static double[] lastLocation = null;
-	public static InspectionRecord currentSession = null;
+	public static InspectionRecord currentRecord = null;
 	public static Operator lastQueryResult = null;
 
 	public static String deviceModel = "OT300";

@@ -128,11 +128,11 @@ public class CommitService extends AsyncTask {
 
 			result.add(longitudeParam);
 			result.add(latitudeParam);
-			if (AppConfig.currentSession == null) {
+			if (AppConfig.currentRecord == null) {
 				result.add(new BasicNameValuePair("cplace", null));
 			} else {
 				result.add(new BasicNameValuePair("cplace",
-						AppConfig.currentSession.getPlace()));
+						AppConfig.currentRecord.getPlace()));
 			}
 
 			result.add(new BasicNameValuePair("cpickey", commitInfo

@@ -161,7 +161,7 @@ public class TeamFeedbackJobsTest {
         printScreenWithPrinter("printer PT-200 00:11:22:33:44:55");
         assertEquals("已打印订单", ShadowToast.getTextOfLatestToast());
         byte[] got = printed();
-        byte[] ticket = AppConfig.currentSession.buildReport().getBytes("GB2312");
+        byte[] ticket = AppConfig.currentRecord.buildReport().getBytes("GB2312");
         assertEquals(2 + ticket.length + 1, got.length);
         assertEquals(Arrays.asList((byte) 0x1B, (byte) 0x40, (byte) 0x0A), Arrays.asList(got[0], got[1], got[got.length - 1]));
         assertEquals(new String(ticket, "GB2312"), new String(got, 2, ticket.length, "GB2312"));
