@@ -170,7 +170,7 @@ public class LoginActivity extends Activity implements View.OnClickListener {
     private void login() {
         String username = usernameInput.getText().toString().trim();
         // 将用户名 保存在应用程序中
-        AppConfig.printerName=username;
+        AppConfig.loginName=username;
         String password = passwordInput.getText().toString().trim();
         if (isInputValid(username, password)) {
             new LoginService(this).execute(new UserAccount(username, password));

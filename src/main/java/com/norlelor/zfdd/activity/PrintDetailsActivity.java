@@ -62,8 +62,8 @@ public class PrintDetailsActivity extends Activity implements View.OnClickListen
     personNameView.setText(AppConfig.currentRecord.getPersonName());
 
     certificateView = (TextView) findViewById(R.id.bluetooh_print_check_person_certificate);
-    // This field is filled from AppConfig.printerName, not from the session.
-    certificateView.setText(AppConfig.printerName);
+    // This field is filled from AppConfig.loginName, not from the record.
+    certificateView.setText(AppConfig.loginName);
 
     corpNameView = (TextView) findViewById(R.id.bluetooh_print_check_cCorpName);
     corpNameView.setText(AppConfig.currentRecord.getReceiveAgency());

@@ -40,7 +40,7 @@ public class AppConfig
 	public static String searchNum = null;
 	public static boolean loggedIn = false;
 	public static int judgmentFilter = -1;
-	public static String printerName = null;
+	public static String loginName = null;
 	public static int radius = 5;
 	public static String userRole = "Partner";
 	public static String signPlace = null;
