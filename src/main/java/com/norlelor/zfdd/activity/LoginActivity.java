@@ -112,7 +112,7 @@ public class LoginActivity extends Activity implements View.OnClickListener {
         offLineScanView.setOnClickListener(this);
 
         rememberCheckBox = (CheckBox) findViewById(R.id.zfdd_activity_login_remember);
-        rememberCheckBox.setChecked(AppConfig.loggedIn);
+        rememberCheckBox.setChecked(AppConfig.rememberPassword);
         rememberCheckBox.setOnClickListener(this);
 
         findPasswordView = (TextView) findViewById(R.id.zfdd_activity_login_findPass);
@@ -163,8 +163,8 @@ public class LoginActivity extends Activity implements View.OnClickListener {
     }
 
     private void saveRememberState() {
-        AppConfig.loggedIn = rememberCheckBox.isChecked();
-        PrefsUtil.putBoolean(this, "remember", AppConfig.loggedIn);
+        AppConfig.rememberPassword = rememberCheckBox.isChecked();
+        PrefsUtil.putBoolean(this, "remember", AppConfig.rememberPassword);
     }
 
     private void login() {

@@ -49,7 +49,7 @@ public class NorleLorApplication extends Application {
 	}
 
 	private void loadRememberSetting() {
-		AppConfig.loggedIn = PrefsUtil.getBooleanDefaultTrue(this, "remember");
+		AppConfig.rememberPassword = PrefsUtil.getBooleanDefaultTrue(this, "remember");
 	}
 
 	int currentVersion;

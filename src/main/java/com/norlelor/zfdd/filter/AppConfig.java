@@ -38,7 +38,7 @@ public class AppConfig
 	public static UserAccount currentUser = null;
 	public static String searchKeyword = "";
 	public static String searchNum = null;
-	public static boolean loggedIn = false;
+	public static boolean rememberPassword = false;
 	public static int judgmentFilter = -1;
 	public static String loginName = null;
 	public static int radius = 5;

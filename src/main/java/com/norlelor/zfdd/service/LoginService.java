@@ -176,7 +176,7 @@ public class LoginService extends AsyncTask {
 					saveUser(data);
 
 					// 记住密码
-					if (AppConfig.loggedIn) {
+					if (AppConfig.rememberPassword) {
 						PrefsUtil.putString(activity, "user",
 								AppConfig.currentUser.getUserName());
 						PrefsUtil.putString(activity, "pwd",

@@ -120,7 +120,7 @@ public class ModifyPasswordTask extends AsyncTask<HashMap, Integer, String> {
 			}else if("success".equals(actionResult)){
 
 				AppConfig.currentUser.setPassword(newPassword);
-				if (AppConfig.loggedIn) PrefsUtil.putString(context, "pwd", newPassword);
+				if (AppConfig.rememberPassword) PrefsUtil.putString(context, "pwd", newPassword);
 				Toast.makeText(context, context.getString(R.string.modiy_success), Toast.LENGTH_SHORT).show();
 			}else if(actionResult == null){
 				Toast.makeText(context, context.getString(R.string.return_failure), Toast.LENGTH_SHORT).show();
