@@ -57,11 +57,11 @@ public class NorleLorApplication extends Application {
 
 	final void buildApkUrl() {
 		if (AppConfig.defaultChannel.equals("1")) {
-			AppConfig.searchKeyword = "https://appvendor.example:15601" + "/apk_version/"
+			AppConfig.apkUrl = "https://appvendor.example:15601" + "/apk_version/"
 					+ AppConfig.primaryClientId + "/" + currentVersion + "/"
 					+ "travel.apk";
 		} else {
-			AppConfig.searchKeyword = "https://appvendor.example:15601" + "/apk_version/"
+			AppConfig.apkUrl = "https://appvendor.example:15601" + "/apk_version/"
 					+ AppConfig.secondaryClientId + "/" + currentVersion + "/"
 					+ "travel.apk";
 		}

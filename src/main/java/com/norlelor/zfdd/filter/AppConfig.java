@@ -36,7 +36,7 @@ public class AppConfig
 	public static String scannerType = null;
 	public static long cutoffMillis = DateUtil.parseDate("2014-05-01 00:00:00");
 	public static UserAccount currentUser = null;
-	public static String searchKeyword = "";
+	public static String apkUrl = "";
 	public static String searchNum = null;
 	public static boolean rememberPassword = false;
 	public static int judgmentFilter = -1;

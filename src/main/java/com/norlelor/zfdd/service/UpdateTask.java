@@ -16,7 +16,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 
 /**
- * Downloads the APK from AppConfig.searchKeyword into the app directory, then hands it to the
+ * Downloads the APK from AppConfig.apkUrl into the app directory, then hands it to the
  * installer.
  */
 public class UpdateTask extends AsyncTask<Service, Integer, File> {
@@ -30,7 +30,7 @@ public class UpdateTask extends AsyncTask<Service, Integer, File> {
 	protected File doInBackground(Service... params) {
 		HttpURLConnection conn = null;
 		try {
-			conn = (HttpURLConnection) new URL(AppConfig.searchKeyword).openConnection();
+			conn = (HttpURLConnection) new URL(AppConfig.apkUrl).openConnection();
 			conn.setConnectTimeout(10000);
 			if (conn.getResponseCode() != HttpURLConnection.HTTP_OK) {
 				return null;
