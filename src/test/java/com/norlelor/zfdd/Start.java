@@ -110,7 +110,7 @@ public class Start {
 
     /** The hand-held FirstActivity takes for "NEW" (brand, model, build time after the cutoff), its "bcr" service started. */
     public static void newHandHeld() {
-        ShadowBuild.setBrand(AppConfig.userRole);
+        ShadowBuild.setBrand(AppConfig.deviceBrand);
         ShadowBuild.setModel(AppConfig.deviceModel);
         ReflectionHelpers.setStaticField(Build.class, "TIME", AppConfig.cutoffMillis + 1);
         BcrHost.start(RuntimeEnvironment.getApplication());
@@ -118,7 +118,7 @@ public class Start {
 
     /** The hand-held FirstActivity takes for "OLD" (build time not after the cutoff), its system's "imisccomm" service registered. */
     public static void oldHandHeld() {
-        ShadowBuild.setBrand(AppConfig.userRole);
+        ShadowBuild.setBrand(AppConfig.deviceBrand);
         ShadowBuild.setModel(AppConfig.deviceModel);
         ReflectionHelpers.setStaticField(Build.class, "TIME", AppConfig.cutoffMillis - 86400000L);
         com.android.internal.misccomm.MisccommHost.start(RuntimeEnvironment.getApplication());

@@ -89,7 +89,7 @@ public class FirstActivity extends Activity {
 		initConfig();
 
 		// 指定品牌和机型时，按系统构建时间区分新旧
-		if (Build.BRAND.equals(AppConfig.userRole)
+		if (Build.BRAND.equals(AppConfig.deviceBrand)
 				&& Build.MODEL.equals(AppConfig.deviceModel)) {
 			// Build.TIME is in milliseconds since the epoch. A build strictly after the cutoff
 			// counts as new, and an equal time counts as old.

@@ -42,7 +42,7 @@ public class AppConfig
 	public static int judgmentFilter = -1;
 	public static String loginName = null;
 	public static int radius = 5;
-	public static String userRole = "Partner";
+	public static String deviceBrand = "Partner";
 	public static String signPlace = null;
 	// 七牛上传地址
 	public static final Configuration uploadConfig = new Configuration.Builder()

@@ -40,7 +40,7 @@ public class MissingServiceTest {
     @Test
     public void answersMinusOneAndAppStaysUp() {
         assertNull(ServiceManager.getService("imisccomm"));
-        ShadowBuild.setBrand(AppConfig.userRole);
+        ShadowBuild.setBrand(AppConfig.deviceBrand);
         ShadowBuild.setModel(AppConfig.deviceModel);
         ReflectionHelpers.setStaticField(Build.class, "TIME", AppConfig.cutoffMillis);
         Robolectric.buildActivity(FirstActivity.class).setup();

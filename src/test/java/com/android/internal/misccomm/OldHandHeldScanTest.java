@@ -42,7 +42,7 @@ public class OldHandHeldScanTest {
     @Before
     public void oldHandHeld() {
         device = MisccommHost.start(RuntimeEnvironment.getApplication());
-        ShadowBuild.setBrand(AppConfig.userRole);
+        ShadowBuild.setBrand(AppConfig.deviceBrand);
         ShadowBuild.setModel(AppConfig.deviceModel);
         ReflectionHelpers.setStaticField(Build.class, "TIME", AppConfig.cutoffMillis - 86400000L);
         Robolectric.buildActivity(FirstActivity.class).setup();
