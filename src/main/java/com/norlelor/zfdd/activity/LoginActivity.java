@@ -73,12 +73,12 @@ public class LoginActivity extends Activity implements View.OnClickListener {
         try {
             JSONObject json = new JSONObject(result);
             String code = json.getString("routecode").trim();
-            if (com.norlelor.zfdd.inspection.AppConfig.enabled) {
+            if (com.norlelor.zfdd.inspection.AppConfig.offLineScan) {
                 String guideId = json.getString("guide").trim();
                 String token = json.getString("travel").trim();
-                com.norlelor.zfdd.inspection.AppConfig.setAccount(guideId);
-                com.norlelor.zfdd.inspection.AppConfig.setServerUrl(code);
-                com.norlelor.zfdd.inspection.AppConfig.setToken(token);
+                com.norlelor.zfdd.inspection.AppConfig.setGuideName(guideId);
+                com.norlelor.zfdd.inspection.AppConfig.setTeamNumber(code);
+                com.norlelor.zfdd.inspection.AppConfig.setTravelAgency(token);
                 OffLineScanActivity.start(this);
             } else {
                 if (code.length() > 0) {
@@ -202,12 +202,12 @@ public class LoginActivity extends Activity implements View.OnClickListener {
         switch (view.getId()) {
             case R.id.zfdd_activity_login_login:
                 isOffLineScan = false;
-                com.norlelor.zfdd.inspection.AppConfig.setEnabled(isOffLineScan);
+                com.norlelor.zfdd.inspection.AppConfig.setOffLineScan(isOffLineScan);
                 login();
                 break;
             case R.id.zfdd_activity_login_off_line_scan:
                 isOffLineScan = true;
-                com.norlelor.zfdd.inspection.AppConfig.setEnabled(isOffLineScan);
+                com.norlelor.zfdd.inspection.AppConfig.setOffLineScan(isOffLineScan);
                 startOffLineScan();
                 break;
             case R.id.zfdd_activity_login_remember:

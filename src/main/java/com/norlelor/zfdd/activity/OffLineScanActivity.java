@@ -30,11 +30,11 @@ public class OffLineScanActivity extends Activity implements View.OnClickListene
 		titleView.setText("行程单离线信息");
 
 		teamNumberView = (TextView) findViewById(R.id.zfdd_activity_off_line_team_number);
-		teamNumberView.setText(AppConfig.getServerUrl());
+		teamNumberView.setText(AppConfig.getTeamNumber());
 		guideNameView = (TextView) findViewById(R.id.zfdd_activity_off_line_guide_name);
-		guideNameView.setText(AppConfig.getAccount());
+		guideNameView.setText(AppConfig.getGuideName());
 		travelAgencyView = (TextView) findViewById(R.id.zfdd_activity_off_line_travelagency);
-		travelAgencyView.setText(AppConfig.getToken());
+		travelAgencyView.setText(AppConfig.getTravelAgency());
 	}
 
 	public static void start(Activity activity) {

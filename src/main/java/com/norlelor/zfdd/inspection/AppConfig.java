@@ -5,36 +5,36 @@ package com.norlelor.zfdd.inspection;
  * overwrites it for all readers.
  */
 public class AppConfig {
-    public static String serverUrl;
-    public static boolean enabled;
-    public static String token;
-    public static String account;
+    public static String teamNumber;
+    public static boolean offLineScan;
+    public static String travelAgency;
+    public static String guideName;
 
-    public static String getServerUrl() {
-        return serverUrl;
+    public static String getTeamNumber() {
+        return teamNumber;
     }
 
-    public static void setServerUrl(String url) {
-        serverUrl = url;
+    public static void setTeamNumber(String teamNumber) {
+        AppConfig.teamNumber = teamNumber;
     }
 
-    public static void setEnabled(boolean flag) {
-        enabled = flag;
+    public static void setOffLineScan(boolean offLineScan) {
+        AppConfig.offLineScan = offLineScan;
     }
 
-    public static String getToken() {
-        return token;
+    public static String getTravelAgency() {
+        return travelAgency;
     }
 
-    public static void setToken(String token) {
-        AppConfig.token = token;
+    public static void setTravelAgency(String travelAgency) {
+        AppConfig.travelAgency = travelAgency;
     }
 
-    public static String getAccount() {
-        return account;
+    public static String getGuideName() {
+        return guideName;
     }
 
-    public static void setAccount(String account) {
-        AppConfig.account = account;
+    public static void setGuideName(String guideName) {
+        AppConfig.guideName = guideName;
     }
 }

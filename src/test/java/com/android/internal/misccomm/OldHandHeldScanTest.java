@@ -54,7 +54,7 @@ public class OldHandHeldScanTest {
         AppConfig.scannerType = null;
         AppConfig.currentUser = null;
         AppConfig.searchNum = null;
-        com.norlelor.zfdd.inspection.AppConfig.setEnabled(false);
+        com.norlelor.zfdd.inspection.AppConfig.setOffLineScan(false);
     }
 
     @Test
