@@ -20,7 +20,7 @@ class RegeocodeListener implements GeocodeSearch.OnGeocodeSearchListener {
 	// 逆地理编码回调
 	@Override
 	public void onRegeocodeSearched(RegeocodeResult regeocodeResult, int rCode) {
-		// Only rCode 0 is handled. Any other code leaves MainActivity.list1 unchanged.
+		// Only rCode 0 is handled. Any other code leaves MainActivity.nearbyPlaces unchanged.
 		if (rCode == 0) {
 			// 解析result获取地址描述信息
 			ArrayList<GeoPoint> list = new ArrayList<GeoPoint>();
@@ -38,7 +38,7 @@ class RegeocodeListener implements GeocodeSearch.OnGeocodeSearchListener {
 			}
 
 			// Replaces the shared list wholesale rather than appending to it.
-			MainActivity.list1 = list;
+			MainActivity.nearbyPlaces = list;
 		}
 	}
 

@@ -61,12 +61,12 @@ import org.json.JSONObject;
 public class MainActivity extends FragmentActivity implements View.OnClickListener {
 
     static final String TAG = MainActivity.class.getSimpleName();
-    public static List list1 = null;
-    public static List list2 = null;
+    public static List nearbyPlaces = null;
+    public static List nearbyTeams = null;
     public static List list3 = null;
     public static List locationList = null;
-    public static ArrayList userInfoList = null;
-    public static String imeCode = null;
+    public static ArrayList historyList = null;
+    public static String pendingPassword = null;
 
     // 用于泡泡
     PopupWindow groupPopupWindow;

@@ -9,7 +9,7 @@ import com.norlelor.zfdd.adapter.RecordListAdapter;
 
 /**
  * Handler bound to the looper of the thread that creates it. It rebuilds the fragment's list from
- * MainActivity.list2, and only while the fragment is not flagged detached.
+ * MainActivity.nearbyTeams, and only while the fragment is not flagged detached.
  */
 class ListLoadHandler extends Handler
 {
@@ -28,7 +28,7 @@ class ListLoadHandler extends Handler
         {
             host.todayList.onRefreshComplete();
             host.todayAdapter = new RecordListAdapter(host.getActivity());
-            host.todayAdapter.setItems(MainActivity.list2);
+            host.todayAdapter.setItems(MainActivity.nearbyTeams);
             ((ListView)host.todayList.getRefreshableView()).setAdapter(host.todayAdapter);
         }
     }

@@ -154,10 +154,10 @@ public class PersonalCenterFragment extends Fragment implements android.view.Vie
 		switch (v.getId())
 		{
 			case com.norlelor.zfdd.activity.R.id.ec_fragment_personal_center_sureBtn:
-				String s = MainActivity.imeCode;
+				String s = MainActivity.pendingPassword;
 				if (validatePhone())
 				{
-					MainActivity.imeCode = null;
+					MainActivity.pendingPassword = null;
 					if (phoneEdited)
 					{
 						updatePersonalInfo(phoneInput.getText().toString(), s);

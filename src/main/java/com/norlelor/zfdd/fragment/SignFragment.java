@@ -26,7 +26,7 @@ import com.norlelor.zfdd.service.SignInTask;
 import java.util.HashMap;
 
 /**
- * Sign-in screen. It lists located addresses from MainActivity.list1 and lets the user pick a
+ * Sign-in screen. It lists located addresses from MainActivity.nearbyPlaces and lets the user pick a
  * search radius from 5 to 10, kept in AppConfig.radius.
  */
 public class SignFragment extends Fragment
@@ -70,12 +70,12 @@ public class SignFragment extends Fragment
     locateButton.setOnClickListener(this);
 
     // With no located addresses, locating is started again and no adapter or item listener is set.
-    if (MainActivity.list1 == null || MainActivity.list1.size() <= 0) {
+    if (MainActivity.nearbyPlaces == null || MainActivity.nearbyPlaces.size() <= 0) {
       startLocating();
       Toast.makeText(getActivity(), "定位不成功，请稍后再试", Toast.LENGTH_SHORT).show();
     } else {
       signAdapter = new AddressListAdapter(getActivity());
-      signAdapter.setItems(MainActivity.list1);
+      signAdapter.setItems(MainActivity.nearbyPlaces);
       signList.setAdapter(signAdapter);
       signList.setOnItemClickListener(this);
     }
@@ -96,22 +96,22 @@ public class SignFragment extends Fragment
   }
 
   /**
-   * If list1 is null, the task still runs with an empty map. Otherwise the chosen point is also
+   * If nearbyPlaces is null, the task still runs with an empty map. Otherwise the chosen point is also
    * stored as {longitude, latitude}, which TodayTeamFragment reads as index 0 and 1.
    */
   void signIn(final int children) {
     SignInTask signTask = new SignInTask(getActivity());
     HashMap<String, String> signMap = new HashMap<String, String>();
-    if (MainActivity.list1 != null) {
-      signMap.put("longitude", (((GeoPoint) MainActivity.list1.get(children)).getLongitude()) + "");
-      signMap.put("latitude", ((GeoPoint) MainActivity.list1.get(children)).getLatitude() + "");
-      signMap.put("elementname", ((GeoPoint) MainActivity.list1.get(children)).getCode() + "");
-      AppConfig.signPlace = ((GeoPoint) MainActivity.list1.get(children)).getCode();
+    if (MainActivity.nearbyPlaces != null) {
+      signMap.put("longitude", (((GeoPoint) MainActivity.nearbyPlaces.get(children)).getLongitude()) + "");
+      signMap.put("latitude", ((GeoPoint) MainActivity.nearbyPlaces.get(children)).getLatitude() + "");
+      signMap.put("elementname", ((GeoPoint) MainActivity.nearbyPlaces.get(children)).getCode() + "");
+      AppConfig.signPlace = ((GeoPoint) MainActivity.nearbyPlaces.get(children)).getCode();
       // 设置当前定位
       AppConfig.currentLocation =
           new double[] {
-            ((GeoPoint) MainActivity.list1.get(children)).getLongitude(),
-            ((GeoPoint) MainActivity.list1.get(children)).getLatitude()
+            ((GeoPoint) MainActivity.nearbyPlaces.get(children)).getLongitude(),
+            ((GeoPoint) MainActivity.nearbyPlaces.get(children)).getLatitude()
           };
     }
 
@@ -177,12 +177,12 @@ public class SignFragment extends Fragment
         break;
       case R.id.zfdd_fragment_sign_button:
         // Acts only on a changed radius. It saves it, starts locating again, and clears
-        // MainActivity.list2 so TodayTeamFragment refetches instead of showing the cached list.
+        // MainActivity.nearbyTeams so TodayTeamFragment refetches instead of showing the cached list.
         if (distance != AppConfig.radius) {
           AppConfig.radius = distance;
           // 重新定位
           startLocating();
-          MainActivity.list2 = null;
+          MainActivity.nearbyTeams = null;
         }
         break;
       default:

@@ -22,7 +22,7 @@ import com.stay.pull.lib.PullToRefreshListView;
 import java.util.HashMap;
 
 /**
- * Teams near the current position, taken from MainActivity.list2. Tapping one searches its route
+ * Teams near the current position, taken from MainActivity.nearbyTeams. Tapping one searches its route
  * code.
  */
 public class TodayTeamFragment extends Fragment
@@ -40,13 +40,13 @@ public class TodayTeamFragment extends Fragment
     todayList = (PullToRefreshListView) view.findViewById(R.id.zfdd_fragment_todayteam_refreshList);
     ((ListView) todayList.getRefreshableView()).setOnItemClickListener(this);
     todayList.setOnRefreshListener(this);
-    // Reuses list2 unless it is null or empty. SignFragment clears it after a radius change, which
+    // Reuses nearbyTeams unless it is null or empty. SignFragment clears it after a radius change, which
     // forces a refetch here.
-    if (MainActivity.list2 == null || MainActivity.list2.size() <= 0) {
+    if (MainActivity.nearbyTeams == null || MainActivity.nearbyTeams.size() <= 0) {
       loadNearbyTeams();
     } else {
       todayAdapter = new RecordListAdapter(getActivity());
-      todayAdapter.setItems(MainActivity.list2);
+      todayAdapter.setItems(MainActivity.nearbyTeams);
       ((ListView) todayList.getRefreshableView()).setAdapter(todayAdapter);
     }
   }
@@ -118,8 +118,8 @@ public class TodayTeamFragment extends Fragment
 
   @Override
   public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-    // position indexes MainActivity.list2 directly, so the adapter must be showing that list.
-    String cteamcode = ((RouteProfile) MainActivity.list2.get(position)).getRouteCode();
+    // position indexes MainActivity.nearbyTeams directly, so the adapter must be showing that list.
+    String cteamcode = ((RouteProfile) MainActivity.nearbyTeams.get(position)).getRouteCode();
     search(cteamcode);
   }
 

@@ -251,7 +251,7 @@ public class HistoryRecordTask extends AsyncTask<HashMap, Integer, String> {
 					ArrayList<BookingForm> historyDatalist = parseRecords(result);
 					Log.i("sssss","historyDatalist----" + historyDatalist.size());
 					AppConfig.historyRecords = historyDatalist;
-					MainActivity.userInfoList = historyDatalist;
+					MainActivity.historyList = historyDatalist;
 
 					handler.sendEmptyMessage(0);
 				} catch (Exception e) {

@@ -174,7 +174,7 @@ public class NearbyTeamService extends AsyncTask {
 						.show();
 				// 查询成功
 			} else if ("success".equals(result)) {
-				MainActivity.list2 = parseTeams(data);
+				MainActivity.nearbyTeams = parseTeams(data);
 				// 接口返回数据格式错误
 			} else if (result == null) {
 				Toast.makeText(activity,

@@ -48,7 +48,7 @@ public class TeamFeedbackJobsTest {
 
     @Before
     public void openSignedInTeam() throws Exception {
-        MainActivity.list1 = MainActivity.list2 = MainActivity.locationList = null;
+        MainActivity.nearbyPlaces = MainActivity.nearbyTeams = MainActivity.locationList = null;
         AppConfig.signedIn = false;
         AppConfig.radius = 5;
         ReflectionHelpers.setStaticField(TeamDatabase.class, "instance", null);

@@ -40,7 +40,7 @@ public class SignJobsTest {
 
     @Before
     public void login() throws Exception {
-        MainActivity.list1 = MainActivity.list2 = MainActivity.locationList = InsertAddressActivity.searchResults = null;
+        MainActivity.nearbyPlaces = MainActivity.nearbyTeams = MainActivity.locationList = InsertAddressActivity.searchResults = null;
         AppConfig.currentLocation = null;
         AppConfig.radius = 5;
         AppConfig.signedIn = false;
