@@ -233,9 +233,9 @@ public class FeedbackActivity extends Activity implements View.OnClickListener {
 		setContentView(R.layout.zfdd_activity_feedback);
 		team = (ShippingOrder) getIntent().getSerializableExtra("team");
 		// The "team" extra must be present, as start2 supplies it, or these reads fail.
-		teamCode = team.getConsigneePhone();
-		corpName =team.getConsignee();
-		teamName = team.getCargoWeight();
+		teamCode = team.getTeamCode();
+		corpName =team.getRouteCode();
+		teamName = team.getCorpName();
 		inflater = LayoutInflater.from(this);
 		// Each feedback screen starts a new shared record, which submitFeedback fills in.
 		AppConfig.currentRecord = new InspectionRecord();
@@ -310,7 +310,7 @@ public class FeedbackActivity extends Activity implements View.OnClickListener {
 			Log.i(TAG, "printMessage is :" + AppConfig.currentRecord.toString());
 			CommitService cs=new CommitService(this,true,team);
 			// The feedback is sent with judgment 1, the trimmed message, the upload key and the
-			// consignee name.
+			// route code.
 			cs.execute(new Judgment(1,
 					message,
 					pickKey,

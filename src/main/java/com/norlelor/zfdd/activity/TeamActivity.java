@@ -59,8 +59,8 @@ public class TeamActivity extends FragmentActivity implements View.OnClickListen
 
     titleView = (TextView) findViewById(R.id.zfdd_widget_title_title);
     titleView.setTextSize(18);
-    // team must not be null here; a start without the "team" extra fails on getConsignee.
-    titleView.setText("单号:" + team.getConsignee());
+    // team must not be null here; a start without the "team" extra fails on getRouteCode.
+    titleView.setText("单号:" + team.getRouteCode());
 
     errorButton = (ImageView) findViewById(R.id.zfdd_activity_team_error);
     errorButton.setOnClickListener(this);
@@ -80,15 +80,15 @@ public class TeamActivity extends FragmentActivity implements View.OnClickListen
   }
 
   /**
-   * Committing happens only when signed in: orderId is set to 1, a Judgment with code 0 and the
-   * consignee is sent, and the app returns to MainActivity. Otherwise a sign-in toast shows and a
+   * Committing happens only when signed in: checkStatus is set to 1, a Judgment with code 0 and the
+   * route code is sent, and the app returns to MainActivity. Otherwise a sign-in toast shows and a
    * 1-second TeamCountdownTimer starts.
    */
   private void onPassClicked() {
     if (AppConfig.signedIn) {
-      team.setOrderId(1);
+      team.setCheckStatus(1);
       new CommitService(this, false, team).execute(new Judgment(0, "", "", team
-          .getConsignee()));
+          .getRouteCode()));
       startActivity(new Intent(TeamActivity.this, MainActivity.class));
       finish();
     } else {
@@ -98,12 +98,12 @@ public class TeamActivity extends FragmentActivity implements View.OnClickListen
   }
 
   /**
-   * Only when signed in is orderId set to 0 and the order handed to FeedbackActivity, leaving this
+   * Only when signed in is checkStatus set to 0 and the order handed to FeedbackActivity, leaving this
    * screen open. Otherwise a sign-in toast shows and a 1-second TeamExitTimer starts.
    */
   private void onErrorClicked() {
     if (AppConfig.signedIn) {
-      team.setOrderId(0);
+      team.setCheckStatus(0);
       FeedbackActivity.start2(this, team);
     } else {
       Toast.makeText(getApplication(), "请先签到，后执法", Toast.LENGTH_SHORT).show();

@@ -69,9 +69,9 @@ public class TeamDatabase extends SQLiteOpenHelper
 		Object[] bindArgs =
 			{
 				account,
-				team.getConsignee(),
+				team.getRouteCode(),
 				Double.valueOf(date),
-				team.getOrderId(),
+				team.getCheckStatus(),
 				SerializeUtil.serialize(team)
 			};
 		try

@@ -62,30 +62,30 @@ public class TeamFragment extends Fragment implements View.OnClickListener {
     motorNumView = (TextView) view.findViewById(R.id.zfdd_fragment_team_cmotornum);
     driverPhoneView = (TextView) view.findViewById(R.id.zfdd_fragment_team_cdriver_phone);
     // The view names follow the layout ids, not the data shown. Each view takes the getter on its
-    // line; for example, teamCodeView shows getConsigneePhone().
-    teamCodeView.setText(teamDetail.getConsigneePhone());
-    lineNameView.setText(teamDetail.getCargoName());
-    travelAgencyView.setText(teamDetail.getCargoQuantity());
-    corpNameView.setText(teamDetail.getCargoWeight());
-    beginDateView.setText(teamDetail.getBillNo());
-    beginTimeView.setText(teamDetail.getDeclarationNo());
-    beginVehicleView.setText(teamDetail.getTradeTerms());
-    arriveCityView.setText(teamDetail.getCurrency());
-    arriveLineNoView.setText(teamDetail.getAmount());
-    endDateView.setText(teamDetail.getRemark());
-    endTimeView.setText(teamDetail.getStatus());
+    // line; for example, teamCodeView shows getTeamCode().
+    teamCodeView.setText(teamDetail.getTeamCode());
+    lineNameView.setText(teamDetail.getLineName());
+    travelAgencyView.setText(teamDetail.getTravelAgency());
+    corpNameView.setText(teamDetail.getCorpName());
+    beginDateView.setText(teamDetail.getBeginDate());
+    beginTimeView.setText(teamDetail.getBeginTime());
+    beginVehicleView.setText(teamDetail.getBeginVehicle());
+    arriveCityView.setText(teamDetail.getStartCity());
+    arriveLineNoView.setText(teamDetail.getArriveLineNo());
+    endDateView.setText(teamDetail.getEndDate());
+    endTimeView.setText(teamDetail.getEndTime());
     endVehicleView.setText(teamDetail.getEndVehicle());
-    departCityView.setText(teamDetail.getVesselName());
-    departLineNoView.setText(teamDetail.getVoyageNo());
+    departCityView.setText(teamDetail.getDepartCity());
+    departLineNoView.setText(teamDetail.getDepartLineNo());
     // Adding "" forces the CharSequence overload of setText. A bare int would be taken as a string
     // resource id.
-    adultCountView.setText(teamDetail.getCargoVolume() + "");
-    childCountView.setText(teamDetail.getDeparturePort() + "");
-    originView.setText(teamDetail.getArrivalPort());
+    adultCountView.setText(teamDetail.getAdultCount() + "");
+    childCountView.setText(teamDetail.getChildCount() + "");
+    originView.setText(teamDetail.getOrigin());
     motorcadeView.setText(teamDetail.getMotorcade());
     driverView.setText(teamDetail.getDriver());
-    motorNumView.setText(teamDetail.getSealNo());
-    driverPhoneView.setText(teamDetail.getContainerNo());
+    motorNumView.setText(teamDetail.getMotorNum());
+    driverPhoneView.setText(teamDetail.getDriverContact());
   }
 
   public static TeamFragment getInstance() {

@@ -70,7 +70,7 @@ public class CommitService extends AsyncTask {
 	// 保存团队订单信息
 	private void saveRecord(ShippingOrder order) {
 		// 记录完成时间
-		order.setShipper(DateUtil.formatDate(System.currentTimeMillis()));
+		order.setFinishTime(DateUtil.formatDate(System.currentTimeMillis()));
 		TeamDatabase instance = TeamDatabase.getInstance(activity);
 		instance.insertTeamRecord(AppConfig.currentUser.getUserName(), order);
 	}
@@ -177,7 +177,7 @@ public class CommitService extends AsyncTask {
 			} else if ("success".equals(result)) {
 				Toast.makeText(activity, activity.getString(R.string.connect_success),
 						Toast.LENGTH_SHORT).show();
-				order.setShipperPhone(commitInfo.getComment());
+				order.setComment(commitInfo.getComment());
 				// 保存数据库
 				saveRecord(order);
 

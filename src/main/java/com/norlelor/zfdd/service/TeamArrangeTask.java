@@ -128,28 +128,28 @@ public class TeamArrangeTask extends AsyncTask<String, Integer, String> {
 					if (teamObj != null){
 						order = new ShippingOrder();
 						Log.i("aaaaa","getBaseClassFromJSON:3 " + arrangeSArray.length());
-						order.setConsignee(teamObj.getString("uid"));
-						order.setConsigneePhone(teamObj.getString("cteamcode"));
-						order.setCargoName(teamObj.getString("clinename"));
-						order.setCargoQuantity(teamObj.getString("ctravelagency"));
-						order.setCargoWeight(teamObj.getString("ccorpname"));
-						order.setCargoVolume(teamObj.getString("iqty"));
-						order.setDeparturePort(teamObj.getString("ichilds"));
-						order.setArrivalPort(teamObj.getString("corigin"));
+						order.setRouteCode(teamObj.getString("uid"));
+						order.setTeamCode(teamObj.getString("cteamcode"));
+						order.setLineName(teamObj.getString("clinename"));
+						order.setTravelAgency(teamObj.getString("ctravelagency"));
+						order.setCorpName(teamObj.getString("ccorpname"));
+						order.setAdultCount(teamObj.getString("iqty"));
+						order.setChildCount(teamObj.getString("ichilds"));
+						order.setOrigin(teamObj.getString("corigin"));
 						order.setMotorcade(teamObj.getString("cmotorcade"));
 						order.setDriver(teamObj.getString("cdriver"));
-						order.setContainerNo(teamObj.getString("cdrivercontact"));
-						order.setSealNo(teamObj.getString("cmotornum"));
-						order.setBillNo(teamObj.getString("dbgndate"));
-						order.setDeclarationNo(teamObj.getString("cbgntime"));
-						order.setTradeTerms(teamObj.getString("cbgnvehicle"));
-						order.setAmount(teamObj.getString("carrivelineno"));
-						order.setCurrency(teamObj.getString("cstartcity"));
-						order.setRemark(teamObj.getString("denddate"));
-						order.setStatus(teamObj.getString("cendtime"));
+						order.setDriverContact(teamObj.getString("cdrivercontact"));
+						order.setMotorNum(teamObj.getString("cmotornum"));
+						order.setBeginDate(teamObj.getString("dbgndate"));
+						order.setBeginTime(teamObj.getString("cbgntime"));
+						order.setBeginVehicle(teamObj.getString("cbgnvehicle"));
+						order.setArriveLineNo(teamObj.getString("carrivelineno"));
+						order.setStartCity(teamObj.getString("cstartcity"));
+						order.setEndDate(teamObj.getString("denddate"));
+						order.setEndTime(teamObj.getString("cendtime"));
 						order.setEndVehicle(teamObj.getString("cendvehicle"));
-						order.setVesselName(teamObj.getString("cdepartcity"));
-						order.setVoyageNo(teamObj.getString("cdepartlineno"));
+						order.setDepartCity(teamObj.getString("cdepartcity"));
+						order.setDepartLineNo(teamObj.getString("cdepartlineno"));
 					}
 					
 					
@@ -240,7 +240,7 @@ public class TeamArrangeTask extends AsyncTask<String, Integer, String> {
 					
 					try {
 						AppConfig.teamArrange = parseTeamArrange(result).get(0);
-						AppConfig.teamArrange.getOrder().setConsignee(AppConfig.searchNum);
+						AppConfig.teamArrange.getOrder().setRouteCode(AppConfig.searchNum);
 						TeamActivity.start3(activity, AppConfig.teamArrange.getOrder(), editable);
 					} catch (Exception e) {
 						e.printStackTrace();

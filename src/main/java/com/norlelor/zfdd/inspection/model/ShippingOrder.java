@@ -3,60 +3,60 @@ package com.norlelor.zfdd.inspection.model;
 import java.io.Serializable;
 
 /**
- * Serializable shipping order. orderId is the only numeric field. Quantity, weight, volume and
- * amount are strings, so their units and decimal format come from whoever sets them.
+ * Serializable tour team. checkStatus is the only numeric field. Adult and child counts
+ * are strings, so their format comes from whoever sets them.
  */
 public class ShippingOrder implements Serializable {
 
     /**
-     * orderId stays 0 until setOrderId is called.
+     * checkStatus stays 0 until setCheckStatus is called.
      */
-    private int orderId;
-    //发货人
-    private String shipper;
-    private String shipperPhone;
-    //收货人
-    private String consignee;
-    private String consigneePhone;
-    //货物名称
-    private String cargoName;
-    //货物数量
-    private String cargoQuantity;
-    //货物毛重
-    private String cargoWeight;
-    //货物体积
-    private String cargoVolume;
-    //始发港
-    private String departurePort;
-    //目的港
-    private String arrivalPort;
-    //船名
-    private String vesselName;
-    //航次
-    private String voyageNo;
-    //集装箱号
-    private String containerNo;
-    //铅封号
-    private String sealNo;
-    //提单号
-    private String billNo;
-    //报关单号
-    private String declarationNo;
-    //贸易术语
-    private String tradeTerms;
-    //金额
-    private String currency;
+    private int checkStatus;
+    //完成时间
+    private String finishTime;
+    private String comment;
+    //单号
+    private String routeCode;
+    private String teamCode;
+    //线路名称
+    private String lineName;
+    //组团社
+    private String travelAgency;
+    //地接社
+    private String corpName;
+    //成人数
+    private String adultCount;
+    //儿童数
+    private String childCount;
+    //客源地
+    private String origin;
+    //离开城市
+    private String departCity;
+    //离开班次
+    private String departLineNo;
+    //司机电话
+    private String driverContact;
+    //车牌号
+    private String motorNum;
+    //开始日期
+    private String beginDate;
+    //开始时间
+    private String beginTime;
+    //开始交通
+    private String beginVehicle;
+    //开始城市
+    private String startCity;
     /**
-     * amount carries no currency of its own and must be read together with currency.
+     * arriveLineNo is the arrival line number, a free string like the rest.
      */
-    private String amount;
+    private String arriveLineNo;
 
-    //备注
-    private String remark;
+    //结束日期
+    private String endDate;
     /**
-     * status is a free string; this class defines no fixed set of values.
+     * endTime is a free string; this class defines no fixed set of values.
      */
-    private String status;
+    private String endTime;
 
     /**
      * createUser and extra are write-only here. createTime and updateTime keep whatever string
@@ -81,168 +81,168 @@ public class ShippingOrder implements Serializable {
         return updateTime;
     }
 
-    public int getOrderId() {
-        return orderId;
+    public int getCheckStatus() {
+        return checkStatus;
     }
 
-    public void setOrderId(int orderId) {
-        this.orderId = orderId;
+    public void setCheckStatus(int checkStatus) {
+        this.checkStatus = checkStatus;
     }
 
-    public void setShipper(String shipper) {
-        this.shipper = shipper;
+    public void setFinishTime(String finishTime) {
+        this.finishTime = finishTime;
     }
 
-    public String getConsignee() {
-        return consignee;
+    public String getRouteCode() {
+        return routeCode;
     }
 
-    public void setShipperPhone(String shipperPhone) {
-        this.shipperPhone = shipperPhone;
+    public void setComment(String comment) {
+        this.comment = comment;
     }
 
-    public String getCargoName() {
-        return cargoName;
+    public String getLineName() {
+        return lineName;
     }
 
-    public void setConsignee(String consignee) {
-        this.consignee = consignee;
+    public void setRouteCode(String routeCode) {
+        this.routeCode = routeCode;
     }
 
-    public String getCargoQuantity() {
-        return cargoQuantity;
+    public String getTravelAgency() {
+        return travelAgency;
     }
 
-    public void setCargoName(String cargoName) {
-        this.cargoName = cargoName;
+    public void setLineName(String lineName) {
+        this.lineName = lineName;
     }
 
-    public String getCargoWeight() {
-        return cargoWeight;
+    public String getCorpName() {
+        return corpName;
     }
 
-    public void setCargoQuantity(String cargoQuantity) {
-        this.cargoQuantity = cargoQuantity;
+    public void setTravelAgency(String travelAgency) {
+        this.travelAgency = travelAgency;
     }
 
-    public String getCargoVolume() {
-        return cargoVolume;
+    public String getAdultCount() {
+        return adultCount;
     }
 
-    public void setCargoWeight(String cargoWeight) {
-        this.cargoWeight = cargoWeight;
+    public void setCorpName(String corpName) {
+        this.corpName = corpName;
     }
 
-    public String getDeparturePort() {
-        return departurePort;
+    public String getChildCount() {
+        return childCount;
     }
 
-    public void setCargoVolume(String cargoVolume) {
-        this.cargoVolume = cargoVolume;
+    public void setAdultCount(String adultCount) {
+        this.adultCount = adultCount;
     }
 
-    public String getArrivalPort() {
-        return arrivalPort;
+    public String getOrigin() {
+        return origin;
     }
 
-    public void setDeparturePort(String departurePort) {
-        this.departurePort = departurePort;
+    public void setChildCount(String childCount) {
+        this.childCount = childCount;
     }
 
-    public String getVesselName() {
-        return vesselName;
+    public String getDepartCity() {
+        return departCity;
     }
 
-    public void setArrivalPort(String arrivalPort) {
-        this.arrivalPort = arrivalPort;
+    public void setOrigin(String origin) {
+        this.origin = origin;
     }
 
-    public String getVoyageNo() {
-        return voyageNo;
+    public String getDepartLineNo() {
+        return departLineNo;
     }
 
-    public void setVesselName(String vesselName) {
-        this.vesselName = vesselName;
+    public void setDepartCity(String departCity) {
+        this.departCity = departCity;
     }
 
-    public String getContainerNo() {
-        return containerNo;
+    public String getDriverContact() {
+        return driverContact;
     }
 
-    public void setVoyageNo(String voyageNo) {
-        this.voyageNo = voyageNo;
+    public void setDepartLineNo(String departLineNo) {
+        this.departLineNo = departLineNo;
     }
 
-    public String getSealNo() {
-        return sealNo;
+    public String getMotorNum() {
+        return motorNum;
     }
 
-    public void setContainerNo(String containerNo) {
-        this.containerNo = containerNo;
+    public void setDriverContact(String driverContact) {
+        this.driverContact = driverContact;
     }
 
-    public String getBillNo() {
-        return billNo;
+    public String getBeginDate() {
+        return beginDate;
     }
 
-    public void setSealNo(String sealNo) {
-        this.sealNo = sealNo;
+    public void setMotorNum(String motorNum) {
+        this.motorNum = motorNum;
     }
 
-    public String getDeclarationNo() {
-        return declarationNo;
+    public String getBeginTime() {
+        return beginTime;
     }
 
-    public void setBillNo(String billNo) {
-        this.billNo = billNo;
+    public void setBeginDate(String beginDate) {
+        this.beginDate = beginDate;
     }
 
-    public String getTradeTerms() {
-        return tradeTerms;
+    public String getBeginVehicle() {
+        return beginVehicle;
     }
 
-    public void setDeclarationNo(String declarationNo) {
-        this.declarationNo = declarationNo;
+    public void setBeginTime(String beginTime) {
+        this.beginTime = beginTime;
     }
 
-    public String getCurrency() {
-        return currency;
+    public String getStartCity() {
+        return startCity;
     }
 
-    public void setTradeTerms(String tradeTerms) {
-        this.tradeTerms = tradeTerms;
+    public void setBeginVehicle(String beginVehicle) {
+        this.beginVehicle = beginVehicle;
     }
 
-    public String getAmount() {
-        return amount;
+    public String getArriveLineNo() {
+        return arriveLineNo;
     }
 
-    public void setAmount(String amount) {
-        this.amount = amount;
+    public void setArriveLineNo(String arriveLineNo) {
+        this.arriveLineNo = arriveLineNo;
     }
 
-    public String getRemark() {
-        return remark;
+    public String getEndDate() {
+        return endDate;
     }
 
-    public void setRemark(String remark) {
-        this.remark = remark;
+    public void setEndDate(String endDate) {
+        this.endDate = endDate;
     }
 
-    public String getStatus() {
-        return status;
+    public String getEndTime() {
+        return endTime;
     }
 
-    public void setStatus(String status) {
-        this.status = status;
+    public void setEndTime(String endTime) {
+        this.endTime = endTime;
     }
 
-    public String getConsigneePhone() {
-        return consigneePhone;
+    public String getTeamCode() {
+        return teamCode;
     }
 
-    public void setConsigneePhone(String consigneePhone) {
-        this.consigneePhone = consigneePhone;
+    public void setTeamCode(String teamCode) {
+        this.teamCode = teamCode;
     }
 
     public void setCreateUser(String createUser) {
@@ -261,8 +261,8 @@ public class ShippingOrder implements Serializable {
         this.extra = extra;
     }
 
-    public void setCurrency(String currency) {
-        this.currency = currency;
+    public void setStartCity(String startCity) {
+        this.startCity = startCity;
     }
 
     public String getMotorcade() {
