@@ -100,8 +100,8 @@ public class EnforceActivity extends Activity implements View.OnClickListener,
 
         rightButton = (Button) findViewById(R.id.zfdd_widget_title_rightButton);
         rightButton.setOnClickListener(this);
-        if (bookingForm.getMembers().size() > 0) {
-            photoPaths=bookingForm.getMembers();
+        if (bookingForm.getPictures().size() > 0) {
+            photoPaths=bookingForm.getPictures();
         }
         photoGrid = (mGridView) findViewById(R.id.zfdd_activity_enforce_photo_gridview);
         photoAdapter = new EnforceImageAdapter(this);
@@ -125,9 +125,9 @@ public class EnforceActivity extends Activity implements View.OnClickListener,
         newGuide = (TextView) findViewById(R.id.zfdd_activity_enforce_new_cguide);
         newGuideCode = (TextView) findViewById(R.id.zfdd_activity_enforce_new_cguidecode);
 
-        // The literal string "null" marks a missing field. With no hotel name, the companion
+        // The literal string "null" marks a missing field. With no route code, the companion
         // button and content block are hidden and the alternate layout is shown.
-        if (bookingForm.getHotelName().equals("null")) {
+        if (bookingForm.getRouteCode().equals("null")) {
             rightButton.setVisibility(View.GONE);
             contentLayout.setVisibility(View.GONE);
             newLayout.setVisibility(View.VISIBLE);
@@ -140,63 +140,63 @@ public class EnforceActivity extends Activity implements View.OnClickListener,
         uploadPhotoButton.setOnClickListener(this);
         photoButton.setOnClickListener(this);
 
-        // The upload button shows only when room count is "1" and fewer than 9 photos exist, which
-        // matches the 9-photo cap in pickPhotos. A null member list counts as room to add.
-        boolean a = bookingForm.getRoomCount().equals("1");
-        if ((bookingForm.getMembers() == null || bookingForm.getMembers()
+        // The upload button shows only when the judgment is "1" and fewer than 9 photos exist, which
+        // matches the 9-photo cap in pickPhotos. A null picture list counts as room to add.
+        boolean a = bookingForm.getJudgment().equals("1");
+        if ((bookingForm.getPictures() == null || bookingForm.getPictures()
                 .size() < 9)
                 & a) {
             uploadPhotoButton.setVisibility(View.VISIBLE);
         }
 
-        // Room count must be a numeric string, or Integer.valueOf throws; "1" shows 不通过 and any
+        // The judgment must be a numeric string, or Integer.valueOf throws; "1" shows 不通过 and any
         // other number shows 通过.
-        statusText.setText(Integer.valueOf(bookingForm.getRoomCount()).intValue() == 1 ? "不通过"
+        statusText.setText(Integer.valueOf(bookingForm.getJudgment()).intValue() == 1 ? "不通过"
                 : "通过");
-        if (bookingForm.getRoomCount().equals("1")) {
-            statusMessage.setText(bookingForm.getArrivalDate());
+        if (bookingForm.getJudgment().equals("1")) {
+            statusMessage.setText(bookingForm.getComment());
         } else {
             statusMessage.setVisibility(View.INVISIBLE);
         }
 
-        bookingForm.getVehicleNo();
-        teamCode.setText(bookingForm.getVehicleNo().equals("null") ? "暂无信息"
-                : bookingForm.getVehicleNo());
+        bookingForm.getTeamCode();
+        teamCode.setText(bookingForm.getTeamCode().equals("null") ? "暂无信息"
+                : bookingForm.getTeamCode());
 
-        corpName.setText(bookingForm.getSourceCity().equals("null") ? "暂无信息"
-                : bookingForm.getSourceCity());
+        corpName.setText(bookingForm.getSupplier().equals("null") ? "暂无信息"
+                : bookingForm.getSupplier());
         int i = 0;
         String iti = "";
-        // Joins itinerary names with three spaces between them and none after the last, so A, B, C
+        // Joins guide names with three spaces between them and none after the last, so A, B, C
         // gives "A   B   C". An empty list leaves the text blank.
-        for (; i < bookingForm.getItineraries().size(); i++) {
-            String[] str = new String[bookingForm.getItineraries().size()];
-            iti = iti + ((ReportHeader) bookingForm.getItineraries().get(i)).getAuthor();
+        for (; i < bookingForm.getGuides().size(); i++) {
+            String[] str = new String[bookingForm.getGuides().size()];
+            iti = iti + ((ReportHeader) bookingForm.getGuides().get(i)).getAuthor();
             if (i < str.length - 1) {
                 iti = iti + "   ";
             }
         }
         guideText.setText(iti);
 
-        enforceDate.setText(bookingForm.getRemark().equals("null") ? "暂无信息"
-                : bookingForm.getRemark());
+        enforceDate.setText(bookingForm.getCheckDate().equals("null") ? "暂无信息"
+                : bookingForm.getCheckDate());
 
         numberText
-                .setText(bookingForm.getHotelName().equals("null") ? "暂无信息"
-                        : bookingForm.getHotelName());
+                .setText(bookingForm.getRouteCode().equals("null") ? "暂无信息"
+                        : bookingForm.getRouteCode());
 
-        newCorpName.setText(bookingForm.getStatus().equals("null") ? "暂无信息"
-                : bookingForm.getStatus());
+        newCorpName.setText(bookingForm.getCorpName().equals("null") ? "暂无信息"
+                : bookingForm.getCorpName());
 
         newNumber
-                .setText(bookingForm.getServiceType().equals("null") ? "暂无信息"
-                        : bookingForm.getServiceType());
+                .setText(bookingForm.getGuestNumber().equals("null") ? "暂无信息"
+                        : bookingForm.getGuestNumber());
 
-        newGuide.setText(bookingForm.getBookingNo().equals("null") ? "暂无信息"
-                : bookingForm.getBookingNo());
+        newGuide.setText(bookingForm.getRecordGuideName().equals("null") ? "暂无信息"
+                : bookingForm.getRecordGuideName());
 
-        newGuideCode.setText(bookingForm.getTicketNo().equals("null") ? "暂无信息"
-                : bookingForm.getTicketNo());
+        newGuideCode.setText(bookingForm.getRecordGuideCode().equals("null") ? "暂无信息"
+                : bookingForm.getRecordGuideCode());
 
     }
 
@@ -292,20 +292,20 @@ public class EnforceActivity extends Activity implements View.OnClickListener,
             Toast.makeText(this, "定位不成功，请稍后再试!", Toast.LENGTH_LONG).show();
         } else {
             net.tsz.afinal.http.AjaxParams params = new net.tsz.afinal.http.AjaxParams();
-            params.put("uuid", String.valueOf(bookingForm.getTourCode()));
+            params.put("uuid", String.valueOf(bookingForm.getUuid()));
             params.put("judgment", "1");
             params.put("longitude", "" + AppConfig.currentLocation[0]);
             params.put("latitude", "" + AppConfig.currentLocation[1]);
-            params.put("routecode", bookingForm.getHotelName());
-            params.put("corpname", bookingForm.getStatus());
-            params.put("comment", String.valueOf(bookingForm.getArrivalDate()));
-            params.put("iguest", bookingForm.getServiceType());
+            params.put("routecode", bookingForm.getRouteCode());
+            params.put("corpname", bookingForm.getCorpName());
+            params.put("comment", String.valueOf(bookingForm.getComment()));
+            params.put("iguest", bookingForm.getGuestNumber());
             params.put("cguidename",
-                    bookingForm.getBookingNo());
+                    bookingForm.getRecordGuideName());
             params.put("cguidecode",
-                    bookingForm.getTicketNo());
+                    bookingForm.getRecordGuideCode());
             params.put("cplace",
-                    bookingForm.getContactPhone());
+                    bookingForm.getPlace());
             params.put("cpickey", pickKeys);
             RecordUploader uploader = new RecordUploader(this,
                     handler);
@@ -394,8 +394,8 @@ public class EnforceActivity extends Activity implements View.OnClickListener,
                 finish();
                 break;
             case R.id.zfdd_widget_title_rightButton://同行人
-                // The hotel name is stored in AppConfig.searchNum as well as passed to the task.
-                AppConfig.searchNum = bookingForm.getHotelName();
+                // The route code is stored in AppConfig.searchNum as well as passed to the task.
+                AppConfig.searchNum = bookingForm.getRouteCode();
                 TeamArrangeTask arrangeTask = new TeamArrangeTask(this,
                         true);
                 arrangeTask.execute(AppConfig.searchNum);
@@ -449,7 +449,7 @@ public class EnforceActivity extends Activity implements View.OnClickListener,
 
         imageLoader = ImageLoader.getInstance();
         initViews();
-        // Runs after initViews and sets the display list to the form's members in every case, even
+        // Runs after initViews and sets the display list to the form's pictures in every case, even
         // when that list is empty.
         loadPhotos();
         displayOptions = new DisplayImageOptions.Builder()
@@ -461,7 +461,7 @@ public class EnforceActivity extends Activity implements View.OnClickListener,
     }
 
     private void loadPhotos() {
-        photoPaths = bookingForm.getMembers();
+        photoPaths = bookingForm.getPictures();
     }
 
     @Override

@@ -13,7 +13,7 @@ public class RecordAdapter extends TwoLineAdapter {
 
 	void bind(Object item, TextView line1, TextView line2) {
 		BookingForm record = (BookingForm) item;
-		line1.setText(("null".equals(record.getVehicleNo()) ? record.getStatus() : record.getVehicleNo()) + "  " + ("1".equals(record.getRoomCount()) ? "不通过" : "通过"));
-		line2.setText(record.getRemark());
+		line1.setText(("null".equals(record.getTeamCode()) ? record.getCorpName() : record.getTeamCode()) + "  " + ("1".equals(record.getJudgment()) ? "不通过" : "通过"));
+		line2.setText(record.getCheckDate());
 	}
 }

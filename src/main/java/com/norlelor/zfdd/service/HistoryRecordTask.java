@@ -148,24 +148,24 @@ public class HistoryRecordTask extends AsyncTask<HashMap, Integer, String> {
 				
 				bookingForm = new BookingForm();
 				
-				bookingForm.setTourCode(bookingObj.getString("uuid"));
+				bookingForm.setUuid(bookingObj.getString("uuid"));
 				bookingForm.setUsername(bookingObj.getString("username"));
 				bookingForm.setLatitude(bookingObj.getString("nlatitude"));
 				bookingForm.setLongitude(bookingObj.getString("nlongitude"));
-				bookingForm.setContactPhone(bookingObj.getString("cplace"));
-				bookingForm.setHotelName(bookingObj.getString("croutecode"));
-				bookingForm.setVehicleNo(bookingObj.getString("cteamcode"));
-				bookingForm.setRoomCount(bookingObj.getString("cjudgment"));
-				bookingForm.setArrivalDate(bookingObj.getString("ccomment"));
+				bookingForm.setPlace(bookingObj.getString("cplace"));
+				bookingForm.setRouteCode(bookingObj.getString("croutecode"));
+				bookingForm.setTeamCode(bookingObj.getString("cteamcode"));
+				bookingForm.setJudgment(bookingObj.getString("cjudgment"));
+				bookingForm.setComment(bookingObj.getString("ccomment"));
 				bookingForm.setTourName(bookingObj.getString("clinename"));
 				bookingForm.setCreateDate(bookingObj.getString("dcreate"));
-				bookingForm.setRemark(bookingObj.getString("dlawcheck"));
-				bookingForm.setSourceCity(bookingObj.getString("supplier"));
+				bookingForm.setCheckDate(bookingObj.getString("dlawcheck"));
+				bookingForm.setSupplier(bookingObj.getString("supplier"));
 				bookingForm.setSupplierId(bookingObj.getString("supplierID"));
-				bookingForm.setServiceType(bookingObj.getString("iguest"));
-				bookingForm.setBookingNo(bookingObj.getString("cguidename"));
-				bookingForm.setTicketNo(bookingObj.getString("cguidecode"));
-				bookingForm.setStatus(bookingObj.getString("corpname"));
+				bookingForm.setGuestNumber(bookingObj.getString("iguest"));
+				bookingForm.setRecordGuideName(bookingObj.getString("cguidename"));
+				bookingForm.setRecordGuideCode(bookingObj.getString("cguidecode"));
+				bookingForm.setCorpName(bookingObj.getString("corpname"));
 
 				
 				historyinfos = new ArrayList<ReportHeader>();
@@ -191,7 +191,7 @@ public class HistoryRecordTask extends AsyncTask<HashMap, Integer, String> {
 
 				}
 				
-				bookingForm.setItineraries(historyinfos);
+				bookingForm.setGuides(historyinfos);
 
 				picattachs = new ArrayList<String>();
 				setsArray = bookingObj.getJSONArray("picatts");
@@ -200,7 +200,7 @@ public class HistoryRecordTask extends AsyncTask<HashMap, Integer, String> {
 
 					picattachs.add(setsArray.getString(j));
 				}
-				bookingForm.setMembers(picattachs);
+				bookingForm.setPictures(picattachs);
 
 
 				historyDatalist.add(bookingForm);

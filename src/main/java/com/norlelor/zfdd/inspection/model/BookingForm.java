@@ -24,7 +24,7 @@ public class BookingForm implements Serializable {
     private String occupation;
     private String emergencyContact;
 
-    private String tourCode; // 系列号
+    private String uuid; // 记录编号
     private String tourName; // 线路名称
     /**
      * leaderName and guideName have setters only. departureDate, guestCount and destination below
@@ -32,35 +32,35 @@ public class BookingForm implements Serializable {
      */
     private String leaderName; // 导游
     private String guideName; // 计调
-    private String contactPhone; // 接待社电话
-    private String hotelName; // 接待社
-    private String vehicleNo; // 车牌号
+    private String place; // 检查地点
+    private String routeCode; // 单号
+    private String teamCode; // 团号
     /**
-     * roomCount and guestCount are strings, so callers must parse them before any arithmetic. An
+     * judgment and guestCount are strings, so callers must parse them before any arithmetic. An
      * empty or non-numeric value is accepted as is.
      */
-    private String roomCount;
-    private String arrivalDate; // 接团日期
+    private String judgment;
+    private String comment; // 检查意见
     private String departureDate; // 离团日期
     private String guestCount; // 人数
-    private String remark; // 备注
-    private String sourceCity;
+    private String checkDate; // 执法日期
+    private String supplier;
     private String destination;
 
     /**
-     * members and itineraries are raw ArrayLists stored by reference. The setters keep the
+     * pictures and guides are raw ArrayLists stored by reference. The setters keep the
      * caller's list and the getters return that same list, so a change on either side shows in
      * both.
      */
-    private ArrayList members;
-    private ArrayList itineraries;
+    private ArrayList pictures;
+    private ArrayList guides;
 
-    private String serviceType; // 服务类型
+    private String guestNumber; // 游客人数
 
-    private String bookingNo; // 订单编号
-    private String ticketNo; // 电子票号
+    private String recordGuideName; // 导游姓名
+    private String recordGuideCode; // 导游证号
 
-    private String status; // 状态
+    private String corpName; // 组团社
 
     /**
      * price, payment, currency, passport, visa and insurance have getters only, so they stay null
@@ -126,64 +126,64 @@ public class BookingForm implements Serializable {
         return emergencyContact;
     }
 
-    public String getServiceType() {
-        return serviceType;
+    public String getGuestNumber() {
+        return guestNumber;
     }
 
-    public void setServiceType(String serviceType) {
-        this.serviceType = serviceType;
+    public void setGuestNumber(String guestNumber) {
+        this.guestNumber = guestNumber;
     }
 
-    public void setItineraries(ArrayList itineraries) {
-        this.itineraries = itineraries;
+    public void setGuides(ArrayList guides) {
+        this.guides = guides;
     }
 
-    public String getStatus() {
-        return status;
+    public String getCorpName() {
+        return corpName;
     }
 
-    public void setStatus(String status) {
-        this.status = status;
+    public void setCorpName(String corpName) {
+        this.corpName = corpName;
     }
 
-    public void setMembers(ArrayList members) {
-        this.members = members;
+    public void setPictures(ArrayList pictures) {
+        this.pictures = pictures;
     }
 
-    public String getBookingNo() {
-        return bookingNo;
+    public String getRecordGuideName() {
+        return recordGuideName;
     }
 
-    public void setBookingNo(String bookingNo) {
-        this.bookingNo = bookingNo;
+    public void setRecordGuideName(String recordGuideName) {
+        this.recordGuideName = recordGuideName;
     }
 
-    public String getTicketNo() {
-        return ticketNo;
+    public String getRecordGuideCode() {
+        return recordGuideCode;
     }
 
-    public void setTicketNo(String ticketNo) {
-        this.ticketNo = ticketNo;
+    public void setRecordGuideCode(String recordGuideCode) {
+        this.recordGuideCode = recordGuideCode;
     }
 
-    public ArrayList getItineraries() {
-        return itineraries;
+    public ArrayList getGuides() {
+        return guides;
     }
 
-    public void setTourCode(String tourCode) {
-        this.tourCode = tourCode;
+    public void setUuid(String uuid) {
+        this.uuid = uuid;
     }
 
-    public ArrayList getMembers() {
-        return members;
+    public ArrayList getPictures() {
+        return pictures;
     }
 
     public void setTourName(String tourName) {
         this.tourName = tourName;
     }
 
-    public String getTourCode() {
-        return tourCode;
+    public String getUuid() {
+        return uuid;
     }
 
     public void setLeaderName(String leaderName) {
@@ -198,56 +198,56 @@ public class BookingForm implements Serializable {
         this.guideName = guideName;
     }
 
-    public String getContactPhone() {
-        return contactPhone;
+    public String getPlace() {
+        return place;
     }
 
-    public void setContactPhone(String contactPhone) {
-        this.contactPhone = contactPhone;
+    public void setPlace(String place) {
+        this.place = place;
     }
 
-    public String getHotelName() {
-        return hotelName;
+    public String getRouteCode() {
+        return routeCode;
     }
 
-    public void setHotelName(String hotelName) {
-        this.hotelName = hotelName;
+    public void setRouteCode(String routeCode) {
+        this.routeCode = routeCode;
     }
 
-    public String getVehicleNo() {
-        return vehicleNo;
+    public String getTeamCode() {
+        return teamCode;
     }
 
-    public void setVehicleNo(String vehicleNo) {
-        this.vehicleNo = vehicleNo;
+    public void setTeamCode(String teamCode) {
+        this.teamCode = teamCode;
     }
 
-    public String getRoomCount() {
-        return roomCount;
+    public String getJudgment() {
+        return judgment;
     }
 
-    public void setRoomCount(String roomCount) {
-        this.roomCount = roomCount;
+    public void setJudgment(String judgment) {
+        this.judgment = judgment;
     }
 
-    public String getArrivalDate() {
-        return arrivalDate;
+    public String getComment() {
+        return comment;
     }
 
-    public void setArrivalDate(String arrivalDate) {
-        this.arrivalDate = arrivalDate;
+    public void setComment(String comment) {
+        this.comment = comment;
     }
 
-    public String getRemark() {
-        return remark;
+    public String getCheckDate() {
+        return checkDate;
     }
 
     public void setDepartureDate(String departureDate) {
         this.departureDate = departureDate;
     }
 
-    public String getSourceCity() {
-        return sourceCity;
+    public String getSupplier() {
+        return supplier;
     }
 
     public void setGuestCount(String guestCount) {
@@ -258,16 +258,16 @@ public class BookingForm implements Serializable {
         return payment;
     }
 
-    public void setRemark(String remark) {
-        this.remark = remark;
+    public void setCheckDate(String checkDate) {
+        this.checkDate = checkDate;
     }
 
     public String getCurrency() {
         return currency;
     }
 
-    public void setSourceCity(String sourceCity) {
-        this.sourceCity = sourceCity;
+    public void setSupplier(String supplier) {
+        this.supplier = supplier;
     }
 
     public String getPassport() {
