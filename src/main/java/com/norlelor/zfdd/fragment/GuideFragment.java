@@ -38,7 +38,7 @@ public class GuideFragment extends Fragment implements View.OnClickListener
 
 	private void loadGuideItems()
 	{
-		List photos = AppConfig.teamArrange.getPhotos();
+		List photos = AppConfig.teamArrange.getGuides();
 		for (int i = 0; i < photos.size(); i++)
 		{
 			View view = LayoutInflater.from(getActivity()).inflate(com.norlelor.zfdd.activity.R.layout.guidedetails, null);
@@ -46,9 +46,9 @@ public class GuideFragment extends Fragment implements View.OnClickListener
 			layoutParams.setMargins(0, 15, 0, 0);
 
 			guideImage = (ImageView)view.findViewById(com.norlelor.zfdd.activity.R.id.zfdd_fragment_guide_image);
-			if (!"".equals(((ReportHeader)AppConfig.teamArrange.getPhotos().get(i)).getStatus()) && ((ReportHeader)AppConfig.teamArrange.getPhotos().get(i)).getStatus() != null)
+			if (!"".equals(((ReportHeader)AppConfig.teamArrange.getGuides().get(i)).getStatus()) && ((ReportHeader)AppConfig.teamArrange.getGuides().get(i)).getStatus() != null)
 				new ImageLoadTask(getActivity(), guideImage).execute(new String[] {
-					(new StringBuilder()).append("http://guideapp-test.cdn.example/").append(((ReportHeader)AppConfig.teamArrange.getPhotos().get(i)).getStatus()).toString()
+					(new StringBuilder()).append("http://guideapp-test.cdn.example/").append(((ReportHeader)AppConfig.teamArrange.getGuides().get(i)).getStatus()).toString()
 				});
 			guideNameView = (TextView)view.findViewById(com.norlelor.zfdd.activity.R.id.zfdd_fragment_guide_cguide);
 			mobileView = (TextView)view.findViewById(com.norlelor.zfdd.activity.R.id.zfdd_fragment_guide_cguidemobile);
@@ -56,11 +56,11 @@ public class GuideFragment extends Fragment implements View.OnClickListener
 			sexView = (TextView)view.findViewById(com.norlelor.zfdd.activity.R.id.zfdd_fragment_guide_cguidesex);
 			endDateView = (TextView)view.findViewById(com.norlelor.zfdd.activity.R.id.zfdd_fragment_guide_dguideenddate);
 
-			guideNameView.setText(((ReportHeader)AppConfig.teamArrange.getPhotos().get(i)).getAuthor());
-			mobileView.setText(((ReportHeader)AppConfig.teamArrange.getPhotos().get(i)).getTitle());
-			codeView.setText(((ReportHeader)AppConfig.teamArrange.getPhotos().get(i)).getDate());
-			sexView.setText(((ReportHeader)AppConfig.teamArrange.getPhotos().get(i)).getRemark());
-			endDateView.setText(((ReportHeader)AppConfig.teamArrange.getPhotos().get(i)).getCode());
+			guideNameView.setText(((ReportHeader)AppConfig.teamArrange.getGuides().get(i)).getAuthor());
+			mobileView.setText(((ReportHeader)AppConfig.teamArrange.getGuides().get(i)).getTitle());
+			codeView.setText(((ReportHeader)AppConfig.teamArrange.getGuides().get(i)).getDate());
+			sexView.setText(((ReportHeader)AppConfig.teamArrange.getGuides().get(i)).getRemark());
+			endDateView.setText(((ReportHeader)AppConfig.teamArrange.getGuides().get(i)).getCode());
 
 			guideContainer.addView(view, layoutParams);
 		}

@@ -46,7 +46,7 @@ public class RouteFragment extends Fragment implements View.OnClickListener {
   private List loadRouteData() {
     if (AppConfig.teamArrange == null) {
       return null;
-    } else return AppConfig.teamArrange.getItems();
+    } else return AppConfig.teamArrange.getRoutes();
   }
 
   @Override

@@ -7,19 +7,19 @@ import java.util.List;
 
 public class InspectionBundle {
     private ShippingOrder order;
-    private ArrayList items;
-    private ArrayList photos;
+    private ArrayList routes;
+    private ArrayList guides;
 
     public InspectionBundle() {
 
     }
 
-    public InspectionBundle(ShippingOrder order, List items, List photos) {
+    public InspectionBundle(ShippingOrder order, List routes, List guides) {
         this.order = order;
         // Both lists must be ArrayList instances or null. Any other List implementation makes this
         // cast throw ClassCastException.
-        this.items = (ArrayList) items;
-        this.photos = (ArrayList) photos;
+        this.routes = (ArrayList) routes;
+        this.guides = (ArrayList) guides;
     }
 
 
@@ -27,11 +27,11 @@ public class InspectionBundle {
         return order;
     }
 
-    public ArrayList getItems() {
-        return items;
+    public ArrayList getRoutes() {
+        return routes;
     }
 
-    public ArrayList getPhotos() {
-        return photos;
+    public ArrayList getGuides() {
+        return guides;
     }
 }

@@ -205,7 +205,7 @@ public class TeamArrangeTask extends AsyncTask<String, Integer, String> {
 			
 			arrange = new InspectionBundle(order, routes, teamguides);
 			arranges.add(arrange);
-			System.out.println("TeamService-----------ddd----------查询地址：" + arrange.getPhotos().size());
+			System.out.println("TeamService-----------ddd----------查询地址：" + arrange.getGuides().size());
 			
 			return arranges;
 		}
