@@ -171,7 +171,7 @@ public class EnforceActivity extends Activity implements View.OnClickListener,
         // gives "A   B   C". An empty list leaves the text blank.
         for (; i < bookingForm.getGuides().size(); i++) {
             String[] str = new String[bookingForm.getGuides().size()];
-            iti = iti + ((ReportHeader) bookingForm.getGuides().get(i)).getAuthor();
+            iti = iti + ((ReportHeader) bookingForm.getGuides().get(i)).getName();
             if (i < str.length - 1) {
                 iti = iti + "   ";
             }

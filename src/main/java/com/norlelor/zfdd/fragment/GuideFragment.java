@@ -46,9 +46,9 @@ public class GuideFragment extends Fragment implements View.OnClickListener
 			layoutParams.setMargins(0, 15, 0, 0);
 
 			guideImage = (ImageView)view.findViewById(com.norlelor.zfdd.activity.R.id.zfdd_fragment_guide_image);
-			if (!"".equals(((ReportHeader)AppConfig.teamArrange.getGuides().get(i)).getStatus()) && ((ReportHeader)AppConfig.teamArrange.getGuides().get(i)).getStatus() != null)
+			if (!"".equals(((ReportHeader)AppConfig.teamArrange.getGuides().get(i)).getAvatar()) && ((ReportHeader)AppConfig.teamArrange.getGuides().get(i)).getAvatar() != null)
 				new ImageLoadTask(getActivity(), guideImage).execute(new String[] {
-					(new StringBuilder()).append("http://guideapp-test.cdn.example/").append(((ReportHeader)AppConfig.teamArrange.getGuides().get(i)).getStatus()).toString()
+					(new StringBuilder()).append("http://guideapp-test.cdn.example/").append(((ReportHeader)AppConfig.teamArrange.getGuides().get(i)).getAvatar()).toString()
 				});
 			guideNameView = (TextView)view.findViewById(com.norlelor.zfdd.activity.R.id.zfdd_fragment_guide_cguide);
 			mobileView = (TextView)view.findViewById(com.norlelor.zfdd.activity.R.id.zfdd_fragment_guide_cguidemobile);
@@ -56,11 +56,11 @@ public class GuideFragment extends Fragment implements View.OnClickListener
 			sexView = (TextView)view.findViewById(com.norlelor.zfdd.activity.R.id.zfdd_fragment_guide_cguidesex);
 			endDateView = (TextView)view.findViewById(com.norlelor.zfdd.activity.R.id.zfdd_fragment_guide_dguideenddate);
 
-			guideNameView.setText(((ReportHeader)AppConfig.teamArrange.getGuides().get(i)).getAuthor());
-			mobileView.setText(((ReportHeader)AppConfig.teamArrange.getGuides().get(i)).getTitle());
-			codeView.setText(((ReportHeader)AppConfig.teamArrange.getGuides().get(i)).getDate());
-			sexView.setText(((ReportHeader)AppConfig.teamArrange.getGuides().get(i)).getRemark());
-			endDateView.setText(((ReportHeader)AppConfig.teamArrange.getGuides().get(i)).getCode());
+			guideNameView.setText(((ReportHeader)AppConfig.teamArrange.getGuides().get(i)).getName());
+			mobileView.setText(((ReportHeader)AppConfig.teamArrange.getGuides().get(i)).getMobile());
+			codeView.setText(((ReportHeader)AppConfig.teamArrange.getGuides().get(i)).getCode());
+			sexView.setText(((ReportHeader)AppConfig.teamArrange.getGuides().get(i)).getSex());
+			endDateView.setText(((ReportHeader)AppConfig.teamArrange.getGuides().get(i)).getEndDate());
 
 			guideContainer.addView(view, layoutParams);
 		}

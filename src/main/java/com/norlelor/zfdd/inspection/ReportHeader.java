@@ -3,16 +3,40 @@ package com.norlelor.zfdd.inspection;
 import java.io.Serializable;
 
 /**
- * Serializable holder for report heading fields. Date and status are kept as unparsed strings, and
+ * Serializable holder for a team's guide. End date and avatar path are kept as unparsed strings, and
  * any field may be null.
  */
 public class ReportHeader implements Serializable {
+    private String endDate;
+    private String mobile;
+    private String name;
     private String code;
-    private String title;
-    private String author;
-    private String date;
-    private String remark;
-    private String status;
+    private String sex;
+    private String avatar;
+
+    public String getEndDate() {
+        return endDate;
+    }
+
+    public void setEndDate(String endDate) {
+        this.endDate = endDate;
+    }
+
+    public String getMobile() {
+        return mobile;
+    }
+
+    public void setMobile(String mobile) {
+        this.mobile = mobile;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
 
     public String getCode() {
         return code;
@@ -22,43 +46,19 @@ public class ReportHeader implements Serializable {
         this.code = code;
     }
 
-    public String getTitle() {
-        return title;
+    public String getSex() {
+        return sex;
     }
 
-    public void setTitle(String title) {
-        this.title = title;
+    public void setSex(String sex) {
+        this.sex = sex;
     }
 
-    public String getAuthor() {
-        return author;
+    public String getAvatar() {
+        return avatar;
     }
 
-    public void setAuthor(String author) {
-        this.author = author;
-    }
-
-    public String getDate() {
-        return date;
-    }
-
-    public void setDate(String date) {
-        this.date = date;
-    }
-
-    public String getRemark() {
-        return remark;
-    }
-
-    public void setRemark(String remark) {
-        this.remark = remark;
-    }
-
-    public String getStatus() {
-        return status;
-    }
-
-    public void setStatus(String status) {
-        this.status = status;
+    public void setAvatar(String avatar) {
+        this.avatar = avatar;
     }
 }

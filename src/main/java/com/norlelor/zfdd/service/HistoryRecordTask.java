@@ -179,12 +179,12 @@ public class HistoryRecordTask extends AsyncTask<HashMap, Integer, String> {
 					
 					item = new ReportHeader();
 					
-					item.setAuthor(subsetObj.getString("cguide"));
-					item.setTitle(subsetObj.getString("cguidemobile"));
-					item.setDate(subsetObj.getString("cguidecode"));
-					item.setRemark(subsetObj.getString("cguidesex"));
-					item.setStatus(subsetObj.getString("cguideavatar"));
-					item.setCode(subsetObj.getString("dguideenddate"));
+					item.setName(subsetObj.getString("cguide"));
+					item.setMobile(subsetObj.getString("cguidemobile"));
+					item.setCode(subsetObj.getString("cguidecode"));
+					item.setSex(subsetObj.getString("cguidesex"));
+					item.setAvatar(subsetObj.getString("cguideavatar"));
+					item.setEndDate(subsetObj.getString("dguideenddate"));
 
 					
 					historyinfos.add(item);

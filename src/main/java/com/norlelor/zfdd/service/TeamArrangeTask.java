@@ -185,12 +185,12 @@ public class TeamArrangeTask extends AsyncTask<String, Integer, String> {
 						
 						teamguide = new ReportHeader();
 						
-						teamguide.setAuthor(teamguideObj.getString("cguide"));
-						teamguide.setTitle(teamguideObj.getString("cguidemobile"));
-						teamguide.setDate(teamguideObj.getString("cguidecode"));
-						teamguide.setRemark(teamguideObj.getString("cguidesex"));
-						teamguide.setStatus(teamguideObj.getString("cguideavatar"));
-						teamguide.setCode(teamguideObj.getString("dguideenddate"));
+						teamguide.setName(teamguideObj.getString("cguide"));
+						teamguide.setMobile(teamguideObj.getString("cguidemobile"));
+						teamguide.setCode(teamguideObj.getString("cguidecode"));
+						teamguide.setSex(teamguideObj.getString("cguidesex"));
+						teamguide.setAvatar(teamguideObj.getString("cguideavatar"));
+						teamguide.setEndDate(teamguideObj.getString("dguideenddate"));
 						
 						teamguides.add(teamguide);
 
