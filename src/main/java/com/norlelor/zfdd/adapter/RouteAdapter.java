@@ -13,8 +13,8 @@ public class RouteAdapter extends TwoLineAdapter {
 
 	void bind(Object item, TextView line1, TextView line2) {
 		PassengerInfo day = (PassengerInfo) item;
-		line1.setText(day.getPassengerName() + "  " + day.getPhone());
-		line2.setText("早:" + day.getIdNumber() + "  中:" + day.getNationality() + "  晚:" + day.getGender()
-				+ "  住:" + day.getRemark());
+		line1.setText(day.getDate() + "  " + day.getTrip());
+		line2.setText("早:" + day.getBreakfast() + "  中:" + day.getLunch() + "  晚:" + day.getDinner()
+				+ "  住:" + day.getHotel());
 	}
 }

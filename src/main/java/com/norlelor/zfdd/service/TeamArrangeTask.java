@@ -162,12 +162,12 @@ public class TeamArrangeTask extends AsyncTask<String, Integer, String> {
 							continue;
 						
 						notes = new PassengerInfo();
-						notes.setPassengerName(routeObj.getString("cdate"));
-						notes.setPhone(routeObj.getString("ctrip"));
-						notes.setIdNumber(routeObj.getString("cbreakfast"));
-						notes.setNationality(routeObj.getString("clunch"));
-						notes.setGender(routeObj.getString("cdinner"));
-						notes.setRemark(routeObj.getString("chotel"));
+						notes.setDate(routeObj.getString("cdate"));
+						notes.setTrip(routeObj.getString("ctrip"));
+						notes.setBreakfast(routeObj.getString("cbreakfast"));
+						notes.setLunch(routeObj.getString("clunch"));
+						notes.setDinner(routeObj.getString("cdinner"));
+						notes.setHotel(routeObj.getString("chotel"));
 						
 						routes.add(notes);
 						

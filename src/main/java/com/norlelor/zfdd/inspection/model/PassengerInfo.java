@@ -3,62 +3,62 @@ package com.norlelor.zfdd.inspection.model;
 import java.io.Serializable;
 
 /**
- * Serializable passenger record. All fields are free strings with no format check, and any field
+ * Serializable itinerary day. All fields are free strings with no format check, and any field
  * never set reads as null.
  */
 public class PassengerInfo implements Serializable {
-    private String passengerName;
-    private String phone;
-    private String idNumber;
-    private String nationality;
-    private String gender;
-    private String remark;
+    private String date;
+    private String trip;
+    private String breakfast;
+    private String lunch;
+    private String dinner;
+    private String hotel;
 
-    public String getPassengerName() {
-        return passengerName;
+    public String getDate() {
+        return date;
     }
 
-    public void setPassengerName(String passengerName) {
-        this.passengerName = passengerName;
+    public void setDate(String date) {
+        this.date = date;
     }
 
-    public String getPhone() {
-        return phone;
+    public String getTrip() {
+        return trip;
     }
 
-    public void setPhone(String phone) {
-        this.phone = phone;
+    public void setTrip(String trip) {
+        this.trip = trip;
     }
 
-    public String getIdNumber() {
-        return idNumber;
+    public String getBreakfast() {
+        return breakfast;
     }
 
-    public void setIdNumber(String idNumber) {
-        this.idNumber = idNumber;
+    public void setBreakfast(String breakfast) {
+        this.breakfast = breakfast;
     }
 
-    public String getNationality() {
-        return nationality;
+    public String getLunch() {
+        return lunch;
     }
 
-    public void setNationality(String nationality) {
-        this.nationality = nationality;
+    public void setLunch(String lunch) {
+        this.lunch = lunch;
     }
 
-    public String getGender() {
-        return gender;
+    public String getDinner() {
+        return dinner;
     }
 
-    public void setGender(String gender) {
-        this.gender = gender;
+    public void setDinner(String dinner) {
+        this.dinner = dinner;
     }
 
-    public String getRemark() {
-        return remark;
+    public String getHotel() {
+        return hotel;
     }
 
-    public void setRemark(String remark) {
-        this.remark = remark;
+    public void setHotel(String hotel) {
+        this.hotel = hotel;
     }
 }
