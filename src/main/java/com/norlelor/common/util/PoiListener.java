@@ -29,11 +29,11 @@ final class PoiListener implements PoiSearch.OnPoiSearchListener {
 				// When the province and city names are equal, the city is left out so the name
 				// does not repeat it.
 				if(poiItem.getProvinceName().equals(poiItem.getCityName())){
-					point.setName(poiItem.getProvinceName() + poiItem.getAdName() + poiItem.getSnippet());
+					point.setAddress(poiItem.getProvinceName() + poiItem.getAdName() + poiItem.getSnippet());
 				}else{
-					point.setName(poiItem.getProvinceName() + poiItem.getCityName() + poiItem.getAdName() + poiItem.getSnippet());
+					point.setAddress(poiItem.getProvinceName() + poiItem.getCityName() + poiItem.getAdName() + poiItem.getSnippet());
 				}
-				point.setCode(poiItem.getTitle());
+				point.setTitle(poiItem.getTitle());
 				point.setLongitude(poiItem.getLatLonPoint().getLongitude());
 				point.setLatitude(poiItem.getLatLonPoint().getLatitude());
 	            pios.add(point);

@@ -30,8 +30,8 @@ class RegeocodeListener implements GeocodeSearch.OnGeocodeSearchListener {
 					regeocodeResult.getRegeocodeAddress().getDistrict().toString();
 			for(PoiItem item : regeocodeResult.getRegeocodeAddress().getPois()){
 				GeoPoint s_item = new GeoPoint();
-				s_item.setName(address + item.getSnippet());
-				s_item.setCode(item.getTitle());
+				s_item.setAddress(address + item.getSnippet());
+				s_item.setTitle(item.getTitle());
 				s_item.setLongitude(item.getLatLonPoint().getLongitude());
 				s_item.setLatitude(item.getLatLonPoint().getLatitude());
 				list.add(s_item);

@@ -137,7 +137,7 @@ public class InsertAddressActivity extends Activity implements View.OnClickListe
 			map.put("longitude",
 					((GeoPoint) MainActivity.locationList.get(position)).getLongitude() + "");
 			map.put("latitude", ((GeoPoint) MainActivity.locationList.get(position)).getLatitude() + "");
-			AppConfig.signPlace = ((GeoPoint) MainActivity.locationList.get(position)).getCode();
+			AppConfig.signPlace = ((GeoPoint) MainActivity.locationList.get(position)).getTitle();
 			AppConfig.currentLocation = new double[] {
 					((GeoPoint) MainActivity.locationList.get(position)).getLongitude(),
 					((GeoPoint) MainActivity.locationList.get(position)).getLatitude() };

@@ -13,7 +13,7 @@ public class AddressListAdapter extends TwoLineAdapter {
 
 	void bind(Object item, TextView line1, TextView line2) {
 		GeoPoint point = (GeoPoint) item;
-		line1.setText(point.getCode());
-		line2.setText(point.getName());
+		line1.setText(point.getTitle());
+		line2.setText(point.getAddress());
 	}
 }

@@ -105,8 +105,8 @@ public class SignFragment extends Fragment
     if (MainActivity.nearbyPlaces != null) {
       signMap.put("longitude", (((GeoPoint) MainActivity.nearbyPlaces.get(children)).getLongitude()) + "");
       signMap.put("latitude", ((GeoPoint) MainActivity.nearbyPlaces.get(children)).getLatitude() + "");
-      signMap.put("elementname", ((GeoPoint) MainActivity.nearbyPlaces.get(children)).getCode() + "");
-      AppConfig.signPlace = ((GeoPoint) MainActivity.nearbyPlaces.get(children)).getCode();
+      signMap.put("elementname", ((GeoPoint) MainActivity.nearbyPlaces.get(children)).getTitle() + "");
+      AppConfig.signPlace = ((GeoPoint) MainActivity.nearbyPlaces.get(children)).getTitle();
       // 设置当前定位
       AppConfig.currentLocation =
           new double[] {

@@ -84,10 +84,10 @@ public class SignJobsTest {
     @Test
     public void addressSearchListsThatSearchAndSignsInThere() throws Exception {
         app.run(AT_T0001, "wait 500", "click rb_sign", "click lableBottomTextView", "type et_address 寺", "click btn_address", "wait 500");
-        assertEquals("灵隐寺", ((GeoPoint) list("address_ListView_search").getItem(0)).getCode());
+        assertEquals("灵隐寺", ((GeoPoint) list("address_ListView_search").getItem(0)).getTitle());
         app.run("type et_address 断桥", "click btn_address", "wait 500");
         assertEquals(1, list("address_ListView_search").getCount());
-        assertEquals("断桥残雪", ((GeoPoint) list("address_ListView_search").getItem(0)).getCode());
+        assertEquals("断桥残雪", ((GeoPoint) list("address_ListView_search").getItem(0)).getTitle());
         app.run("item address_ListView_search 0", "button -1", "wait 1500");
         assertTrue(app.top() instanceof MainActivity);
         assertSignedAtDuanqiao();

@@ -3,37 +3,37 @@ package com.norlelor.zfdd.inspection.model;
 import java.io.Serializable;
 
 /**
- * Named, coded coordinate pair. Latitude and longitude are plain doubles with no range check and
+ * Titled, addressed coordinate pair. Latitude and longitude are plain doubles with no range check and
  * read 0.0 until set.
  */
 public class GeoPoint implements Serializable {
-    private String name;
-    private String code;
+    private String address;
+    private String title;
     private double latitude;
     private double longitude;
 
-    public String getName() {
-        return name;
+    public String getAddress() {
+        return address;
     }
 
     public void setLatitude(double cLatitude) {
         this.latitude = cLatitude;
     }
 
-    public void setName(String name) {
-        this.name = name;
+    public void setAddress(String address) {
+        this.address = address;
     }
 
-    public String getCode() {
-        return code;
+    public String getTitle() {
+        return title;
     }
 
     public void setLongitude(double cLongitude) {
         this.longitude = cLongitude;
     }
 
-    public void setCode(String code) {
-        this.code = code;
+    public void setTitle(String title) {
+        this.title = title;
     }
 
     public double getLatitude() {
