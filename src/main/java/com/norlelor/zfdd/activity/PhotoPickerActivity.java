@@ -127,7 +127,7 @@ public class PhotoPickerActivity extends Activity implements View.OnClickListene
 	 * Shows the photo large; its button returns the photos selected so far plus this one.
 	 */
 	final void previewPhoto(StatusResult photo) {
-		String path = photo.getMessage();
+		String path = photo.getPath();
 		ArrayList<String> list = new ArrayList<String>(photoAdapter.getSelectedPhotos());
 		if (!list.contains(path) && list.size() < maxCount) {
 			list.add(path);

@@ -75,7 +75,7 @@ class PhotoPickerAdapter extends BaseAdapter {
 			check.setVisibility(View.GONE);
 			return convertView;
 		}
-		final String path = getPhoto(position).getMessage();
+		final String path = getPhoto(position).getPath();
 		ImageLoader.getInstance().displayImage("file://" + path, image);
 		check.setVisibility(View.VISIBLE);
 		check.setChecked(selected.contains(path));

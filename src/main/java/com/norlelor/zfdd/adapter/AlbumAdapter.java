@@ -53,7 +53,7 @@ public class AlbumAdapter extends BaseAdapter {
 		((TextView) convertView.findViewById(R.id.photo_picker_album_count)).setText(String.valueOf(group.getItems().size()));
 		convertView.findViewById(R.id.photo_picker_album_mark).setVisibility(group.getSelected() ? View.VISIBLE : View.INVISIBLE);
 		if (group.getItems().size() > 0) {
-			ImageLoader.getInstance().displayImage("file://" + ((StatusResult) group.getItems().get(0)).getMessage(), cover);
+			ImageLoader.getInstance().displayImage("file://" + ((StatusResult) group.getItems().get(0)).getPath(), cover);
 		} else {
 			cover.setImageResource(R.drawable.ic_empty);
 		}

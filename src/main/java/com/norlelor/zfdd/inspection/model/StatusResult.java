@@ -5,13 +5,13 @@ import java.io.Serializable;
 public class StatusResult implements Serializable {
 
     private int code;
-    private String message;
+    private String path;
 
     /**
      * This constructor leaves code at its default, so getCode returns 0.
      */
-    public StatusResult(String message) {
-        this.message = message;
+    public StatusResult(String path) {
+        this.path = path;
     }
 
 
@@ -19,8 +19,8 @@ public class StatusResult implements Serializable {
         return this.code;
     }
 
-    public String getMessage() {
-        return this.message;
+    public String getPath() {
+        return this.path;
     }
 
 }
