@@ -3,8 +3,8 @@ package com.norlelor.zfdd.inspection;
 public class Judgment {
 	private int judgmentCode;
 	private String comment;
-	private String summary;
-	private String detail;
+	private String picKey;
+	private String routeCode;
 	
 	/**
 	 * Leaves judgmentCode at 0 and all strings null.
@@ -13,19 +13,19 @@ public class Judgment {
 		super();
 	}
 	
-	public Judgment(int code, String comment, String summary, String detail) {
+	public Judgment(int code, String comment, String picKey, String routeCode) {
 		this.judgmentCode = code;
 		this.comment = comment;
-		this.summary = summary;
-		this.detail = detail;
+		this.picKey = picKey;
+		this.routeCode = routeCode;
 	}
 
-	public String getDetail() {
-		return detail;
+	public String getRouteCode() {
+		return routeCode;
 	}
 
-	public String getSummary() {
-		return summary;
+	public String getPicKey() {
+		return picKey;
 	}
 
 	public int getJudgmentCode() {
@@ -38,7 +38,7 @@ public class Judgment {
 
 	@Override
 	public String toString() {
-		// Prints only the code and comment; summary and detail are left out.
+		// Prints only the code and comment; picKey and routeCode are left out.
 		return "\njudgment: " + judgmentCode + "\ncomment: " + comment;
 	}
 }

@@ -110,7 +110,7 @@ public class CommitService extends AsyncTask {
 			result.add(commentParam);
 
 			result.add(new BasicNameValuePair("routecode", commitInfo
-					.getDetail()));
+					.getRouteCode()));
 
 			BasicNameValuePair longitudeParam = null;
 			BasicNameValuePair latitudeParam = null;
@@ -136,7 +136,7 @@ public class CommitService extends AsyncTask {
 			}
 
 			result.add(new BasicNameValuePair("cpickey", commitInfo
-					.getSummary()));
+					.getPicKey()));
 		}
 		return result;
 	}
