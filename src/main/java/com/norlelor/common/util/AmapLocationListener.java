@@ -33,7 +33,7 @@ final class AmapLocationListener implements AMapLocationListener {
 			if (amapLocation.getErrorCode() == 0) {
 				// 定位成功回调信息，设置相关消息
 				amapLocation.getLocationType();// 获取当前定位结果来源
-				AppConfig.dailyTotals = new double[] {amapLocation.getLongitude(), amapLocation.getLatitude()};// 保存经纬度
+				AppConfig.currentLocation = new double[] {amapLocation.getLongitude(), amapLocation.getLatitude()};// 保存经纬度
 				LocationUtil.locationClient.stopLocation();
 				LocationUtil.cityCode = amapLocation.getCityCode();// 城市编码
 				
@@ -51,8 +51,8 @@ final class AmapLocationListener implements AMapLocationListener {
 		// 根据经纬度查找地址
 		GeocodeSearch geocoderSearch = new GeocodeSearch(context);  
 		LatLonPoint latLonPoint = new LatLonPoint(amapLocation.getLatitude(), amapLocation.getLongitude());  
-		// The radius passed here comes from AppConfig.maxRetries (km), in metres.
-		RegeocodeQuery query = new RegeocodeQuery(latLonPoint, AppConfig.maxRetries * 1000, "autonavi");// 第一个参数表示一个Latlng，第二参数表示范围多少米，第三个参数表示是火系坐标系还是GPS原生坐标系    
+		// The radius passed here comes from AppConfig.radius (km), in metres.
+		RegeocodeQuery query = new RegeocodeQuery(latLonPoint, AppConfig.radius * 1000, "autonavi");// 第一个参数表示一个Latlng，第二参数表示范围多少米，第三个参数表示是火系坐标系还是GPS原生坐标系    
 		geocoderSearch.setOnGeocodeSearchListener(new RegeocodeListener(this));  
 		geocoderSearch.getFromLocationAsyn(query); 
 	}

@@ -20,7 +20,7 @@ class RegeocodeListener implements GeocodeSearch.OnGeocodeSearchListener {
 	// 逆地理编码回调
 	@Override
 	public void onRegeocodeSearched(RegeocodeResult regeocodeResult, int rCode) {
-		// Only rCode 0 is handled. Any other code leaves MainActivity.list1 unchanged.
+		// Only rCode 0 is handled. Any other code leaves MainActivity.nearbyPlaces unchanged.
 		if (rCode == 0) {
 			// 解析result获取地址描述信息
 			ArrayList<GeoPoint> list = new ArrayList<GeoPoint>();
@@ -30,15 +30,15 @@ class RegeocodeListener implements GeocodeSearch.OnGeocodeSearchListener {
 					regeocodeResult.getRegeocodeAddress().getDistrict().toString();
 			for(PoiItem item : regeocodeResult.getRegeocodeAddress().getPois()){
 				GeoPoint s_item = new GeoPoint();
-				s_item.setName(address + item.getSnippet());
-				s_item.setCode(item.getTitle());
+				s_item.setAddress(address + item.getSnippet());
+				s_item.setTitle(item.getTitle());
 				s_item.setLongitude(item.getLatLonPoint().getLongitude());
 				s_item.setLatitude(item.getLatLonPoint().getLatitude());
 				list.add(s_item);
 			}
 
 			// Replaces the shared list wholesale rather than appending to it.
-			MainActivity.list1 = list;
+			MainActivity.nearbyPlaces = list;
 		}
 	}
 

@@ -40,8 +40,8 @@ public class FirstActivity extends Activity {
 	// 首次加载配置文件
 	private void loadFirstRunFlag() {
 		// 决定自动打印与否,从sp里面判断
-		AppConfig.autoPrint = PrefsUtil.getBoolean2(this, "first", true);
-		Log.i("sdasdsaf", AppConfig.autoPrint + "");
+		AppConfig.firstRun = PrefsUtil.getBoolean2(this, "first", true);
+		Log.i("sdasdsaf", AppConfig.firstRun + "");
 	}
 
 	// 功能模块参数初始化
@@ -89,17 +89,17 @@ public class FirstActivity extends Activity {
 		initConfig();
 
 		// 指定品牌和机型时，按系统构建时间区分新旧
-		if (Build.BRAND.equals(AppConfig.userRole)
+		if (Build.BRAND.equals(AppConfig.deviceBrand)
 				&& Build.MODEL.equals(AppConfig.deviceModel)) {
 			// Build.TIME is in milliseconds since the epoch. A build strictly after the cutoff
 			// counts as new, and an equal time counts as old.
 			if (Build.TIME > AppConfig.cutoffMillis) {
-				AppConfig.printerAddress = "NEW";
+				AppConfig.scannerType = "NEW";
 			} else {
-				AppConfig.printerAddress = "OLD";
+				AppConfig.scannerType = "OLD";
 			}
 			System.out.println("FirstActivity---------------"
-					+ AppConfig.printerAddress);
+					+ AppConfig.scannerType);
 		}
 
 		// Counts down 2000 ms in 1000 ms steps.

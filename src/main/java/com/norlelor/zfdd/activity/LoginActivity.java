@@ -73,12 +73,12 @@ public class LoginActivity extends Activity implements View.OnClickListener {
         try {
             JSONObject json = new JSONObject(result);
             String code = json.getString("routecode").trim();
-            if (com.norlelor.zfdd.inspection.AppConfig.enabled) {
+            if (com.norlelor.zfdd.inspection.AppConfig.offLineScan) {
                 String guideId = json.getString("guide").trim();
                 String token = json.getString("travel").trim();
-                com.norlelor.zfdd.inspection.AppConfig.setAccount(guideId);
-                com.norlelor.zfdd.inspection.AppConfig.setServerUrl(code);
-                com.norlelor.zfdd.inspection.AppConfig.setToken(token);
+                com.norlelor.zfdd.inspection.AppConfig.setGuideName(guideId);
+                com.norlelor.zfdd.inspection.AppConfig.setTeamNumber(code);
+                com.norlelor.zfdd.inspection.AppConfig.setTravelAgency(token);
                 OffLineScanActivity.start(this);
             } else {
                 if (code.length() > 0) {
@@ -112,7 +112,7 @@ public class LoginActivity extends Activity implements View.OnClickListener {
         offLineScanView.setOnClickListener(this);
 
         rememberCheckBox = (CheckBox) findViewById(R.id.zfdd_activity_login_remember);
-        rememberCheckBox.setChecked(AppConfig.loggedIn);
+        rememberCheckBox.setChecked(AppConfig.rememberPassword);
         rememberCheckBox.setOnClickListener(this);
 
         findPasswordView = (TextView) findViewById(R.id.zfdd_activity_login_findPass);
@@ -128,7 +128,7 @@ public class LoginActivity extends Activity implements View.OnClickListener {
 
     private void startOffLineScan() {
 
-        if (AppConfig.printerAddress == null) {
+        if (AppConfig.scannerType == null) {
             CaptureActivity.a(this);
         } else {
             this.registerScanReceiver();
@@ -143,7 +143,7 @@ public class LoginActivity extends Activity implements View.OnClickListener {
 
     private void registerScanReceiver() {
         IntentFilter intentFilter = new IntentFilter();
-        if (AppConfig.printerAddress.equals("NEW")) {
+        if (AppConfig.scannerType.equals("NEW")) {
             intentFilter.addAction("android.intent.action.bcr.newdata");
         } else {
             intentFilter.addAction("android.intent.action.scanner.data");
@@ -163,14 +163,14 @@ public class LoginActivity extends Activity implements View.OnClickListener {
     }
 
     private void saveRememberState() {
-        AppConfig.loggedIn = rememberCheckBox.isChecked();
-        PrefsUtil.putBoolean(this, "remember", AppConfig.loggedIn);
+        AppConfig.rememberPassword = rememberCheckBox.isChecked();
+        PrefsUtil.putBoolean(this, "remember", AppConfig.rememberPassword);
     }
 
     private void login() {
         String username = usernameInput.getText().toString().trim();
         // 将用户名 保存在应用程序中
-        AppConfig.printerName=username;
+        AppConfig.loginName=username;
         String password = passwordInput.getText().toString().trim();
         if (isInputValid(username, password)) {
             new LoginService(this).execute(new UserAccount(username, password));
@@ -202,12 +202,12 @@ public class LoginActivity extends Activity implements View.OnClickListener {
         switch (view.getId()) {
             case R.id.zfdd_activity_login_login:
                 isOffLineScan = false;
-                com.norlelor.zfdd.inspection.AppConfig.setEnabled(isOffLineScan);
+                com.norlelor.zfdd.inspection.AppConfig.setOffLineScan(isOffLineScan);
                 login();
                 break;
             case R.id.zfdd_activity_login_off_line_scan:
                 isOffLineScan = true;
-                com.norlelor.zfdd.inspection.AppConfig.setEnabled(isOffLineScan);
+                com.norlelor.zfdd.inspection.AppConfig.setOffLineScan(isOffLineScan);
                 startOffLineScan();
                 break;
             case R.id.zfdd_activity_login_remember:
@@ -234,7 +234,7 @@ public class LoginActivity extends Activity implements View.OnClickListener {
 
     @Override
     protected void onDestroy() {
-        if (AppConfig.printerAddress != null && scanReceiverRegistered) {
+        if (AppConfig.scannerType != null && scanReceiverRegistered) {
             unregisterReceiver(scanReceiver);
         }
         super.onDestroy();

@@ -61,12 +61,12 @@ import org.json.JSONObject;
 public class MainActivity extends FragmentActivity implements View.OnClickListener {
 
     static final String TAG = MainActivity.class.getSimpleName();
-    public static List list1 = null;
-    public static List list2 = null;
+    public static List nearbyPlaces = null;
+    public static List nearbyTeams = null;
     public static List list3 = null;
     public static List locationList = null;
-    public static ArrayList userInfoList = null;
-    public static String imeCode = null;
+    public static ArrayList historyList = null;
+    public static String pendingPassword = null;
 
     // 用于泡泡
     PopupWindow groupPopupWindow;
@@ -227,14 +227,14 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
     }
 
     private void showTeachImage() {
-        if (AppConfig.autoPrint) {
+        if (AppConfig.firstRun) {
             teachImageLayout.setVisibility(View.VISIBLE);
             PrefsUtil.putBoolean(this, "first", false);
         }
     }
 
     private void unregisterScanReceiver() {
-        if (AppConfig.printerAddress.equals("NEW")) {
+        if (AppConfig.scannerType.equals("NEW")) {
             BCRManager.getDefault().BCRSendCommand("+F");
         } else {
             MisccommManager.getInstance().sendCommand("+F");
@@ -245,7 +245,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
     private void registerScanReceiver() {
         IntentFilter filter = new IntentFilter();
 
-        if (AppConfig.printerAddress.equals("NEW")) {
+        if (AppConfig.scannerType.equals("NEW")) {
             filter.addAction("android.intent.action.bcr.newdata");
         } else {
             filter.addAction("android.intent.action.scanner.data");
@@ -395,10 +395,10 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
                 titleView.setText("执法记录");
                 break;
             case R.id.cameraButton:
-                if (AppConfig.printerAddress == null) {
+                if (AppConfig.scannerType == null) {
                     CaptureActivity.a(this);
                 } else {
-                    if (AppConfig.printerAddress.equals("NEW")) {
+                    if (AppConfig.scannerType.equals("NEW")) {
                         BCRManager.getDefault().BCREnable();
                         BCRManager.getDefault().BCRTriggerPress();
                     } else {
@@ -408,7 +408,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
                 break;
             case R.id.ib_image_teach_first:
                 teachImageLayout.setVisibility(View.GONE);
-                AppConfig.autoPrint = false;
+                AppConfig.firstRun = false;
                 break;
             case R.id.zfdd_widget_title_new_leftButton:
                 finish();
@@ -436,7 +436,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 
         this.setContentView(R.layout.zfdd_activity_main);
 
-        if (AppConfig.printerAddress != null) {
+        if (AppConfig.scannerType != null) {
             this.registerScanReceiver();
         }
 
@@ -453,10 +453,10 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 
     @Override
     protected void onDestroy() {
-        if (AppConfig.printerAddress != null) {
+        if (AppConfig.scannerType != null) {
             unregisterScanReceiver();
         }
-        AppConfig.debugMode = false;
+        AppConfig.signedIn = false;
         super.onDestroy();
     }
 

@@ -14,35 +14,35 @@ import java.util.ArrayList;
 public class AppConfig
 {
 	public static String authToken;
-	public static boolean autoPrint = true;
-	public static boolean debugMode = false;
+	public static boolean firstRun = true;
+	public static boolean signedIn = false;
 
 	public static String defaultChannel = "1";
-	public static double[] dailyTotals = null;
-	public static double[] weeklyTotals = null;
-	public static InspectionRecord currentSession = null;
+	public static double[] currentLocation = null;
+	public static double[] lastLocation = null;
+	public static InspectionRecord currentRecord = null;
 	public static Operator lastQueryResult = null;
 
 	public static String deviceModel = "OT300";
 
 	public static String[] dateRange = {TeamDatabase.getDateDaysAgo(30), TeamDatabase.getDateDaysAgo(0)};
 	public static boolean firstLaunch = true;
-	public static ArrayList guideItems;
-	public static InspectionBundle guideRepository;
+	public static ArrayList historyRecords;
+	public static InspectionBundle teamArrange;
 	public static String primaryBaseUrl = "http://m.tourcenter.example/web/center/version2/YOUR_PRIMARY_CLIENT_ID/";
 	public static String primaryClientId = "YOUR_PRIMARY_CLIENT_ID";
 	public static String secondaryBaseUrl = "http://m.tourcenter.example/web/center/version2/YOUR_SECONDARY_CLIENT_ID/";
 	public static String secondaryClientId = "YOUR_SECONDARY_CLIENT_ID";
-	public static String printerAddress = null;
+	public static String scannerType = null;
 	public static long cutoffMillis = DateUtil.parseDate("2014-05-01 00:00:00");
 	public static UserAccount currentUser = null;
-	public static String searchKeyword = "";
+	public static String apkUrl = "";
 	public static String searchNum = null;
-	public static boolean loggedIn = false;
-	public static int selectedIndex = -1;
-	public static String printerName = null;
-	public static int maxRetries = 5;
-	public static String userRole = "Partner";
+	public static boolean rememberPassword = false;
+	public static int judgmentFilter = -1;
+	public static String loginName = null;
+	public static int radius = 5;
+	public static String deviceBrand = "Partner";
 	public static String signPlace = null;
 	// 七牛上传地址
 	public static final Configuration uploadConfig = new Configuration.Builder()

@@ -70,7 +70,7 @@ public class CommitService extends AsyncTask {
 	// 保存团队订单信息
 	private void saveRecord(ShippingOrder order) {
 		// 记录完成时间
-		order.setShipper(DateUtil.formatDate(System.currentTimeMillis()));
+		order.setFinishTime(DateUtil.formatDate(System.currentTimeMillis()));
 		TeamDatabase instance = TeamDatabase.getInstance(activity);
 		instance.insertTeamRecord(AppConfig.currentUser.getUserName(), order);
 	}
@@ -110,33 +110,33 @@ public class CommitService extends AsyncTask {
 			result.add(commentParam);
 
 			result.add(new BasicNameValuePair("routecode", commitInfo
-					.getDetail()));
+					.getRouteCode()));
 
 			BasicNameValuePair longitudeParam = null;
 			BasicNameValuePair latitudeParam = null;
-			if (AppConfig.dailyTotals != null) {
+			if (AppConfig.currentLocation != null) {
 				longitudeParam = new BasicNameValuePair("longitude",
-						AppConfig.dailyTotals[0] + "");
+						AppConfig.currentLocation[0] + "");
 				latitudeParam = new BasicNameValuePair("latitude",
-						AppConfig.dailyTotals[1] + "");
+						AppConfig.currentLocation[1] + "");
 			} else {
 				longitudeParam = new BasicNameValuePair("longitude",
-						AppConfig.weeklyTotals[0] + "");
+						AppConfig.lastLocation[0] + "");
 				latitudeParam = new BasicNameValuePair("latitude",
-						AppConfig.weeklyTotals[1] + "");
+						AppConfig.lastLocation[1] + "");
 			}
 
 			result.add(longitudeParam);
 			result.add(latitudeParam);
-			if (AppConfig.currentSession == null) {
+			if (AppConfig.currentRecord == null) {
 				result.add(new BasicNameValuePair("cplace", null));
 			} else {
 				result.add(new BasicNameValuePair("cplace",
-						AppConfig.currentSession.getPlace()));
+						AppConfig.currentRecord.getPlace()));
 			}
 
 			result.add(new BasicNameValuePair("cpickey", commitInfo
-					.getSummary()));
+					.getPicKey()));
 		}
 		return result;
 	}
@@ -177,7 +177,7 @@ public class CommitService extends AsyncTask {
 			} else if ("success".equals(result)) {
 				Toast.makeText(activity, activity.getString(R.string.connect_success),
 						Toast.LENGTH_SHORT).show();
-				order.setShipperPhone(commitInfo.getComment());
+				order.setComment(commitInfo.getComment());
 				// 保存数据库
 				saveRecord(order);
 

@@ -128,28 +128,28 @@ public class TeamArrangeTask extends AsyncTask<String, Integer, String> {
 					if (teamObj != null){
 						order = new ShippingOrder();
 						Log.i("aaaaa","getBaseClassFromJSON:3 " + arrangeSArray.length());
-						order.setConsignee(teamObj.getString("uid"));
-						order.setConsigneePhone(teamObj.getString("cteamcode"));
-						order.setCargoName(teamObj.getString("clinename"));
-						order.setCargoQuantity(teamObj.getString("ctravelagency"));
-						order.setCargoWeight(teamObj.getString("ccorpname"));
-						order.setCargoVolume(teamObj.getString("iqty"));
-						order.setDeparturePort(teamObj.getString("ichilds"));
-						order.setArrivalPort(teamObj.getString("corigin"));
+						order.setRouteCode(teamObj.getString("uid"));
+						order.setTeamCode(teamObj.getString("cteamcode"));
+						order.setLineName(teamObj.getString("clinename"));
+						order.setTravelAgency(teamObj.getString("ctravelagency"));
+						order.setCorpName(teamObj.getString("ccorpname"));
+						order.setAdultCount(teamObj.getString("iqty"));
+						order.setChildCount(teamObj.getString("ichilds"));
+						order.setOrigin(teamObj.getString("corigin"));
 						order.setMotorcade(teamObj.getString("cmotorcade"));
 						order.setDriver(teamObj.getString("cdriver"));
-						order.setContainerNo(teamObj.getString("cdrivercontact"));
-						order.setSealNo(teamObj.getString("cmotornum"));
-						order.setBillNo(teamObj.getString("dbgndate"));
-						order.setDeclarationNo(teamObj.getString("cbgntime"));
-						order.setTradeTerms(teamObj.getString("cbgnvehicle"));
-						order.setAmount(teamObj.getString("carrivelineno"));
-						order.setCurrency(teamObj.getString("cstartcity"));
-						order.setRemark(teamObj.getString("denddate"));
-						order.setStatus(teamObj.getString("cendtime"));
+						order.setDriverContact(teamObj.getString("cdrivercontact"));
+						order.setMotorNum(teamObj.getString("cmotornum"));
+						order.setBeginDate(teamObj.getString("dbgndate"));
+						order.setBeginTime(teamObj.getString("cbgntime"));
+						order.setBeginVehicle(teamObj.getString("cbgnvehicle"));
+						order.setArriveLineNo(teamObj.getString("carrivelineno"));
+						order.setStartCity(teamObj.getString("cstartcity"));
+						order.setEndDate(teamObj.getString("denddate"));
+						order.setEndTime(teamObj.getString("cendtime"));
 						order.setEndVehicle(teamObj.getString("cendvehicle"));
-						order.setVesselName(teamObj.getString("cdepartcity"));
-						order.setVoyageNo(teamObj.getString("cdepartlineno"));
+						order.setDepartCity(teamObj.getString("cdepartcity"));
+						order.setDepartLineNo(teamObj.getString("cdepartlineno"));
 					}
 					
 					
@@ -162,12 +162,12 @@ public class TeamArrangeTask extends AsyncTask<String, Integer, String> {
 							continue;
 						
 						notes = new PassengerInfo();
-						notes.setPassengerName(routeObj.getString("cdate"));
-						notes.setPhone(routeObj.getString("ctrip"));
-						notes.setIdNumber(routeObj.getString("cbreakfast"));
-						notes.setNationality(routeObj.getString("clunch"));
-						notes.setGender(routeObj.getString("cdinner"));
-						notes.setRemark(routeObj.getString("chotel"));
+						notes.setDate(routeObj.getString("cdate"));
+						notes.setTrip(routeObj.getString("ctrip"));
+						notes.setBreakfast(routeObj.getString("cbreakfast"));
+						notes.setLunch(routeObj.getString("clunch"));
+						notes.setDinner(routeObj.getString("cdinner"));
+						notes.setHotel(routeObj.getString("chotel"));
 						
 						routes.add(notes);
 						
@@ -185,12 +185,12 @@ public class TeamArrangeTask extends AsyncTask<String, Integer, String> {
 						
 						teamguide = new ReportHeader();
 						
-						teamguide.setAuthor(teamguideObj.getString("cguide"));
-						teamguide.setTitle(teamguideObj.getString("cguidemobile"));
-						teamguide.setDate(teamguideObj.getString("cguidecode"));
-						teamguide.setRemark(teamguideObj.getString("cguidesex"));
-						teamguide.setStatus(teamguideObj.getString("cguideavatar"));
-						teamguide.setCode(teamguideObj.getString("dguideenddate"));
+						teamguide.setName(teamguideObj.getString("cguide"));
+						teamguide.setMobile(teamguideObj.getString("cguidemobile"));
+						teamguide.setCode(teamguideObj.getString("cguidecode"));
+						teamguide.setSex(teamguideObj.getString("cguidesex"));
+						teamguide.setAvatar(teamguideObj.getString("cguideavatar"));
+						teamguide.setEndDate(teamguideObj.getString("dguideenddate"));
 						
 						teamguides.add(teamguide);
 
@@ -205,7 +205,7 @@ public class TeamArrangeTask extends AsyncTask<String, Integer, String> {
 			
 			arrange = new InspectionBundle(order, routes, teamguides);
 			arranges.add(arrange);
-			System.out.println("TeamService-----------ddd----------查询地址：" + arrange.getPhotos().size());
+			System.out.println("TeamService-----------ddd----------查询地址：" + arrange.getGuides().size());
 			
 			return arranges;
 		}
@@ -239,9 +239,9 @@ public class TeamArrangeTask extends AsyncTask<String, Integer, String> {
 				}else if("success".equals(actionResult)){
 					
 					try {
-						AppConfig.guideRepository = parseTeamArrange(result).get(0);
-						AppConfig.guideRepository.getOrder().setConsignee(AppConfig.searchNum);
-						TeamActivity.start3(activity, AppConfig.guideRepository.getOrder(), editable);
+						AppConfig.teamArrange = parseTeamArrange(result).get(0);
+						AppConfig.teamArrange.getOrder().setRouteCode(AppConfig.searchNum);
+						TeamActivity.start3(activity, AppConfig.teamArrange.getOrder(), editable);
 					} catch (Exception e) {
 						e.printStackTrace();
 						Toast.makeText(activity, activity.getString(R.string.return_failure), Toast.LENGTH_SHORT).show();

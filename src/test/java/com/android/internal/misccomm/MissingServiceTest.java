@@ -34,17 +34,17 @@ import org.robolectric.util.ReflectionHelpers;
 public class MissingServiceTest {
     @After
     public void reset() {
-        AppConfig.printerAddress = null;
+        AppConfig.scannerType = null;
     }
 
     @Test
     public void answersMinusOneAndAppStaysUp() {
         assertNull(ServiceManager.getService("imisccomm"));
-        ShadowBuild.setBrand(AppConfig.userRole);
+        ShadowBuild.setBrand(AppConfig.deviceBrand);
         ShadowBuild.setModel(AppConfig.deviceModel);
         ReflectionHelpers.setStaticField(Build.class, "TIME", AppConfig.cutoffMillis);
         Robolectric.buildActivity(FirstActivity.class).setup();
-        assertEquals("OLD", AppConfig.printerAddress);
+        assertEquals("OLD", AppConfig.scannerType);
         assertEquals(-1, MisccommManager.getInstance().triggerScan());
         assertEquals(-1, MisccommManager.getInstance().sendCommand("+F"));
 

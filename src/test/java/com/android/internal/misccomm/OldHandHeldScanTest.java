@@ -42,19 +42,19 @@ public class OldHandHeldScanTest {
     @Before
     public void oldHandHeld() {
         device = MisccommHost.start(RuntimeEnvironment.getApplication());
-        ShadowBuild.setBrand(AppConfig.userRole);
+        ShadowBuild.setBrand(AppConfig.deviceBrand);
         ShadowBuild.setModel(AppConfig.deviceModel);
         ReflectionHelpers.setStaticField(Build.class, "TIME", AppConfig.cutoffMillis - 86400000L);
         Robolectric.buildActivity(FirstActivity.class).setup();
-        assertEquals("OLD", AppConfig.printerAddress);
+        assertEquals("OLD", AppConfig.scannerType);
     }
 
     @After
     public void reset() {
-        AppConfig.printerAddress = null;
+        AppConfig.scannerType = null;
         AppConfig.currentUser = null;
         AppConfig.searchNum = null;
-        com.norlelor.zfdd.inspection.AppConfig.setEnabled(false);
+        com.norlelor.zfdd.inspection.AppConfig.setOffLineScan(false);
     }
 
     @Test

@@ -40,10 +40,10 @@ public class SignJobsTest {
 
     @Before
     public void login() throws Exception {
-        MainActivity.list1 = MainActivity.list2 = MainActivity.locationList = InsertAddressActivity.searchResults = null;
-        AppConfig.dailyTotals = null;
-        AppConfig.maxRetries = 5;
-        AppConfig.debugMode = false;
+        MainActivity.nearbyPlaces = MainActivity.nearbyTeams = MainActivity.locationList = InsertAddressActivity.searchResults = null;
+        AppConfig.currentLocation = null;
+        AppConfig.radius = 5;
+        AppConfig.signedIn = false;
         app = Start.launch();
         app.login("inspector1", "Insp2024x");
     }
@@ -60,8 +60,8 @@ public class SignJobsTest {
     void assertSignedAtDuanqiao() {
         assertEquals("120.152", lastSign().get("longitude").getAsString());
         assertEquals("30.259", lastSign().get("latitude").getAsString());
-        assertArrayEquals(new double[] {120.152, 30.259}, AppConfig.dailyTotals, 1e-9);
-        assertTrue(AppConfig.debugMode);
+        assertArrayEquals(new double[] {120.152, 30.259}, AppConfig.currentLocation, 1e-9);
+        assertTrue(AppConfig.signedIn);
     }
 
     @Test
@@ -84,10 +84,10 @@ public class SignJobsTest {
     @Test
     public void addressSearchListsThatSearchAndSignsInThere() throws Exception {
         app.run(AT_T0001, "wait 500", "click rb_sign", "click lableBottomTextView", "type et_address 寺", "click btn_address", "wait 500");
-        assertEquals("灵隐寺", ((GeoPoint) list("address_ListView_search").getItem(0)).getCode());
+        assertEquals("灵隐寺", ((GeoPoint) list("address_ListView_search").getItem(0)).getTitle());
         app.run("type et_address 断桥", "click btn_address", "wait 500");
         assertEquals(1, list("address_ListView_search").getCount());
-        assertEquals("断桥残雪", ((GeoPoint) list("address_ListView_search").getItem(0)).getCode());
+        assertEquals("断桥残雪", ((GeoPoint) list("address_ListView_search").getItem(0)).getTitle());
         app.run("item address_ListView_search 0", "button -1", "wait 1500");
         assertTrue(app.top() instanceof MainActivity);
         assertSignedAtDuanqiao();
@@ -98,7 +98,7 @@ public class SignJobsTest {
         app.run("location 30.1762 120.0958", "wait 500", "click rb_team", "wait 1000");
         PullToRefreshListView teams = (PullToRefreshListView) app.find("zfdd_fragment_todayteam_refreshList");
         assertEquals(1, teams.getRefreshableView().getAdapter().getCount());
-        AppConfig.maxRetries = 10;
+        AppConfig.radius = 10;
         app.run("pull zfdd_fragment_todayteam_refreshList", "wait 1000");
         assertEquals(2, teams.getRefreshableView().getAdapter().getCount());
         JsonElement saved = StandInServer.running.data().remove("teams");
