@@ -25,7 +25,7 @@ import java.util.ArrayList;
 
 import standin.StandInServer;
 
-/** Issue 8: the photo picker (albums, limit, camera cell) and the video recorder. */
+/** The photo picker (albums, limit, camera cell) and the video recorder. */
 @RunWith(AppTestRunner.class)
 public class PhotoJobsTest {
     Start app;

@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import standin.StandInServer;
 
-/** Issue 8: enforcement history, record detail with rectification photos, new record. */
+/** Enforcement history, record detail with rectification photos, new record. */
 @RunWith(AppTestRunner.class)
 public class RecordJobsTest {
     Start app;

@@ -40,7 +40,7 @@ import java.util.Arrays;
 
 import standin.StandInServer;
 
-/** Issue 7: pass, problem feedback with photos, print preview, Bluetooth ticket, photo viewer; on a signed-in team. */
+/** Pass, problem feedback with photos, print preview, Bluetooth ticket, photo viewer; on a signed-in team. */
 @RunWith(AppTestRunner.class)
 public class TeamFeedbackJobsTest {
     String message; // the chosen questions as the dialog lists them

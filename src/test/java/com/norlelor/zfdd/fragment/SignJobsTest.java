@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import standin.StandInServer;
 
-/** Issue 6: sign-in at a place near the fix, address search, nearby teams, enforcement once signed in. */
+/** Sign-in at a place near the fix, address search, nearby teams, enforcement once signed in. */
 @RunWith(AppTestRunner.class)
 public class SignJobsTest {
     static final String AT_T0001 = "location 30.2492 120.1487";
