@@ -129,7 +129,7 @@ public class LoginActivity extends Activity implements View.OnClickListener {
     private void startOffLineScan() {
 
         if (AppConfig.scannerType == null) {
-            CaptureActivity.a(this);
+            CaptureActivity.start(this);
         } else {
             this.registerScanReceiver();
             if (Build.TIME > AppConfig.cutoffMillis) {

@@ -396,7 +396,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
                 break;
             case R.id.cameraButton:
                 if (AppConfig.scannerType == null) {
-                    CaptureActivity.a(this);
+                    CaptureActivity.start(this);
                 } else {
                     if (AppConfig.scannerType.equals("NEW")) {
                         BCRManager.getDefault().BCREnable();

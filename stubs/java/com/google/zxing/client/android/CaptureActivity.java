@@ -1,5 +1,5 @@
 // Stand-in for the camera QR scanner activity: decodes the picture named by system property camera.image with zxing core;
-// opened by a(caller), it hands the text to the caller's handleScanResult(String), as the callers have no result branch.
+// opened by start(caller), it hands the text to the caller's handleScanResult(String), as the callers have no result branch.
 package com.google.zxing.client.android;
 
 import android.app.Activity;
@@ -20,7 +20,7 @@ public class CaptureActivity extends Activity {
     private static final int REQUEST_SCAN = 0xc0de;
     private static Activity caller;
 
-    public static void a(Activity activity) {
+    public static void start(Activity activity) {
         caller = activity;
         activity.startActivityForResult(new Intent(activity, CaptureActivity.class), REQUEST_SCAN);
     }
