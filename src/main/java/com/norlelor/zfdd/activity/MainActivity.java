@@ -122,23 +122,11 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
         groupListView.setOnItemClickListener(new MainMenuItemClickListener(this));
     }
 
-    static void access$900(MainActivity activity, View view) {
-        activity.showGroupMenu(view);
-    }
-
-    static void access$1000(MainActivity activity, String text) {
-        activity.handleScanResult(text);
-    }
-
     public static boolean isValidCode(String code) {
         String formate = "(^[a-zA-Z])[a-z0-9A-Z_]{7,11}";
         boolean isValid = Pattern.matches(formate, code);
         System.out.println(isValid);
         return isValid;
-    }
-
-    static void access$1300(MainActivity activity, String text) {
-        activity.handleScanResultSilently(text);
     }
 
     /**
