@@ -307,7 +307,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
         if (lastIndex >= 1) {
             fm.getBackStackEntryAt(lastIndex).getId();
             // 弹出栈顶条目（含该条目）
-            fm.popBackStack(fm.getBackStackEntryAt(lastIndex).getId(), 1);
+            fm.popBackStack(fm.getBackStackEntryAt(lastIndex).getId(), FragmentManager.POP_BACK_STACK_INCLUSIVE);
             result = false;
         }
 
