@@ -28,14 +28,14 @@ import org.json.JSONObject;
 public class TeamArrangeTask extends AsyncTask<String, Integer, String> {
 
 	private Activity activity = null;
-	private boolean editable;
+	private boolean readOnly;
 	private ProgressDialog progressDialog = null;
 	private String teamCode = null;
 	
-	public TeamArrangeTask(Activity activity, boolean edit){
+	public TeamArrangeTask(Activity activity, boolean readOnly){
 
 		this.activity = activity;
-		this.editable = edit;
+		this.readOnly = readOnly;
 		
 		progressDialog = new ProgressDialog(activity);
 		progressDialog.setMessage(activity.getString(R.string.dialog_msg));
@@ -241,7 +241,7 @@ public class TeamArrangeTask extends AsyncTask<String, Integer, String> {
 					try {
 						AppConfig.teamArrange = parseTeamArrange(result).get(0);
 						AppConfig.teamArrange.getOrder().setRouteCode(AppConfig.searchNum);
-						TeamActivity.start3(activity, AppConfig.teamArrange.getOrder(), editable);
+						TeamActivity.start3(activity, AppConfig.teamArrange.getOrder(), readOnly);
 					} catch (Exception e) {
 						e.printStackTrace();
 						Toast.makeText(activity, activity.getString(R.string.return_failure), Toast.LENGTH_SHORT).show();
