@@ -42,7 +42,7 @@ public class TeamActivity extends FragmentActivity implements View.OnClickListen
    * readOnly travels as the "type" extra; onCreate defaults it to false, so starts without it give
    * an editable screen.
    */
-  public static void start3(Activity fromActivity, ShippingOrder team,
+  public static void start(Activity fromActivity, ShippingOrder team,
       boolean readOnly) {
     Intent intent = new Intent(fromActivity, TeamActivity.class);
     intent.putExtra("team", team);

@@ -241,7 +241,7 @@ public class TeamArrangeTask extends AsyncTask<String, Integer, String> {
 					try {
 						AppConfig.teamArrange = parseTeamArrange(result).get(0);
 						AppConfig.teamArrange.getOrder().setRouteCode(AppConfig.searchNum);
-						TeamActivity.start3(activity, AppConfig.teamArrange.getOrder(), readOnly);
+						TeamActivity.start(activity, AppConfig.teamArrange.getOrder(), readOnly);
 					} catch (Exception e) {
 						e.printStackTrace();
 						Toast.makeText(activity, activity.getString(R.string.return_failure), Toast.LENGTH_SHORT).show();
