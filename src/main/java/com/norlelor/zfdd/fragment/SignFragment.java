@@ -82,13 +82,13 @@ public class SignFragment extends Fragment
   }
 
   /**
-   * children is the clicked list position. The dialog is not cancelable, so the user must pick
+   * position is the clicked list position. The dialog is not cancelable, so the user must pick
    * confirm or cancel.
    */
-  private void showSignDialog(int children) {
+  private void showSignDialog(int position) {
     AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
     builder.setMessage("您确定在此处签到么？");
-    builder.setPositiveButton("确定", new SignConfirmListener(this, children));
+    builder.setPositiveButton("确定", new SignConfirmListener(this, position));
     builder.setNegativeButton("取消", new SignCancelListener(this));
     builder.create();
     builder.setCancelable(false);
@@ -99,19 +99,19 @@ public class SignFragment extends Fragment
    * If nearbyPlaces is null, the task still runs with an empty map. Otherwise the chosen point is also
    * stored as {longitude, latitude}, which TodayTeamFragment reads as index 0 and 1.
    */
-  void signIn(final int children) {
+  void signIn(final int position) {
     SignInTask signTask = new SignInTask(getActivity());
     HashMap<String, String> signMap = new HashMap<String, String>();
     if (MainActivity.nearbyPlaces != null) {
-      signMap.put("longitude", (((GeoPoint) MainActivity.nearbyPlaces.get(children)).getLongitude()) + "");
-      signMap.put("latitude", ((GeoPoint) MainActivity.nearbyPlaces.get(children)).getLatitude() + "");
-      signMap.put("elementname", ((GeoPoint) MainActivity.nearbyPlaces.get(children)).getTitle() + "");
-      AppConfig.signPlace = ((GeoPoint) MainActivity.nearbyPlaces.get(children)).getTitle();
+      signMap.put("longitude", (((GeoPoint) MainActivity.nearbyPlaces.get(position)).getLongitude()) + "");
+      signMap.put("latitude", ((GeoPoint) MainActivity.nearbyPlaces.get(position)).getLatitude() + "");
+      signMap.put("elementname", ((GeoPoint) MainActivity.nearbyPlaces.get(position)).getTitle() + "");
+      AppConfig.signPlace = ((GeoPoint) MainActivity.nearbyPlaces.get(position)).getTitle();
       // 设置当前定位
       AppConfig.currentLocation =
           new double[] {
-            ((GeoPoint) MainActivity.nearbyPlaces.get(children)).getLongitude(),
-            ((GeoPoint) MainActivity.nearbyPlaces.get(children)).getLatitude()
+            ((GeoPoint) MainActivity.nearbyPlaces.get(position)).getLongitude(),
+            ((GeoPoint) MainActivity.nearbyPlaces.get(position)).getLatitude()
           };
     }
 
