@@ -64,9 +64,9 @@ public class SignFragment extends Fragment
     confirmButton.setOnClickListener(this);
     signList = (ListView) view.findViewById(R.id.zfdd_fragment_sign_refreshList);
     // Footer button below the address list. It opens InsertAddressActivity.
-    View myInflater = LayoutInflater.from(getActivity()).inflate(R.layout.textview_bottom, null);
-    locateButton = (Button) myInflater.findViewById(R.id.lableBottomTextView);
-    signList.addFooterView(myInflater);
+    View footerView = LayoutInflater.from(getActivity()).inflate(R.layout.textview_bottom, null);
+    locateButton = (Button) footerView.findViewById(R.id.lableBottomTextView);
+    signList.addFooterView(footerView);
     locateButton.setOnClickListener(this);
 
     // With no located addresses, locating is started again and no adapter or item listener is set.
