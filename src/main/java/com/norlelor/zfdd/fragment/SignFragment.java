@@ -38,7 +38,7 @@ public class SignFragment extends Fragment
   private Button confirmButton;
   private AddressListAdapter signAdapter = null;
   private TextView distanceTitle;
-  private Button locateButton;
+  private Button searchAddressButton;
   private static SignFragment instance = null;
   private boolean destroyed = false;
   /**
@@ -65,9 +65,9 @@ public class SignFragment extends Fragment
     signList = (ListView) view.findViewById(R.id.zfdd_fragment_sign_refreshList);
     // Footer button below the address list. It opens InsertAddressActivity.
     View footerView = LayoutInflater.from(getActivity()).inflate(R.layout.textview_bottom, null);
-    locateButton = (Button) footerView.findViewById(R.id.lableBottomTextView);
+    searchAddressButton = (Button) footerView.findViewById(R.id.lableBottomTextView);
     signList.addFooterView(footerView);
-    locateButton.setOnClickListener(this);
+    searchAddressButton.setOnClickListener(this);
 
     // With no located addresses, locating is started again and no adapter or item listener is set.
     if (MainActivity.nearbyPlaces == null || MainActivity.nearbyPlaces.size() <= 0) {
