@@ -38,8 +38,8 @@ public class GuideFragment extends Fragment implements View.OnClickListener
 
 	private void loadGuideItems()
 	{
-		List photos = AppConfig.teamArrange.getGuides();
-		for (int i = 0; i < photos.size(); i++)
+		List guides = AppConfig.teamArrange.getGuides();
+		for (int i = 0; i < guides.size(); i++)
 		{
 			View view = LayoutInflater.from(getActivity()).inflate(com.norlelor.zfdd.activity.R.layout.guidedetails, null);
 			android.widget.LinearLayout.LayoutParams layoutParams = new android.widget.LinearLayout.LayoutParams(-1, -2);
