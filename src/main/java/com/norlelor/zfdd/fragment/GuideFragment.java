@@ -42,7 +42,7 @@ public class GuideFragment extends Fragment implements View.OnClickListener
 		for (int i = 0; i < guides.size(); i++)
 		{
 			View view = LayoutInflater.from(getActivity()).inflate(com.norlelor.zfdd.activity.R.layout.guidedetails, null);
-			android.widget.LinearLayout.LayoutParams layoutParams = new android.widget.LinearLayout.LayoutParams(-1, -2);
+			android.widget.LinearLayout.LayoutParams layoutParams = new android.widget.LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 			layoutParams.setMargins(0, 15, 0, 0);
 
 			guideImage = (ImageView)view.findViewById(com.norlelor.zfdd.activity.R.id.zfdd_fragment_guide_image);
