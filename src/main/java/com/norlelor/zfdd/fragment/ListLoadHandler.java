@@ -2,7 +2,6 @@ package com.norlelor.zfdd.fragment;
 
 import android.os.Handler;
 import android.os.Message;
-import android.widget.ListView;
 
 import com.norlelor.zfdd.activity.MainActivity;
 import com.norlelor.zfdd.adapter.RecordListAdapter;
@@ -29,7 +28,7 @@ class ListLoadHandler extends Handler
             host.todayList.onRefreshComplete();
             host.todayAdapter = new RecordListAdapter(host.getActivity());
             host.todayAdapter.setItems(MainActivity.nearbyTeams);
-            ((ListView)host.todayList.getRefreshableView()).setAdapter(host.todayAdapter);
+            host.todayList.getRefreshableView().setAdapter(host.todayAdapter);
         }
     }
 }

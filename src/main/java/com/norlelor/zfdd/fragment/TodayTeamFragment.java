@@ -7,7 +7,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
-import android.widget.ListView;
 import android.widget.Toast;
 
 import com.norlelor.zfdd.adapter.RecordListAdapter;
@@ -38,7 +37,7 @@ public class TodayTeamFragment extends Fragment
 
   private void initView(View view) {
     todayList = (PullToRefreshListView) view.findViewById(R.id.zfdd_fragment_todayteam_refreshList);
-    ((ListView) todayList.getRefreshableView()).setOnItemClickListener(this);
+    todayList.getRefreshableView().setOnItemClickListener(this);
     todayList.setOnRefreshListener(this);
     // Reuses nearbyTeams unless it is null or empty. SignFragment clears it after a radius change, which
     // forces a refetch here.
@@ -47,7 +46,7 @@ public class TodayTeamFragment extends Fragment
     } else {
       todayAdapter = new RecordListAdapter(getActivity());
       todayAdapter.setItems(MainActivity.nearbyTeams);
-      ((ListView) todayList.getRefreshableView()).setAdapter(todayAdapter);
+      todayList.getRefreshableView().setAdapter(todayAdapter);
     }
   }
 
