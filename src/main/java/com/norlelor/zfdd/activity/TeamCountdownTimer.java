@@ -5,8 +5,8 @@ import android.os.CountDownTimer;
 class TeamCountdownTimer extends CountDownTimer {
     final TeamActivity activity;
 
-    TeamCountdownTimer(TeamActivity myTeamActivity, long l, long l1) {
-        super(l, l1);
+    TeamCountdownTimer(TeamActivity myTeamActivity, long millisInFuture, long countDownInterval) {
+        super(millisInFuture, countDownInterval);
         activity = myTeamActivity;
     }
 
@@ -23,6 +23,6 @@ class TeamCountdownTimer extends CountDownTimer {
      * Ticks are ignored; only the end matters.
      */
     @Override
-    public void onTick(long l) {
+    public void onTick(long millisUntilFinished) {
     }
 }

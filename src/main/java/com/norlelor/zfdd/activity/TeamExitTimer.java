@@ -5,8 +5,8 @@ import android.os.CountDownTimer;
 class TeamExitTimer extends CountDownTimer {
     final TeamActivity activity;
 
-    TeamExitTimer(TeamActivity myTeamActivity, long l, long l1) {
-        super(l, l1);
+    TeamExitTimer(TeamActivity myTeamActivity, long millisInFuture, long countDownInterval) {
+        super(millisInFuture, countDownInterval);
         activity = myTeamActivity;
     }
 
@@ -23,6 +23,6 @@ class TeamExitTimer extends CountDownTimer {
      * No per-tick work; only expiry acts.
      */
     @Override
-    public void onTick(long l) {
+    public void onTick(long millisUntilFinished) {
     }
 }
