@@ -261,9 +261,9 @@ public class TeamArrangeTask extends AsyncTask<String, Integer, String> {
 
 
 		@Override
-		protected String doInBackground(String... arg0) {
+		protected String doInBackground(String... params) {
 		
-			return requestInBackground(arg0);
+			return requestInBackground(params);
 		}
 
 
