@@ -67,9 +67,9 @@ public class GuideLeaderActivity extends Activity {
 	 * onCreate reads this extra back as a BookingForm, so callers must pass one. Any other
 	 * Serializable fails the cast there.
 	 */
-	public static void start(Context context, Serializable obj) {
+	public static void start(Context context, Serializable guideLeader) {
 		Intent intent = new Intent();
-		intent.putExtra("guideLeader", obj);
+		intent.putExtra("guideLeader", guideLeader);
 		intent.setClass(context, GuideLeaderActivity.class);
 		context.startActivity(intent);
 	}
