@@ -9,9 +9,9 @@ public class TabPagerAdapter extends android.support.v4.app.FragmentPagerAdapter
         "\u8BE6\u60C5", "\u884C\u7A0B", "\u5BFC\u6E38"
     };
 
-    public TabPagerAdapter(android.support.v4.app.FragmentManager j)
+    public TabPagerAdapter(android.support.v4.app.FragmentManager fm)
     {
-        super(j);
+        super(fm);
     }
 
     /**
