@@ -51,7 +51,7 @@ public class SearchFragment extends Fragment implements View.OnClickListener
 			});
 		} else
 		{
-			Toast.makeText(getActivity(), getString(R.string.zfdd_activity_select_checkFailure), 0).show();
+			Toast.makeText(getActivity(), getString(R.string.zfdd_activity_select_checkFailure), Toast.LENGTH_SHORT).show();
 		}
 	}
 
