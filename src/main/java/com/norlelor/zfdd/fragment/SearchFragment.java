@@ -41,10 +41,10 @@ public class SearchFragment extends Fragment implements View.OnClickListener
 
 	private void submitSearch()
 	{
-		String s = numberInput.getText().toString().trim();
-		if (isNotEmpty(s))
+		String guideId = numberInput.getText().toString().trim();
+		if (isNotEmpty(guideId))
 		{
-			AppConfig.searchNum = s;
+			AppConfig.searchNum = guideId;
 			GuideLeaderService guideleaderservice = new GuideLeaderService(getActivity());
 			guideleaderservice.execute(new String[] {
 				AppConfig.searchNum
