@@ -15,8 +15,8 @@ final class SearchFocusListener implements View.OnFocusChangeListener {
     this.fragment = fragment;
   }
 
-  public void onFocusChange(View view, boolean flag) {
-    if (flag) {
+  public void onFocusChange(View view, boolean hasFocus) {
+    if (hasFocus) {
       InputMethodManager inputmethodmanager =
           (InputMethodManager) view.getContext().getSystemService("input_method");
       inputmethodmanager.showSoftInput(view, 0);
