@@ -43,7 +43,7 @@ public class TeamDatabase extends SQLiteOpenHelper
 	@Override
 	public void onCreate(SQLiteDatabase sqliteDatabase) 
 	{
-		final String CREATE_TABLE_TRANSFER = ""
+		final String CREATE_TABLE_TEAM = ""
 				+ "CREATE TABLE IF NOT EXISTS team ("
 				+ "id INTEGER PRIMARY KEY AUTOINCREMENT, "
 				+ " account VARCHAR NOT NULL, "
@@ -52,7 +52,7 @@ public class TeamDatabase extends SQLiteOpenHelper
 				+ " status INTEGER NOT NULL, "
 				+ " team BLOB);";
 
-		sqliteDatabase.execSQL(CREATE_TABLE_TRANSFER);
+		sqliteDatabase.execSQL(CREATE_TABLE_TEAM);
 	}
 
 	@Override
