@@ -35,14 +35,14 @@ public class FilterConditionDialog extends Dialog
     private Button todayButton;
     private Button weekButton;
 
-    public FilterConditionDialog(Context context1)
+    public FilterConditionDialog(Context context)
     {
-        super(context1, R.style.dialog);
+        super(context, R.style.dialog);
         // For selectedDays, -1 means no range chosen yet. For selectedResult, -1 is also the value
         // of the "all" button.
         selectedDays = -1;
         selectedResult = -1;
-        context = context1;
+        this.context = context;
     }
 
     private void initViews()

@@ -34,14 +34,14 @@ public class QuestionsDialog extends Dialog
     private Handler handler;
     private List selectedQuestions;
 
-    public QuestionsDialog(Context context1, Handler handler1)
+    public QuestionsDialog(Context context, Handler handler)
     {
-        super(context1, R.style.dialog);
+        super(context, R.style.dialog);
         allQuestions = null;
         selectedQuestions = new ArrayList();
         adapter = null;
-        context = context1;
-        handler = handler1;
+        this.context = context;
+        this.handler = handler;
     }
 
     private void initViews()
