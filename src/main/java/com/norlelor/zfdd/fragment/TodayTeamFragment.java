@@ -50,9 +50,9 @@ public class TodayTeamFragment extends Fragment
     }
   }
 
-  private void search(String teamCode) {
+  private void search(String routeCode) {
     // Stored globally so SearchFragment2 shows this code when onResume() next runs.
-    AppConfig.searchNum = teamCode;
+    AppConfig.searchNum = routeCode;
     new TeamArrangeTask(getActivity(), true).execute(new String[] {AppConfig.searchNum});
   }
 
@@ -118,8 +118,8 @@ public class TodayTeamFragment extends Fragment
   @Override
   public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
     // position indexes MainActivity.nearbyTeams directly, so the adapter must be showing that list.
-    String cteamcode = ((RouteProfile) MainActivity.nearbyTeams.get(position)).getRouteCode();
-    search(cteamcode);
+    String routeCode = ((RouteProfile) MainActivity.nearbyTeams.get(position)).getRouteCode();
+    search(routeCode);
   }
 
   // 刷新回调
