@@ -8,7 +8,7 @@ import com.norlelor.zfdd.adapter.RecordListAdapter;
 
 /**
  * Handler bound to the looper of the thread that creates it. It rebuilds the fragment's list from
- * MainActivity.nearbyTeams, and only while the fragment is not flagged detached.
+ * MainActivity.nearbyTeams, and only while the fragment is not flagged destroyed.
  */
 class ListLoadHandler extends Handler
 {
@@ -23,7 +23,7 @@ class ListLoadHandler extends Handler
     public void handleMessage(Message message)
     {
         super.handleMessage(message);
-        if(!host.detached)
+        if(!host.destroyed)
         {
             host.todayList.onRefreshComplete();
             host.todayAdapter = new RecordListAdapter(host.getActivity());

@@ -29,7 +29,7 @@ public class TodayTeamFragment extends Fragment
 
   PullToRefreshListView todayList;
   RecordListAdapter todayAdapter = null;
-  boolean detached = false;
+  boolean destroyed = false;
 
   private Handler loadHandler = new ListLoadHandler(this);
 
@@ -102,7 +102,7 @@ public class TodayTeamFragment extends Fragment
 
   @Override
   public void onDestroy() {
-    detached = true;
+    destroyed = true;
     super.onDestroy();
   }
 
