@@ -145,8 +145,7 @@ public class CommitService extends AsyncTask {
 	protected String doCommit(Judgment... params) {
 		commitInfo = params[0];
 		Log.i(TAG, "result is :" + params[0]);
-		String data = commit();
-		return data;
+		return commit();
 	}
 
 	// 打印检查结果
