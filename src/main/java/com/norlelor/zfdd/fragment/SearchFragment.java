@@ -45,8 +45,7 @@ public class SearchFragment extends Fragment implements View.OnClickListener
 		if (isNotEmpty(guideId))
 		{
 			AppConfig.searchNum = guideId;
-			GuideLeaderService guideleaderservice = new GuideLeaderService(getActivity());
-			guideleaderservice.execute(new String[] {
+			new GuideLeaderService(getActivity()).execute(new String[] {
 				AppConfig.searchNum
 			});
 		} else
