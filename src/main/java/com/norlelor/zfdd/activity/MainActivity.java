@@ -305,7 +305,6 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
         Log.v("getBackStackEntryCount", String.valueOf(backStackCount));
         int lastIndex = backStackCount - 1;
         if (lastIndex >= 1) {
-            fm.getBackStackEntryAt(lastIndex).getId();
             // 弹出栈顶条目（含该条目）
             fm.popBackStack(fm.getBackStackEntryAt(lastIndex).getId(), FragmentManager.POP_BACK_STACK_INCLUSIVE);
             result = false;
