@@ -37,7 +37,6 @@ class MainListAdapter extends BaseAdapter {
   @Override
   public View getView(int position, View convertView, ViewGroup parent) {
     MainListViewHolder viewHolder = null;
-    String item = (String) this.activity.groupItems.get(position);
     if (convertView == null) {
       convertView = inflater.inflate(R.layout.popupwindow, null);
       viewHolder = new MainListViewHolder(this);
