@@ -37,14 +37,14 @@ public class GuideLeaderActivity extends Activity {
 	 * Each list holds one-entry maps from a display label to its value. loadData fills them and
 	 * initViews passes them to the adapters, so loadData must run first.
 	 */
-	public List guestInfos;
+	public List baseInfos;
 	public List guideInfos;
 	public List leaderInfos;
 
 	private Handler handler = new GuideLeaderHandler(this);
 
 	private void initViews() {
-		baseAdapter = new InfoListAdapter(GuideLeaderActivity.this, guestInfos);
+		baseAdapter = new InfoListAdapter(GuideLeaderActivity.this, baseInfos);
 		guideAdapter = new InfoListAdapter(GuideLeaderActivity.this, guideInfos);
 		leaderAdapter = new InfoListAdapter(GuideLeaderActivity.this,
 				leaderInfos);
@@ -114,90 +114,90 @@ public class GuideLeaderActivity extends Activity {
 	 */
 	final void loadData() {
 
-		// Identity and travel-document rows go to guestInfos, guide rows to guideInfos and leader
+		// Identity and travel-document rows go to baseInfos, guide rows to guideInfos and leader
 		// rows to leaderInfos. Rows keep the order below.
-		guestInfos = new ArrayList<Map<String, String>>();
+		baseInfos = new ArrayList<Map<String, String>>();
 		guideInfos = new ArrayList<Map<String, String>>();
 		leaderInfos = new ArrayList<Map<String, String>>();
 		String name = guideLeader.getUserName();
 		if (name != null) {
 			Map<String, String> map = new HashMap<String, String>();
 			map.put("用户名", name);
-			guestInfos.add(map);
+			baseInfos.add(map);
 		}
 		String gender = guideLeader.getGender();
 		if (gender != null) {
 			Map<String, String> map = new HashMap<String, String>();
 			map.put("性别", gender);
-			guestInfos.add(map);
+			baseInfos.add(map);
 		}
 		String idC = guideLeader.getIdCard();
 		if (idC != null) {
 			Map<String, String> map = new HashMap<String, String>();
 			map.put("身份证", idC);
-			guestInfos.add(map);
+			baseInfos.add(map);
 		}
 		String company = guideLeader.getCompany();
 		if (company != null) {
 			Map<String, String> map = new HashMap<String, String>();
 			map.put("归属公司", company);
-			guestInfos.add(map);
+			baseInfos.add(map);
 		}
 		String passNo = guideLeader.getPassportNo();
 		if (passNo != null) {
 			Map<String, String> map = new HashMap<String, String>();
 			map.put("护照号", passNo);
-			guestInfos.add(map);
+			baseInfos.add(map);
 		}
 		String ppSignPlace = guideLeader.getPassportSignPlace();
 		if (ppSignPlace != null) {
 			Map<String, String> map = new HashMap<String, String>();
 			map.put("护照签发地", ppSignPlace);
-			guestInfos.add(map);
+			baseInfos.add(map);
 		}
 
 		String ppSignDate = guideLeader.getPassportSignDate();
 		if (ppSignDate != null) {
 			Map<String, String> map = new HashMap<String, String>();
 			map.put("护照发证日期", ppSignDate);
-			guestInfos.add(map);
+			baseInfos.add(map);
 		}
 		String gaPassNo = guideLeader.getHkMacaoPassNo();
 		if (gaPassNo != null) {
 			Map<String, String> map = new HashMap<String, String>();
 			map.put("港澳通行证", gaPassNo);
-			guestInfos.add(map);
+			baseInfos.add(map);
 		}
 		String gaSignPlace = guideLeader.getHkMacaoSignPlace();
 		if (gaSignPlace != null) {
 			Map<String, String> map = new HashMap<String, String>();
 			map.put("港澳通行证签发地", gaSignPlace);
-			guestInfos.add(map);
+			baseInfos.add(map);
 		}
 		String gaSignDate = guideLeader.getHkMacaoSignDate();
 		if (gaSignDate != null) {
 			Map<String, String> map = new HashMap<String, String>();
 			map.put("港澳通行证发证日期", gaSignDate);
-			guestInfos.add(map);
+			baseInfos.add(map);
 		}
 		String twPassNo = guideLeader.getTaiwanPassNo();
 		if (twPassNo != null) {
 			Map<String, String> map = new HashMap<String, String>();
 			map.put("赴台通行证号", twPassNo);
-			guestInfos.add(map);
+			baseInfos.add(map);
 		}
 		String twSignPlace = guideLeader.getTaiwanSignPlace();
 		if (twSignPlace != null) {
 			Map<String, String> map = new HashMap<String, String>();
 			map.put("赴台通行证签发地", twSignPlace);
-			guestInfos.add(map);
+			baseInfos.add(map);
 		}
 
 		String twSignDate = guideLeader.getTaiwanSignDate();
 		if (twSignDate != null) {
 			Map<String, String> map = new HashMap<String, String>();
 			map.put("赴台通行证发证日期", twSignDate);
-			guestInfos.add(map);
+			baseInfos.add(map);
 		}
 
 		// 导游

@@ -164,9 +164,9 @@ public class MainJobsTest {
         app.run("type zfdd_fragment_search_num_leading D-3301-000111", "click zfdd_fragment_search_select_leading", "wait 1000");
         assertTrue(app.top() instanceof GuideLeaderActivity);
         GuideLeaderActivity guide = (GuideLeaderActivity) app.top();
-        assertEquals(13, guide.guestInfos.size());
-        assertEquals("{港澳通行证签发地=杭州}", guide.guestInfos.get(8).toString());
-        assertEquals("{港澳通行证发证日期=2019-08-15}", guide.guestInfos.get(9).toString());
+        assertEquals(13, guide.baseInfos.size());
+        assertEquals("{港澳通行证签发地=杭州}", guide.baseInfos.get(8).toString());
+        assertEquals("{港澳通行证发证日期=2019-08-15}", guide.baseInfos.get(9).toString());
         assertEquals(3, ((ListView) app.find("guideList")).getCount());
         assertEquals(4, ((ListView) app.find("leaderList")).getCount());
     }
