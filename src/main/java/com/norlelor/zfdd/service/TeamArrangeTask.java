@@ -101,7 +101,7 @@ public class TeamArrangeTask extends AsyncTask<String, Integer, String> {
 			InspectionBundle arrange = null;
 			ShippingOrder order = null;
 			ArrayList<PassengerInfo> routes = null;
-			PassengerInfo notes = null;
+			PassengerInfo route = null;
 			JSONArray routeSArray = null;
 			JSONObject routeObj = null;
 			ArrayList<ReportHeader> teamguides = null;
@@ -161,15 +161,15 @@ public class TeamArrangeTask extends AsyncTask<String, Integer, String> {
 						if (routeObj == null)
 							continue;
 						
-						notes = new PassengerInfo();
-						notes.setDate(routeObj.getString("cdate"));
-						notes.setTrip(routeObj.getString("ctrip"));
-						notes.setBreakfast(routeObj.getString("cbreakfast"));
-						notes.setLunch(routeObj.getString("clunch"));
-						notes.setDinner(routeObj.getString("cdinner"));
-						notes.setHotel(routeObj.getString("chotel"));
+						route = new PassengerInfo();
+						route.setDate(routeObj.getString("cdate"));
+						route.setTrip(routeObj.getString("ctrip"));
+						route.setBreakfast(routeObj.getString("cbreakfast"));
+						route.setLunch(routeObj.getString("clunch"));
+						route.setDinner(routeObj.getString("cdinner"));
+						route.setHotel(routeObj.getString("chotel"));
 						
-						routes.add(notes);
+						routes.add(route);
 						
 					}
 					
