@@ -122,23 +122,11 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
         groupListView.setOnItemClickListener(new MainMenuItemClickListener(this));
     }
 
-    static void access$900(MainActivity activity, View view) {
-        activity.showGroupMenu(view);
-    }
-
-    static void access$1000(MainActivity activity, String text) {
-        activity.handleScanResult(text);
-    }
-
     public static boolean isValidCode(String code) {
         String formate = "(^[a-zA-Z])[a-z0-9A-Z_]{7,11}";
         boolean isValid = Pattern.matches(formate, code);
         System.out.println(isValid);
         return isValid;
-    }
-
-    static void access$1300(MainActivity activity, String text) {
-        activity.handleScanResultSilently(text);
     }
 
     /**
@@ -317,9 +305,8 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
         Log.v("getBackStackEntryCount", String.valueOf(backStackCount));
         int lastIndex = backStackCount - 1;
         if (lastIndex >= 1) {
-            fm.getBackStackEntryAt(lastIndex).getId();
             // 弹出栈顶条目（含该条目）
-            fm.popBackStack(fm.getBackStackEntryAt(lastIndex).getId(), 1);
+            fm.popBackStack(fm.getBackStackEntryAt(lastIndex).getId(), FragmentManager.POP_BACK_STACK_INCLUSIVE);
             result = false;
         }
 
@@ -396,7 +383,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
                 break;
             case R.id.cameraButton:
                 if (AppConfig.scannerType == null) {
-                    CaptureActivity.a(this);
+                    CaptureActivity.start(this);
                 } else {
                     if (AppConfig.scannerType.equals("NEW")) {
                         BCRManager.getDefault().BCREnable();

@@ -2,14 +2,13 @@ package com.norlelor.zfdd.fragment;
 
 import android.os.Handler;
 import android.os.Message;
-import android.widget.ListView;
 
 import com.norlelor.zfdd.activity.MainActivity;
 import com.norlelor.zfdd.adapter.RecordListAdapter;
 
 /**
  * Handler bound to the looper of the thread that creates it. It rebuilds the fragment's list from
- * MainActivity.nearbyTeams, and only while the fragment is not flagged detached.
+ * MainActivity.nearbyTeams, and only while the fragment is not flagged destroyed.
  */
 class ListLoadHandler extends Handler
 {
@@ -24,12 +23,12 @@ class ListLoadHandler extends Handler
     public void handleMessage(Message message)
     {
         super.handleMessage(message);
-        if(!host.detached)
+        if(!host.destroyed)
         {
             host.todayList.onRefreshComplete();
             host.todayAdapter = new RecordListAdapter(host.getActivity());
             host.todayAdapter.setItems(MainActivity.nearbyTeams);
-            ((ListView)host.todayList.getRefreshableView()).setAdapter(host.todayAdapter);
+            host.todayList.getRefreshableView().setAdapter(host.todayAdapter);
         }
     }
 }

@@ -41,17 +41,16 @@ public class SearchFragment extends Fragment implements View.OnClickListener
 
 	private void submitSearch()
 	{
-		String s = numberInput.getText().toString().trim();
-		if (isNotEmpty(s))
+		String guideId = numberInput.getText().toString().trim();
+		if (isNotEmpty(guideId))
 		{
-			AppConfig.searchNum = s;
-			GuideLeaderService guideleaderservice = new GuideLeaderService(getActivity());
-			guideleaderservice.execute(new String[] {
+			AppConfig.searchNum = guideId;
+			new GuideLeaderService(getActivity()).execute(new String[] {
 				AppConfig.searchNum
 			});
 		} else
 		{
-			Toast.makeText(getActivity(), getString(R.string.zfdd_activity_select_checkFailure), 0).show();
+			Toast.makeText(getActivity(), getString(R.string.zfdd_activity_select_checkFailure), Toast.LENGTH_SHORT).show();
 		}
 	}
 

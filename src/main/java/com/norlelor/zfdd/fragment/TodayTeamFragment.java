@@ -7,7 +7,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
-import android.widget.ListView;
 import android.widget.Toast;
 
 import com.norlelor.zfdd.adapter.RecordListAdapter;
@@ -30,7 +29,7 @@ public class TodayTeamFragment extends Fragment
 
   PullToRefreshListView todayList;
   RecordListAdapter todayAdapter = null;
-  boolean detached = false;
+  boolean destroyed = false;
 
   private Handler loadHandler = new ListLoadHandler(this);
 
@@ -38,7 +37,7 @@ public class TodayTeamFragment extends Fragment
 
   private void initView(View view) {
     todayList = (PullToRefreshListView) view.findViewById(R.id.zfdd_fragment_todayteam_refreshList);
-    ((ListView) todayList.getRefreshableView()).setOnItemClickListener(this);
+    todayList.getRefreshableView().setOnItemClickListener(this);
     todayList.setOnRefreshListener(this);
     // Reuses nearbyTeams unless it is null or empty. SignFragment clears it after a radius change, which
     // forces a refetch here.
@@ -47,13 +46,13 @@ public class TodayTeamFragment extends Fragment
     } else {
       todayAdapter = new RecordListAdapter(getActivity());
       todayAdapter.setItems(MainActivity.nearbyTeams);
-      ((ListView) todayList.getRefreshableView()).setAdapter(todayAdapter);
+      todayList.getRefreshableView().setAdapter(todayAdapter);
     }
   }
 
-  private void search(String teamCode) {
+  private void search(String routeCode) {
     // Stored globally so SearchFragment2 shows this code when onResume() next runs.
-    AppConfig.searchNum = teamCode;
+    AppConfig.searchNum = routeCode;
     new TeamArrangeTask(getActivity(), true).execute(new String[] {AppConfig.searchNum});
   }
 
@@ -103,7 +102,7 @@ public class TodayTeamFragment extends Fragment
 
   @Override
   public void onDestroy() {
-    detached = true;
+    destroyed = true;
     super.onDestroy();
   }
 
@@ -119,8 +118,8 @@ public class TodayTeamFragment extends Fragment
   @Override
   public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
     // position indexes MainActivity.nearbyTeams directly, so the adapter must be showing that list.
-    String cteamcode = ((RouteProfile) MainActivity.nearbyTeams.get(position)).getRouteCode();
-    search(cteamcode);
+    String routeCode = ((RouteProfile) MainActivity.nearbyTeams.get(position)).getRouteCode();
+    search(routeCode);
   }
 
   // 刷新回调

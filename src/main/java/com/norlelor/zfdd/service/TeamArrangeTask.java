@@ -28,14 +28,14 @@ import org.json.JSONObject;
 public class TeamArrangeTask extends AsyncTask<String, Integer, String> {
 
 	private Activity activity = null;
-	private boolean editable;
+	private boolean readOnly;
 	private ProgressDialog progressDialog = null;
 	private String teamCode = null;
 	
-	public TeamArrangeTask(Activity activity, boolean edit){
+	public TeamArrangeTask(Activity activity, boolean readOnly){
 
 		this.activity = activity;
-		this.editable = edit;
+		this.readOnly = readOnly;
 		
 		progressDialog = new ProgressDialog(activity);
 		progressDialog.setMessage(activity.getString(R.string.dialog_msg));
@@ -101,7 +101,7 @@ public class TeamArrangeTask extends AsyncTask<String, Integer, String> {
 			InspectionBundle arrange = null;
 			ShippingOrder order = null;
 			ArrayList<PassengerInfo> routes = null;
-			PassengerInfo notes = null;
+			PassengerInfo route = null;
 			JSONArray routeSArray = null;
 			JSONObject routeObj = null;
 			ArrayList<ReportHeader> teamguides = null;
@@ -161,15 +161,15 @@ public class TeamArrangeTask extends AsyncTask<String, Integer, String> {
 						if (routeObj == null)
 							continue;
 						
-						notes = new PassengerInfo();
-						notes.setDate(routeObj.getString("cdate"));
-						notes.setTrip(routeObj.getString("ctrip"));
-						notes.setBreakfast(routeObj.getString("cbreakfast"));
-						notes.setLunch(routeObj.getString("clunch"));
-						notes.setDinner(routeObj.getString("cdinner"));
-						notes.setHotel(routeObj.getString("chotel"));
+						route = new PassengerInfo();
+						route.setDate(routeObj.getString("cdate"));
+						route.setTrip(routeObj.getString("ctrip"));
+						route.setBreakfast(routeObj.getString("cbreakfast"));
+						route.setLunch(routeObj.getString("clunch"));
+						route.setDinner(routeObj.getString("cdinner"));
+						route.setHotel(routeObj.getString("chotel"));
 						
-						routes.add(notes);
+						routes.add(route);
 						
 					}
 					
@@ -241,7 +241,7 @@ public class TeamArrangeTask extends AsyncTask<String, Integer, String> {
 					try {
 						AppConfig.teamArrange = parseTeamArrange(result).get(0);
 						AppConfig.teamArrange.getOrder().setRouteCode(AppConfig.searchNum);
-						TeamActivity.start3(activity, AppConfig.teamArrange.getOrder(), editable);
+						TeamActivity.start(activity, AppConfig.teamArrange.getOrder(), readOnly);
 					} catch (Exception e) {
 						e.printStackTrace();
 						Toast.makeText(activity, activity.getString(R.string.return_failure), Toast.LENGTH_SHORT).show();
@@ -261,9 +261,9 @@ public class TeamArrangeTask extends AsyncTask<String, Integer, String> {
 
 
 		@Override
-		protected String doInBackground(String... arg0) {
+		protected String doInBackground(String... params) {
 		
-			return requestInBackground(arg0);
+			return requestInBackground(params);
 		}
 
 
