@@ -189,14 +189,6 @@ public class LoginActivity extends Activity implements View.OnClickListener {
         activity.finish();
     }
 
-    static void access$1000(LoginActivity activity, int version) {
-        activity.showUpdateDialog(version);
-    }
-
-    static void access$1100(LoginActivity activity, String text) {
-        activity.handleScanResult(text);
-    }
-
     @Override
     public void onClick(View view) {
         switch (view.getId()) {
