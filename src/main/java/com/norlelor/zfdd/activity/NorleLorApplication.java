@@ -52,17 +52,17 @@ public class NorleLorApplication extends Application {
 		AppConfig.rememberPassword = PrefsUtil.getBooleanDefaultTrue(this, "remember");
 	}
 
-	int currentVersion;
+	int serverVersion;
 	int versionCode;
 
 	final void buildApkUrl() {
 		if (AppConfig.defaultChannel.equals("1")) {
 			AppConfig.apkUrl = "https://appvendor.example:15601" + "/apk_version/"
-					+ AppConfig.primaryClientId + "/" + currentVersion + "/"
+					+ AppConfig.primaryClientId + "/" + serverVersion + "/"
 					+ "travel.apk";
 		} else {
 			AppConfig.apkUrl = "https://appvendor.example:15601" + "/apk_version/"
-					+ AppConfig.secondaryClientId + "/" + currentVersion + "/"
+					+ AppConfig.secondaryClientId + "/" + serverVersion + "/"
 					+ "travel.apk";
 		}
 	}

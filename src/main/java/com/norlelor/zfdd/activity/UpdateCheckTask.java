@@ -27,8 +27,8 @@ class UpdateCheckTask extends
     int versionCode =
         com.norlelor.common.util.AppVersionUtils.getVersionCode(params[0]);
     application.versionCode = versionCode;
-    application.currentVersion = application.fetchServerVersion();
-    return application.currentVersion
+    application.serverVersion = application.fetchServerVersion();
+    return application.serverVersion
         > application.versionCode;
   }
 
@@ -45,7 +45,7 @@ class UpdateCheckTask extends
     super.onPostExecute(needUpdate);
     application.buildApkUrl();
     if (needUpdate) {
-      application.sendMessage(handler, application.currentVersion);
+      application.sendMessage(handler, application.serverVersion);
     }
   }
 }
