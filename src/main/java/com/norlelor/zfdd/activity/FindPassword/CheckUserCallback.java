@@ -37,7 +37,7 @@ class CheckUserCallback extends net.tsz.afinal.http.AjaxCallBack {
             String httpResult = jsonObj.getString("result");
 
             if (httpResult.equals("success")) {
-                FindPasswordActivity.countryCode = jsonObj.getString("ccode");
+                FindPasswordActivity.userCode = jsonObj.getString("ccode");
                 String phone_num = jsonObj.isNull("cmobiletel") ? null : jsonObj.getString("cmobiletel");
                 if (phone_num == null) {
                     Toast.makeText(activity, "未预留电话号码", 1).show();

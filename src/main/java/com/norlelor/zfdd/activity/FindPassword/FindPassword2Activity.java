@@ -48,7 +48,7 @@ public class FindPassword2Activity extends Activity implements View.OnClickListe
 	 */
 	private void verifyCode() {
 		net.tsz.afinal.http.AjaxParams ajaxParams = new net.tsz.afinal.http.AjaxParams();
-		ajaxParams.put("ccode", FindPasswordActivity.countryCode);
+		ajaxParams.put("ccode", FindPasswordActivity.userCode);
 		ajaxParams.put("cmobiletel", FindPasswordActivity.phoneNumber);
 		ajaxParams.put("cvalidcode", codeEdit.getText().toString());
 		ajaxParams.put("retrievetype", "P");
@@ -64,7 +64,7 @@ public class FindPassword2Activity extends Activity implements View.OnClickListe
 	public void sendCode() {
 		net.tsz.afinal.http.AjaxParams ajaxParams = new net.tsz.afinal.http.AjaxParams();
 
-		ajaxParams.put("ccode", FindPasswordActivity.countryCode);
+		ajaxParams.put("ccode", FindPasswordActivity.userCode);
 		ajaxParams.put("cmobiletel", FindPasswordActivity.phoneNumber);
 		ajaxParams.put("copertype", "ZHMM");
 		net.tsz.afinal.FinalHttp ajaxHttp = new net.tsz.afinal.FinalHttp();

@@ -48,7 +48,7 @@ public class FindPassword3Activity extends Activity implements View.OnClickListe
 	private void resetPassword() {
 		net.tsz.afinal.http.AjaxParams ajaxParams = new net.tsz.afinal.http.AjaxParams();
 
-		ajaxParams.put("ccode", FindPasswordActivity.countryCode);
+		ajaxParams.put("ccode", FindPasswordActivity.userCode);
 		ajaxParams.put("cpassword", HashUtil.encode(passwordEdit.getText().toString()));
 
 		net.tsz.afinal.FinalHttp ajaxHttp = new net.tsz.afinal.FinalHttp();

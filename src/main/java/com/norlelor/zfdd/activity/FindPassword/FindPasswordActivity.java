@@ -16,7 +16,7 @@ public class FindPasswordActivity extends Activity implements View.OnClickListen
 	TextView nextButton;
 	ProgressDialog progressDialog;
 	public static String phoneNumber;
-	public static String countryCode;
+	public static String userCode;
 	private TextWatcher phoneWatcher = new PhoneTextWatcher(this);
 
 	private void initViews() {
