@@ -74,11 +74,11 @@ public class LoginActivity extends Activity implements View.OnClickListener {
             JSONObject json = new JSONObject(result);
             String code = json.getString("routecode").trim();
             if (com.norlelor.zfdd.inspection.AppConfig.offLineScan) {
-                String guideId = json.getString("guide").trim();
-                String token = json.getString("travel").trim();
-                com.norlelor.zfdd.inspection.AppConfig.setGuideName(guideId);
+                String guideName = json.getString("guide").trim();
+                String travelAgency = json.getString("travel").trim();
+                com.norlelor.zfdd.inspection.AppConfig.setGuideName(guideName);
                 com.norlelor.zfdd.inspection.AppConfig.setTeamNumber(code);
-                com.norlelor.zfdd.inspection.AppConfig.setTravelAgency(token);
+                com.norlelor.zfdd.inspection.AppConfig.setTravelAgency(travelAgency);
                 OffLineScanActivity.start(this);
             } else {
                 if (code.length() > 0) {
