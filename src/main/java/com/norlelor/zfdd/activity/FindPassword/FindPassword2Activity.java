@@ -22,9 +22,9 @@ public class FindPassword2Activity extends Activity implements View.OnClickListe
 	ProgressDialog progressDialog;
 	private TextWatcher codeWatcher = new CodeTextWatcher(this);
 
-	private String starPasswordhone(String phoneNumString) {
-		String trueNumber = phoneNumString.substring(0, 3) + "****" + phoneNumString.substring(7);
-		return trueNumber;
+	private String maskPhoneNumber(String phoneNumString) {
+		String maskedNumber = phoneNumString.substring(0, 3) + "****" + phoneNumString.substring(7);
+		return maskedNumber;
 	}
 
 	public static void launch(Activity activity) {
@@ -37,7 +37,7 @@ public class FindPassword2Activity extends Activity implements View.OnClickListe
 		codeEdit.addTextChangedListener(codeWatcher);
 		nextButton = (TextView) this.findViewById(R.id.btn_perfecttwo_nextBtn);
 		mTextView = (TextView) this.findViewById(R.id.tv_show_phouenum);
-		mTextView.setText(starPasswordhone(FindPasswordActivity.phoneNumber));
+		mTextView.setText(maskPhoneNumber(FindPasswordActivity.phoneNumber));
 
 		mTBtn = (mTimeButton) this.findViewById(R.id.timeBtn_findpasstwo_getcode);
 		mTBtn.setOnClickListener(this);
