@@ -5,8 +5,8 @@ import android.os.CountDownTimer;
 class FirstCountdownTimer extends CountDownTimer {
     final FirstActivity activity;
 
-    FirstCountdownTimer(FirstActivity firstActivity, long l, long l1) {
-        super(l, l1);
+    FirstCountdownTimer(FirstActivity firstActivity, long millisInFuture, long countDownInterval) {
+        super(millisInFuture, countDownInterval);
         activity = firstActivity;
     }
 
@@ -20,6 +20,6 @@ class FirstCountdownTimer extends CountDownTimer {
     }
 
     @Override
-    public void onTick(long l) {
+    public void onTick(long millisUntilFinished) {
     }
 }
