@@ -13,7 +13,7 @@ class FirstDismissListener implements DialogInterface.OnClickListener {
      * Closes the dialog and leaves the activity running.
      */
     @Override
-    public void onClick(DialogInterface dialogInterface, int i) {
+    public void onClick(DialogInterface dialogInterface, int which) {
         dialogInterface.dismiss();
     }
 }

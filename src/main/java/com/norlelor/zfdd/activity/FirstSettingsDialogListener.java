@@ -11,7 +11,7 @@ class FirstSettingsDialogListener implements DialogInterface.OnClickListener {
     }
 
     @Override
-    public void onClick(DialogInterface dialogInterface, int i) {
+    public void onClick(DialogInterface dialogInterface, int which) {
         dialogInterface.dismiss();
         // finish only requests closing, so the settings screen still opens on the next line.
         activity.finish();
