@@ -31,8 +31,8 @@ class UpdateInfoCallback extends AjaxCallBack {
 	}
 
 	@Override
-	public void onSuccess(Object obj) {
-		onUpdateResponse((String) obj);
+	public void onSuccess(Object result) {
+		onUpdateResponse((String) result);
 	}
 
 	public void onUpdateResponse(String response)
