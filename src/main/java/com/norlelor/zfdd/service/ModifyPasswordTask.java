@@ -136,9 +136,9 @@ public class ModifyPasswordTask extends AsyncTask<HashMap, Integer, String> {
 	}
 
 	@Override
-	protected String doInBackground(HashMap... arg0) {
+	protected String doInBackground(HashMap... params) {
 	
-		return requestInBackground(arg0);
+		return requestInBackground(params);
 	}
 
 	@Override
