@@ -154,16 +154,16 @@ public class PersonalCenterFragment extends Fragment implements android.view.Vie
 		switch (v.getId())
 		{
 			case com.norlelor.zfdd.activity.R.id.ec_fragment_personal_center_sureBtn:
-				String s = MainActivity.pendingPassword;
+				String newPassword = MainActivity.pendingPassword;
 				if (validatePhone())
 				{
 					MainActivity.pendingPassword = null;
 					if (phoneEdited)
 					{
-						updatePersonalInfo(phoneInput.getText().toString(), s);
+						updatePersonalInfo(phoneInput.getText().toString(), newPassword);
 					}else
 					{
-						updatePersonalInfo(null, s);
+						updatePersonalInfo(null, newPassword);
 					}
 				}
 				break;
