@@ -30,10 +30,10 @@ public class ChangePasswordDialog extends Dialog
     private EditText confirmPassword;
     private Button saveButton;
 
-    public ChangePasswordDialog(Context context1)
+    public ChangePasswordDialog(Context context)
     {
-        super(context1, R.style.dialog);
-        context = context1;
+        super(context, R.style.dialog);
+        this.context = context;
     }
 
     private void initViews()
