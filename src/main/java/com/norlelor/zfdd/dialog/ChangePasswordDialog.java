@@ -63,9 +63,7 @@ public class ChangePasswordDialog extends Dialog
         hashMap.put("op", "update");
         // The task runs asynchronously. The dialog is dismissed right after this call returns,
         // without waiting for the server's answer.
-        modifyPasswordTask.execute(new HashMap[] {
-                hashMap
-        });
+        modifyPasswordTask.execute(hashMap);
     }
 
     private boolean validateInput()
