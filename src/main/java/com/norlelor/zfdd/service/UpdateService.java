@@ -1,7 +1,6 @@
 package com.norlelor.zfdd.service;
 
 import android.app.IntentService;
-import android.app.Service;
 import android.content.Intent;
 
 public class UpdateService extends IntentService {
@@ -12,7 +11,7 @@ public class UpdateService extends IntentService {
 
 	@Override
 	protected void onHandleIntent(Intent intent) {
-		new UpdateTask(this).execute(new Service[] { this });
+		new UpdateTask(this).execute(this);
 	}
 
 }
