@@ -40,7 +40,7 @@ class CheckUserCallback extends net.tsz.afinal.http.AjaxCallBack {
                 FindPasswordActivity.userCode = jsonObj.getString("ccode");
                 String phone_num = jsonObj.isNull("cmobiletel") ? null : jsonObj.getString("cmobiletel");
                 if (phone_num == null) {
-                    Toast.makeText(activity, "未预留电话号码", 1).show();
+                    Toast.makeText(activity, "未预留电话号码", Toast.LENGTH_LONG).show();
                 } else {
                     FindPasswordActivity.phoneNumber = jsonObj.getString("cmobiletel");
                     FindPassword2Activity.launch(activity);
@@ -49,7 +49,7 @@ class CheckUserCallback extends net.tsz.afinal.http.AjaxCallBack {
             } else {
                 activity.phoneEdit.setText("");
                 String httInfo = jsonObj.getString("info");
-                Toast.makeText(activity, httInfo, 0).show();
+                Toast.makeText(activity, httInfo, Toast.LENGTH_SHORT).show();
             }
 
         } catch (JSONException e) {
@@ -62,7 +62,7 @@ class CheckUserCallback extends net.tsz.afinal.http.AjaxCallBack {
     @Override
     public void onFailure(Throwable t, int errorNo, String strMsg) {
 
-        Toast.makeText(activity, activity.getString(R.string.connect_failure), 0).show();
+        Toast.makeText(activity, activity.getString(R.string.connect_failure), Toast.LENGTH_SHORT).show();
         activity.progressDialog.dismiss();
 
     }

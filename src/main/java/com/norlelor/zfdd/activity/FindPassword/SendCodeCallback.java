@@ -38,7 +38,7 @@ class SendCodeCallback extends net.tsz.afinal.http.AjaxCallBack {
             String httpResult = jsonObj.getString("result");
             if (httpResult.equals("failure")) {
                 String httInfo = jsonObj.getString("info");
-                Toast.makeText(activity, httInfo, 0).show();
+                Toast.makeText(activity, httInfo, Toast.LENGTH_SHORT).show();
             }
 
         } catch (JSONException e) {

@@ -42,7 +42,7 @@ class VerifyCodeCallback extends net.tsz.afinal.http.AjaxCallBack {
                 activity.finish();
             } else {
                 String httInfo = jsonObj.getString("info");
-                Toast.makeText(activity, httInfo, 0).show();
+                Toast.makeText(activity, httInfo, Toast.LENGTH_SHORT).show();
                 activity.nextButton.setOnClickListener(null);
                 activity.codeEdit.setText("");
             }
@@ -54,7 +54,7 @@ class VerifyCodeCallback extends net.tsz.afinal.http.AjaxCallBack {
     @Override
     public void onFailure(Throwable t, int errorNo, String strMsg) {
 
-        Toast.makeText(activity, activity.getString(R.string.connect_failure), 0).show();
+        Toast.makeText(activity, activity.getString(R.string.connect_failure), Toast.LENGTH_SHORT).show();
         activity.progressDialog.dismiss();
 
     }
