@@ -75,11 +75,11 @@ public class ChangePasswordDialog extends Dialog
         // Inputs are trimmed, then checked in order: isValidCode first, then equality. Only the
         // field that failed is cleared and focused, so one message shows per tap.
         if(!MainActivity.isValidCode(newPass)) {
-            Toast.makeText(context, "\u8BF7\u6309\u8981\u6C42\u8F93\u5165\u65B0\u5BC6\u7801", 0).show();
+            Toast.makeText(context, "\u8BF7\u6309\u8981\u6C42\u8F93\u5165\u65B0\u5BC6\u7801", Toast.LENGTH_SHORT).show();
             newPassword.setText("");
             newPassword.requestFocus();
         } else if(!newPass.equals(repPass)) {
-            Toast.makeText(context, "\u4E24\u6B21\u8F93\u5165\u7684\u5BC6\u7801\u4E0D\u4E00\u81F4\uFF0C\u8BF7\u91CD\u65B0\u8F93\u5165", 0).show();
+            Toast.makeText(context, "\u4E24\u6B21\u8F93\u5165\u7684\u5BC6\u7801\u4E0D\u4E00\u81F4\uFF0C\u8BF7\u91CD\u65B0\u8F93\u5165", Toast.LENGTH_SHORT).show();
             confirmPassword.setText("");
             confirmPassword.requestFocus();
         } else {
