@@ -93,7 +93,7 @@ public class PersonalCenterFragment extends Fragment implements android.view.Vie
 	private void updatePersonalInfo(String tel, String password)
 	{
 		if(tel==null && password==null) {
-			Toast.makeText(getActivity(), "未作任何修改！", 0).show();
+			Toast.makeText(getActivity(), "未作任何修改！", Toast.LENGTH_SHORT).show();
 			return;
 		}
 		
@@ -123,12 +123,12 @@ public class PersonalCenterFragment extends Fragment implements android.view.Vie
 		String phone = phoneInput.getText().toString();
 		if (phone == null || phone.isEmpty())
 		{
-			Toast.makeText(getActivity(), "电话号码不能为空！", 0).show();
+			Toast.makeText(getActivity(), "电话号码不能为空！", Toast.LENGTH_SHORT).show();
 			return false;
 		}
 		if (phone.length() != 11)
 		{
-			Toast.makeText(getActivity(), "手机号码不能少于11位！", 0).show();
+			Toast.makeText(getActivity(), "手机号码不能少于11位！", Toast.LENGTH_SHORT).show();
 			return false;
 		}
 		return true;

@@ -47,20 +47,20 @@ class UpdateInfoCallback extends AjaxCallBack {
 				if(tel!=null) {
 					AppConfig.currentUser.setMobileTel(tel);
 				}
-				Toast.makeText(owner.getActivity(), "修改信息成功！", 0).show();
+				Toast.makeText(owner.getActivity(), "修改信息成功！", Toast.LENGTH_SHORT).show();
 			}
 			else{
-				Toast.makeText(owner.getActivity(), jObject.getString("info"), 0).show();
+				Toast.makeText(owner.getActivity(), jObject.getString("info"), Toast.LENGTH_SHORT).show();
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
-			Toast.makeText(owner.getActivity(), owner.getString(R.string.return_failure), 0).show();
+			Toast.makeText(owner.getActivity(), owner.getString(R.string.return_failure), Toast.LENGTH_SHORT).show();
 		}
 	}
 
 	@Override
 	public void onFailure(Throwable t, int errorNo, String strMsg) {
-		Toast.makeText(owner.getActivity(), owner.getString(R.string.connect_failure), 0).show();
+		Toast.makeText(owner.getActivity(), owner.getString(R.string.connect_failure), Toast.LENGTH_SHORT).show();
 		owner.progressDialog.dismiss();
 	}
 }
