@@ -7,7 +7,7 @@ public class PrefsUtil {
 	 /**
 	  * Every method here uses the same "conf" file and mode. Missing string keys return "".
 	  */
-	 public static String getString2(Context c,String key)
+	 public static String getString(Context c,String key)
 	  {
 	    return c.getSharedPreferences("conf", 32768).getString(key, "");
 	  }
@@ -27,7 +27,7 @@ public class PrefsUtil {
 	    share.commit();
 	  }
 
-	  public static boolean getBoolean2(Context c,String key, Boolean defVal)
+	  public static boolean getBoolean(Context c,String key, Boolean defVal)
 	  {
 	    return c.getSharedPreferences("conf", 32768).getBoolean(key, defVal);
 	  }

@@ -40,7 +40,7 @@ public class FirstActivity extends Activity {
 	// 首次加载配置文件
 	private void loadFirstRunFlag() {
 		// 决定自动打印与否,从sp里面判断
-		AppConfig.firstRun = PrefsUtil.getBoolean2(this, "first", true);
+		AppConfig.firstRun = PrefsUtil.getBoolean(this, "first", true);
 		Log.i("sdasdsaf", AppConfig.firstRun + "");
 	}
 

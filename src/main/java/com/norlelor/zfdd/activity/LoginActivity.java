@@ -98,10 +98,10 @@ public class LoginActivity extends Activity implements View.OnClickListener {
     private void initViews() {
         // 用户名输入框
         usernameInput = (EditText) findViewById(R.id.zfdd_activity_login_user);
-        usernameInput.setText(PrefsUtil.getString2(this, "user"));
+        usernameInput.setText(PrefsUtil.getString(this, "user"));
         // 密码输入框
         passwordInput = (EditText) findViewById(R.id.zfdd_activity_login_password);
-        passwordInput.setText(PrefsUtil.getString2(this, "pwd"));
+        passwordInput.setText(PrefsUtil.getString(this, "pwd"));
 
         // 登录按钮
         loginButton = (Button) findViewById(R.id.zfdd_activity_login_login);

@@ -34,7 +34,7 @@ public class PerfectUserInfoActivity extends Activity implements
 
 	private void initViews() {
 		usernameView = (TextView) findViewById(R.id.perfect_user_info_page_username);
-		usernameView.setText(PrefsUtil.getString2(this, "user"));
+		usernameView.setText(PrefsUtil.getString(this, "user"));
 
 		phoneEdit = (EditText) findViewById(R.id.et_perfect_user_info_page_phonenum);
 		passwordEdit = (EditText) findViewById(R.id.perfect_user_info_page_Password);
