@@ -9,12 +9,12 @@ public class PrefsUtil {
 	  */
 	 public static String getString(Context c,String key)
 	  {
-	    return c.getSharedPreferences("conf", 32768).getString(key, "");
+	    return c.getSharedPreferences("conf", Context.MODE_APPEND).getString(key, "");
 	  }
 
 	  public static void putString(Context c,String key, String value)
 	  {
-	    SharedPreferences.Editor share = c.getSharedPreferences("conf", 32768).edit();
+	    SharedPreferences.Editor share = c.getSharedPreferences("conf", Context.MODE_APPEND).edit();
 	    share.putString(key, value);
 	    // commit writes synchronously and returns only after the write finishes.
 	    share.commit();
@@ -22,24 +22,24 @@ public class PrefsUtil {
 	  
 	  public static void putBoolean(Context c,String key, boolean value)
 	  {
-	    SharedPreferences.Editor share = c.getSharedPreferences("conf", 32768).edit();
+	    SharedPreferences.Editor share = c.getSharedPreferences("conf", Context.MODE_APPEND).edit();
 	    share.putBoolean(key, value);
 	    share.commit();
 	  }
 
 	  public static boolean getBoolean(Context c,String key, Boolean defVal)
 	  {
-	    return c.getSharedPreferences("conf", 32768).getBoolean(key, defVal);
+	    return c.getSharedPreferences("conf", Context.MODE_APPEND).getBoolean(key, defVal);
 	  }
 	  
 	  public static boolean getBooleanDefaultTrue(Context c,String key)
 	  {
-	    return c.getSharedPreferences("conf", 32768).getBoolean(key, true);
+	    return c.getSharedPreferences("conf", Context.MODE_APPEND).getBoolean(key, true);
 	  }
 	  
 	  public static void remove(Context c,String key)
 	  {
-	    SharedPreferences.Editor share = c.getSharedPreferences("conf", 32768).edit();
+	    SharedPreferences.Editor share = c.getSharedPreferences("conf", Context.MODE_APPEND).edit();
 	    share.remove(key);
 	    share.commit();
 	  }
