@@ -17,8 +17,8 @@ public class FindPassword2Activity extends Activity implements View.OnClickListe
 	EditText codeEdit;
 
 	TextView nextButton;
-	private TextView mTextView;
-	private mTimeButton mTBtn;
+	private TextView phoneView;
+	private mTimeButton getCodeButton;
 	ProgressDialog progressDialog;
 	private TextWatcher codeWatcher = new CodeTextWatcher(this);
 
@@ -36,11 +36,11 @@ public class FindPassword2Activity extends Activity implements View.OnClickListe
 		codeEdit = (EditText) this.findViewById(R.id.et_findpasstwo_code);
 		codeEdit.addTextChangedListener(codeWatcher);
 		nextButton = (TextView) this.findViewById(R.id.btn_perfecttwo_nextBtn);
-		mTextView = (TextView) this.findViewById(R.id.tv_show_phouenum);
-		mTextView.setText(maskPhoneNumber(FindPasswordActivity.phoneNumber));
+		phoneView = (TextView) this.findViewById(R.id.tv_show_phouenum);
+		phoneView.setText(maskPhoneNumber(FindPasswordActivity.phoneNumber));
 
-		mTBtn = (mTimeButton) this.findViewById(R.id.timeBtn_findpasstwo_getcode);
-		mTBtn.setOnClickListener(this);
+		getCodeButton = (mTimeButton) this.findViewById(R.id.timeBtn_findpasstwo_getcode);
+		getCodeButton.setOnClickListener(this);
 	}
 
 	/**
