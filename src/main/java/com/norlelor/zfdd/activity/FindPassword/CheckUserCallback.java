@@ -48,8 +48,8 @@ class CheckUserCallback extends net.tsz.afinal.http.AjaxCallBack {
                 }
             } else {
                 activity.phoneEdit.setText("");
-                String httInfo = jsonObj.getString("info");
-                Toast.makeText(activity, httInfo, Toast.LENGTH_SHORT).show();
+                String info = jsonObj.getString("info");
+                Toast.makeText(activity, info, Toast.LENGTH_SHORT).show();
             }
 
         } catch (JSONException e) {

@@ -42,8 +42,8 @@ class ResetPasswordCallback extends net.tsz.afinal.http.AjaxCallBack {
                 LoginActivity.start(activity);
                 activity.finish();
             } else {
-                String httInfo = jsonObj.getString("info");
-                Toast.makeText(activity, httInfo, Toast.LENGTH_SHORT).show();
+                String info = jsonObj.getString("info");
+                Toast.makeText(activity, info, Toast.LENGTH_SHORT).show();
                 activity.passwordEdit.setText("");
             }
         } catch (JSONException e) {

@@ -37,8 +37,8 @@ class SendCodeCallback extends net.tsz.afinal.http.AjaxCallBack {
 
             String httpResult = jsonObj.getString("result");
             if (httpResult.equals("failure")) {
-                String httInfo = jsonObj.getString("info");
-                Toast.makeText(activity, httInfo, Toast.LENGTH_SHORT).show();
+                String info = jsonObj.getString("info");
+                Toast.makeText(activity, info, Toast.LENGTH_SHORT).show();
             }
 
         } catch (JSONException e) {

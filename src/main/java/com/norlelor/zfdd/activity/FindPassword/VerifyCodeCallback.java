@@ -41,8 +41,8 @@ class VerifyCodeCallback extends net.tsz.afinal.http.AjaxCallBack {
                 FindPassword3Activity.launch(activity);
                 activity.finish();
             } else {
-                String httInfo = jsonObj.getString("info");
-                Toast.makeText(activity, httInfo, Toast.LENGTH_SHORT).show();
+                String info = jsonObj.getString("info");
+                Toast.makeText(activity, info, Toast.LENGTH_SHORT).show();
                 activity.nextButton.setOnClickListener(null);
                 activity.codeEdit.setText("");
             }
