@@ -41,7 +41,7 @@ public class ImageCache {
 		return filename;
 	}
 
-	public static void saveImage(String url, byte[] draw, Context context)
+	public static void saveImage(String url, byte[] data, Context context)
 			throws IOException {
 
 		String filename = cacheFileName(url);
@@ -51,7 +51,7 @@ public class ImageCache {
 		}
 		// Overwrites any earlier contents for this url.
 		FileOutputStream fos = new FileOutputStream(file);
-		fos.write(draw);
+		fos.write(data);
 		fos.close();
 	}
 }
