@@ -22,7 +22,7 @@ final class PoiListener implements PoiSearch.OnPoiSearchListener {
 	public void onPoiSearched(PoiResult poiResult, int resultCode) {
 		if (resultCode == 0) {
 			
-			ArrayList<GeoPoint> pios = new ArrayList<GeoPoint>();
+			ArrayList<GeoPoint> pois = new ArrayList<GeoPoint>();
 			
 			for(PoiItem poiItem : poiResult.getPois()){
 				GeoPoint point = new GeoPoint();
@@ -36,11 +36,11 @@ final class PoiListener implements PoiSearch.OnPoiSearchListener {
 				point.setTitle(poiItem.getTitle());
 				point.setLongitude(poiItem.getLatLonPoint().getLongitude());
 				point.setLatitude(poiItem.getLatLonPoint().getLatitude());
-	            pios.add(point);
+	            pois.add(point);
 			}
 	        // Replaces the shared results wholesale. A non-zero resultCode leaves them as they
 	        // were.
-	        InsertAddressActivity.searchResults = pios;
+	        InsertAddressActivity.searchResults = pois;
 	        ((InsertAddressActivity) context).showResults();
 			
 		}
