@@ -29,12 +29,12 @@ class RegeocodeListener implements GeocodeSearch.OnGeocodeSearchListener {
 					regeocodeResult.getRegeocodeAddress().getCity().toString() + 
 					regeocodeResult.getRegeocodeAddress().getDistrict().toString();
 			for(PoiItem item : regeocodeResult.getRegeocodeAddress().getPois()){
-				GeoPoint s_item = new GeoPoint();
-				s_item.setAddress(address + item.getSnippet());
-				s_item.setTitle(item.getTitle());
-				s_item.setLongitude(item.getLatLonPoint().getLongitude());
-				s_item.setLatitude(item.getLatLonPoint().getLatitude());
-				list.add(s_item);
+				GeoPoint point = new GeoPoint();
+				point.setAddress(address + item.getSnippet());
+				point.setTitle(item.getTitle());
+				point.setLongitude(item.getLatLonPoint().getLongitude());
+				point.setLatitude(item.getLatLonPoint().getLatitude());
+				list.add(point);
 			}
 
 			// Replaces the shared list wholesale rather than appending to it.
