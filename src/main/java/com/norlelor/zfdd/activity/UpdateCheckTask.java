@@ -24,9 +24,8 @@ class UpdateCheckTask extends
    * higher; equal codes mean no update.
    */
   protected Boolean checkUpdate(Context... params) {
-    int versionCode =
+    application.versionCode =
         com.norlelor.common.util.AppVersionUtils.getVersionCode(params[0]);
-    application.versionCode = versionCode;
     application.serverVersion = application.fetchServerVersion();
     return application.serverVersion
         > application.versionCode;
