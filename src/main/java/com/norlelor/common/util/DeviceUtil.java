@@ -25,9 +25,8 @@ public class DeviceUtil {
 			Object... args) {
 		String src = context.getResources().getString(resId);
 		// Returns null when the resource string is empty.
-		String formatString = TextUtils.isEmpty(src) ? null : String.format(src,
+		return TextUtils.isEmpty(src) ? null : String.format(src,
 				args);
-		return formatString;
 	}
 
 	/**
@@ -49,8 +48,7 @@ public class DeviceUtil {
 		}
 		ByteArrayOutputStream bao = new ByteArrayOutputStream();
 		bitmap.compress(Bitmap.CompressFormat.PNG, 100, bao);
-		byte[] bytes = bao.toByteArray();
-		return bytes;
+		return bao.toByteArray();
 	}
 	
 	public static File createImageFile(Context context) {
