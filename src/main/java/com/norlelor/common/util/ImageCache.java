@@ -35,10 +35,7 @@ public class ImageCache {
 	}
 
 	private static String cacheFileName(String url) {
-		String filename = null;
-		filename = HashUtil.hash(url);
-
-		return filename;
+		return HashUtil.hash(url);
 	}
 
 	public static void saveImage(String url, byte[] data, Context context)
