@@ -18,7 +18,7 @@ import com.norlelor.zfdd.activity.R;
 
 public class FindPassword3Activity extends Activity implements View.OnClickListener {
 	EditText passwordEdit;
-	private CheckBox mCheckBox;
+	private CheckBox hidePasswordCheckBox;
 	TextView completeButton;
 	ProgressDialog progressDialog;
 
@@ -28,9 +28,9 @@ public class FindPassword3Activity extends Activity implements View.OnClickListe
 		passwordEdit = (EditText) this.findViewById(R.id.et_findpassthree_new_password);
 		passwordEdit.addTextChangedListener(passwordWatcher);
 
-		mCheckBox = (CheckBox) this.findViewById(R.id.cb_findpassthree_show_or_notshow);
-		mCheckBox.setChecked(false);
-		mCheckBox.setOnClickListener(this);
+		hidePasswordCheckBox = (CheckBox) this.findViewById(R.id.cb_findpassthree_show_or_notshow);
+		hidePasswordCheckBox.setChecked(false);
+		hidePasswordCheckBox.setOnClickListener(this);
 
 		completeButton = (TextView) this.findViewById(R.id.et_findpassthree_complete);
 
@@ -61,7 +61,7 @@ public class FindPassword3Activity extends Activity implements View.OnClickListe
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.cb_findpassthree_show_or_notshow:
-			if (mCheckBox.isChecked()) {
+			if (hidePasswordCheckBox.isChecked()) {
 				passwordEdit.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
 			} else {
 				passwordEdit.setInputType(InputType.TYPE_CLASS_TEXT);
