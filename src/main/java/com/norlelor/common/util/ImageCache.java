@@ -35,13 +35,10 @@ public class ImageCache {
 	}
 
 	private static String cacheFileName(String url) {
-		String filename = null;
-		filename = HashUtil.hash(url);
-
-		return filename;
+		return HashUtil.hash(url);
 	}
 
-	public static void saveImage(String url, byte[] draw, Context context)
+	public static void saveImage(String url, byte[] data, Context context)
 			throws IOException {
 
 		String filename = cacheFileName(url);
@@ -51,7 +48,7 @@ public class ImageCache {
 		}
 		// Overwrites any earlier contents for this url.
 		FileOutputStream fos = new FileOutputStream(file);
-		fos.write(draw);
+		fos.write(data);
 		fos.close();
 	}
 }

@@ -74,11 +74,11 @@ public class LoginActivity extends Activity implements View.OnClickListener {
             JSONObject json = new JSONObject(result);
             String code = json.getString("routecode").trim();
             if (com.norlelor.zfdd.inspection.AppConfig.offLineScan) {
-                String guideId = json.getString("guide").trim();
-                String token = json.getString("travel").trim();
-                com.norlelor.zfdd.inspection.AppConfig.setGuideName(guideId);
+                String guideName = json.getString("guide").trim();
+                String travelAgency = json.getString("travel").trim();
+                com.norlelor.zfdd.inspection.AppConfig.setGuideName(guideName);
                 com.norlelor.zfdd.inspection.AppConfig.setTeamNumber(code);
-                com.norlelor.zfdd.inspection.AppConfig.setTravelAgency(token);
+                com.norlelor.zfdd.inspection.AppConfig.setTravelAgency(travelAgency);
                 OffLineScanActivity.start(this);
             } else {
                 if (code.length() > 0) {
@@ -98,10 +98,10 @@ public class LoginActivity extends Activity implements View.OnClickListener {
     private void initViews() {
         // 用户名输入框
         usernameInput = (EditText) findViewById(R.id.zfdd_activity_login_user);
-        usernameInput.setText(PrefsUtil.getString2(this, "user"));
+        usernameInput.setText(PrefsUtil.getString(this, "user"));
         // 密码输入框
         passwordInput = (EditText) findViewById(R.id.zfdd_activity_login_password);
-        passwordInput.setText(PrefsUtil.getString2(this, "pwd"));
+        passwordInput.setText(PrefsUtil.getString(this, "pwd"));
 
         // 登录按钮
         loginButton = (Button) findViewById(R.id.zfdd_activity_login_login);
@@ -187,14 +187,6 @@ public class LoginActivity extends Activity implements View.OnClickListener {
     public static void start(Activity activity) {
         activity.startActivity(new Intent(activity, LoginActivity.class));
         activity.finish();
-    }
-
-    static void access$1000(LoginActivity activity, int version) {
-        activity.showUpdateDialog(version);
-    }
-
-    static void access$1100(LoginActivity activity, String text) {
-        activity.handleScanResult(text);
     }
 
     @Override

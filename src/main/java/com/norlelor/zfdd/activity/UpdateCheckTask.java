@@ -24,11 +24,10 @@ class UpdateCheckTask extends
    * higher; equal codes mean no update.
    */
   protected Boolean checkUpdate(Context... params) {
-    int versionCode =
+    application.versionCode =
         com.norlelor.common.util.AppVersionUtils.getVersionCode(params[0]);
-    application.versionCode = versionCode;
-    application.currentVersion = application.fetchServerVersion();
-    return application.currentVersion
+    application.serverVersion = application.fetchServerVersion();
+    return application.serverVersion
         > application.versionCode;
   }
 
@@ -45,7 +44,7 @@ class UpdateCheckTask extends
     super.onPostExecute(needUpdate);
     application.buildApkUrl();
     if (needUpdate) {
-      application.sendMessage(handler, application.currentVersion);
+      application.sendMessage(handler, application.serverVersion);
     }
   }
 }

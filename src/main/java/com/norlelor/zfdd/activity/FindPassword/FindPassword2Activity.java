@@ -17,14 +17,14 @@ public class FindPassword2Activity extends Activity implements View.OnClickListe
 	EditText codeEdit;
 
 	TextView nextButton;
-	private TextView mTextView;
-	private mTimeButton mTBtn;
+	private TextView phoneView;
+	private mTimeButton getCodeButton;
 	ProgressDialog progressDialog;
 	private TextWatcher codeWatcher = new CodeTextWatcher(this);
 
-	private String starPasswordhone(String phoneNumString) {
-		String trueNumber = phoneNumString.substring(0, 3) + "****" + phoneNumString.substring(7);
-		return trueNumber;
+	private String maskPhoneNumber(String phoneNumString) {
+		String maskedNumber = phoneNumString.substring(0, 3) + "****" + phoneNumString.substring(7);
+		return maskedNumber;
 	}
 
 	public static void launch(Activity activity) {
@@ -36,11 +36,11 @@ public class FindPassword2Activity extends Activity implements View.OnClickListe
 		codeEdit = (EditText) this.findViewById(R.id.et_findpasstwo_code);
 		codeEdit.addTextChangedListener(codeWatcher);
 		nextButton = (TextView) this.findViewById(R.id.btn_perfecttwo_nextBtn);
-		mTextView = (TextView) this.findViewById(R.id.tv_show_phouenum);
-		mTextView.setText(starPasswordhone(FindPasswordActivity.phoneNumber));
+		phoneView = (TextView) this.findViewById(R.id.tv_show_phouenum);
+		phoneView.setText(maskPhoneNumber(FindPasswordActivity.phoneNumber));
 
-		mTBtn = (mTimeButton) this.findViewById(R.id.timeBtn_findpasstwo_getcode);
-		mTBtn.setOnClickListener(this);
+		getCodeButton = (mTimeButton) this.findViewById(R.id.timeBtn_findpasstwo_getcode);
+		getCodeButton.setOnClickListener(this);
 	}
 
 	/**
@@ -48,7 +48,7 @@ public class FindPassword2Activity extends Activity implements View.OnClickListe
 	 */
 	private void verifyCode() {
 		net.tsz.afinal.http.AjaxParams ajaxParams = new net.tsz.afinal.http.AjaxParams();
-		ajaxParams.put("ccode", FindPasswordActivity.countryCode);
+		ajaxParams.put("ccode", FindPasswordActivity.userCode);
 		ajaxParams.put("cmobiletel", FindPasswordActivity.phoneNumber);
 		ajaxParams.put("cvalidcode", codeEdit.getText().toString());
 		ajaxParams.put("retrievetype", "P");
@@ -64,7 +64,7 @@ public class FindPassword2Activity extends Activity implements View.OnClickListe
 	public void sendCode() {
 		net.tsz.afinal.http.AjaxParams ajaxParams = new net.tsz.afinal.http.AjaxParams();
 
-		ajaxParams.put("ccode", FindPasswordActivity.countryCode);
+		ajaxParams.put("ccode", FindPasswordActivity.userCode);
 		ajaxParams.put("cmobiletel", FindPasswordActivity.phoneNumber);
 		ajaxParams.put("copertype", "ZHMM");
 		net.tsz.afinal.FinalHttp ajaxHttp = new net.tsz.afinal.FinalHttp();
