@@ -33,7 +33,7 @@ final class UploadCallback extends net.tsz.afinal.http.AjaxCallBack {
 	}
 	
 	@Override
-	public void onLoading(long l, long h){
+	public void onLoading(long count, long current){
 
 	}
 
@@ -72,12 +72,12 @@ final class UploadCallback extends net.tsz.afinal.http.AjaxCallBack {
 	}
 
 	@Override
-	public void onFailure(Throwable t, int strMsg, String errorNo) {
+	public void onFailure(Throwable t, int errorNo, String strMsg) {
 	
 		RecordUploader.progressDialog.dismiss();
-		Toast.makeText(context, "提交失败！" + strMsg, Toast.LENGTH_SHORT).show();
-		Log.e("ErrorNo-----", strMsg + "++" + t.toString() + "++" + errorNo);
-		super.onFailure(t, strMsg, errorNo);
+		Toast.makeText(context, "提交失败！" + errorNo, Toast.LENGTH_SHORT).show();
+		Log.e("ErrorNo-----", errorNo + "++" + t.toString() + "++" + strMsg);
+		super.onFailure(t, errorNo, strMsg);
 
 	}
 }
