@@ -58,9 +58,9 @@ public class FeedbackActivity extends Activity implements View.OnClickListener {
 	private ImageButton uploadButton;
 
 	private String dateText;
-	private String corpName;
+	private String routeCode;
 	private String teamCode;
-	private String teamName;
+	private String corpName;
 	private String message;
 	private File cameraFile;
 	String pickKey="";
@@ -234,8 +234,8 @@ public class FeedbackActivity extends Activity implements View.OnClickListener {
 		team = (ShippingOrder) getIntent().getSerializableExtra("team");
 		// The "team" extra must be present, as start2 supplies it, or these reads fail.
 		teamCode = team.getTeamCode();
-		corpName =team.getRouteCode();
-		teamName = team.getCorpName();
+		routeCode =team.getRouteCode();
+		corpName = team.getCorpName();
 		inflater = LayoutInflater.from(this);
 		// Each feedback screen starts a new shared record, which submitFeedback fills in.
 		AppConfig.currentRecord = new InspectionRecord();
@@ -298,7 +298,7 @@ public class FeedbackActivity extends Activity implements View.OnClickListener {
 			AppConfig.currentRecord.setPlace(AppConfig.signPlace);
 			AppConfig.currentRecord.setContent(message);
 			AppConfig.currentRecord.setTeamCode(teamCode);
-			AppConfig.currentRecord.setTeamName(teamName);
+			AppConfig.currentRecord.setTeamName(corpName);
 			AppConfig.currentRecord.setDepartment(AppConfig.currentUser.getCorp());
 			// Sends an empty token when none is held.
 			if (AppConfig.authToken == null) {
@@ -314,7 +314,7 @@ public class FeedbackActivity extends Activity implements View.OnClickListener {
 			cs.execute(new Judgment(1,
 					message,
 					pickKey,
-					corpName));
+					routeCode));
 			return;
 		}
 		Toast.makeText(this,
