@@ -7,14 +7,14 @@ import com.norlelor.common.widget.OnRecordFinishListener;
  * release.
  */
 class GetVideoRecordCallback implements OnRecordFinishListener {
-    final GetVideoTouchListener activity;
+    final GetVideoTouchListener touchListener;
 
     GetVideoRecordCallback(GetVideoTouchListener getvideotouchlistener) {
-        activity = getvideotouchlistener;
+        touchListener = getvideotouchlistener;
     }
 
     @Override
     public void onRecordFinish() {
-        activity.activity.handler.sendEmptyMessage(1);
+        touchListener.activity.handler.sendEmptyMessage(1);
     }
 }
