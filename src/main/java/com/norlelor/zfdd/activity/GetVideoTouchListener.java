@@ -17,9 +17,9 @@ class GetVideoTouchListener implements android.view.View.OnTouchListener {
     @Override
     public boolean onTouch(View view, MotionEvent motionevent) {
         // Record while pressed; on release keep the clip only if it ran longer than one second
-        if (motionevent.getAction() == 0)
+        if (motionevent.getAction() == MotionEvent.ACTION_DOWN)
             activity.recorderView.record(new GetVideoRecordCallback(this));
-        else if (motionevent.getAction() == 1) {
+        else if (motionevent.getAction() == MotionEvent.ACTION_UP) {
             if (activity.recorderView.getTimeCount() > 1)
                 activity.handler.sendEmptyMessage(1);
             else {
@@ -27,7 +27,7 @@ class GetVideoTouchListener implements android.view.View.OnTouchListener {
                 if (activity.recorderView.getmRecordFile() != null)
                     activity.recorderView.getmRecordFile().delete();
                 activity.recorderView.stop();
-                Toast.makeText(activity, "\u89C6\u9891\u5F55\u5236\u65F6\u95F4\u592A\u77ED", 0).show();
+                Toast.makeText(activity, "\u89C6\u9891\u5F55\u5236\u65F6\u95F4\u592A\u77ED", Toast.LENGTH_SHORT).show();
             }
         }
         // True keeps this view receiving the gesture, which is needed to see the release.
