@@ -16,16 +16,16 @@ class PrintDeviceClickListener implements android.widget.AdapterView.OnItemClick
     }
 
     @Override
-    public void onItemClick(AdapterView adapterView, View view, int i, long l) {
+    public void onItemClick(AdapterView adapterView, View view, int position, long id) {
         // Discovery is stopped before the socket is made, since an ongoing scan slows connections.
         activity.bluetoothAdapter.cancelDiscovery();
-        // split takes a regex, so the pipe is escaped; as[1] is the address part.
-        String as[] = ((String) activity.deviceList.get(i)).split("\\|");
-        String s = as[1];
-        Log.e("address", as[1]);
+        // split takes a regex, so the pipe is escaped; nameAndAddress[1] is the address part.
+        String nameAndAddress[] = ((String) activity.deviceList.get(position)).split("\\|");
+        String address = nameAndAddress[1];
+        Log.e("address", nameAndAddress[1]);
         // Standard Serial Port Profile UUID.
         UUID uuid = UUID.fromString("00001101-0000-1000-8000-00805F9B34FB");
-        BluetoothDevice bluetoothdevice = activity.bluetoothAdapter.getRemoteDevice(s);
+        BluetoothDevice bluetoothdevice = activity.bluetoothAdapter.getRemoteDevice(address);
         try {
             // Only creates the socket; the connect happens when the ticket is printed.
             PrintControlActivity.socket = bluetoothdevice.createRfcommSocketToServiceRecord(uuid);

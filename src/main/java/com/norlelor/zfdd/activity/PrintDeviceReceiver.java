@@ -16,25 +16,25 @@ class PrintDeviceReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        String s = intent.getAction();
+        String action = intent.getAction();
         Bundle bundle = intent.getExtras();
         // Logs every extra of every broadcast, whatever its action.
-        Object aobj[] = bundle.keySet().toArray();
-        for (int i = 0; i < aobj.length; i++) {
-            String s1 = aobj[i].toString();
-            Log.e(s1, String.valueOf(bundle.get(s1)));
+        Object keys[] = bundle.keySet().toArray();
+        for (int i = 0; i < keys.length; i++) {
+            String key = keys[i].toString();
+            Log.e(key, String.valueOf(bundle.get(key)));
         }
 
-        if (BluetoothDevice.ACTION_FOUND.equals(s)) {
+        if (BluetoothDevice.ACTION_FOUND.equals(action)) {
             BluetoothDevice bluetoothdevice = (BluetoothDevice) intent.getParcelableExtra(BluetoothDevice.EXTRA_DEVICE);
-            String as[] = new String[2];
-            as[0] = bluetoothdevice.getName();
-            as[1] = bluetoothdevice.getAddress();
+            String nameAndAddress[] = new String[2];
+            nameAndAddress[0] = bluetoothdevice.getName();
+            nameAndAddress[1] = bluetoothdevice.getAddress();
             // Entries are stored as "name|address"; a device with no name becomes "null|address".
-            String s2 = as[0] + "|" + as[1];
+            String entry = nameAndAddress[0] + "|" + nameAndAddress[1];
             // The string match keeps a device found twice from being listed twice.
-            if (activity.deviceList.indexOf(s2) == -1)
-                activity.deviceList.add(s2);
+            if (activity.deviceList.indexOf(entry) == -1)
+                activity.deviceList.add(entry);
             // Notifies even when nothing was added.
             activity.deviceAdapter.notifyDataSetChanged();
         }
