@@ -23,22 +23,22 @@ class PrintTicketCallable implements Callable {
         PrintControlActivity.socket.connect();
         activity.outputStream = PrintControlActivity.socket.getOutputStream();
         // The printer is sent GB2312 bytes, not the platform default encoding.
-        byte abyte0[] = AppConfig.currentRecord.buildReport().getBytes("GB2312");
-        Log.i(PrintControlActivity.TAG, abyte0 + "------");
+        byte ticket[] = AppConfig.currentRecord.buildReport().getBytes("GB2312");
+        Log.i(PrintControlActivity.TAG, ticket + "------");
         // Send the printer init command, then the ticket text, then a line feed
-        byte abyte1[] = new byte[abyte0.length];
+        byte buffer[] = new byte[ticket.length];
         // One buffer is reused: first the two init bytes, then the ticket text overwrites it, then
         // a single byte 10 (line feed).
-        abyte1[0] = PrinterCommands.INIT[0];
-        abyte1[1] = PrinterCommands.INIT[1];
-        activity.writeBytes(activity.outputStream, abyte1, 2);
-        System.arraycopy(abyte0, 0, abyte1, 0, abyte0.length);
-        activity.writeBytes(activity.outputStream, abyte1, abyte1.length);
-        Log.i("TAG", abyte0 + "------");
-        abyte1[0] = 10;
-        activity.writeBytes(activity.outputStream, abyte1, 1);
+        buffer[0] = PrinterCommands.INIT[0];
+        buffer[1] = PrinterCommands.INIT[1];
+        activity.writeBytes(activity.outputStream, buffer, 2);
+        System.arraycopy(ticket, 0, buffer, 0, ticket.length);
+        activity.writeBytes(activity.outputStream, buffer, buffer.length);
+        Log.i("TAG", ticket + "------");
+        buffer[0] = 10;
+        activity.writeBytes(activity.outputStream, buffer, 1);
         // Reached only when every write succeeded.
-        return Boolean.valueOf(true);
+        return true;
     }
 
     @Override
