@@ -14,8 +14,8 @@ class PrintErrorCallback implements ResultCallback {
     }
 
     @Override
-    public void onResult(Object obj) {
+    public void onResult(Object result) {
         // onResult must receive an Exception; its message is shown after the fixed prefix.
-        onPrintFailed((Exception) obj);
+        onPrintFailed((Exception) result);
     }
 }

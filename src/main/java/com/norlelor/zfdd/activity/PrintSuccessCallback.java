@@ -14,8 +14,8 @@ class PrintSuccessCallback implements ResultCallback {
     }
 
     @Override
-    public void onResult(Object obj) {
+    public void onResult(Object result) {
         // onResult must receive a Boolean; any other type fails the cast.
-        onPrintSuccess((Boolean) obj);
+        onPrintSuccess((Boolean) result);
     }
 }
