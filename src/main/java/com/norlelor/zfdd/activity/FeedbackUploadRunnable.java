@@ -16,10 +16,10 @@ class FeedbackUploadRunnable implements Runnable {
         // Each image gets a fresh UUID key, recorded with a '^' separator before its upload
         // starts, so keys follow path order.
         for (int i = 0; i < activity.imagePaths.size(); i++) {
-            byte[] abyte0 = DeviceUtil.loadPngBytes(activity, (String) activity.imagePaths.get(i));
-            String s = UUID.randomUUID().toString();
-            activity.appendFeedbackKey(s + "^");
-            activity.uploadFile(abyte0, s, activity.uploadToken);
+            byte[] data = DeviceUtil.loadPngBytes(activity, activity.imagePaths.get(i));
+            String key = UUID.randomUUID().toString();
+            activity.appendFeedbackKey(key + "^");
+            activity.uploadFile(data, key, activity.uploadToken);
         }
     }
 }
