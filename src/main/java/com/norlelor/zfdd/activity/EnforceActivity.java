@@ -79,7 +79,7 @@ public class EnforceActivity extends Activity implements View.OnClickListener,
     ImageLoader imageLoader;// 网络加载图片
     protected DisplayImageOptions displayOptions;// 图片加载的参数
 
-    String extraText = "";
+    String uploadKey = "";
     /**
      * Static and filled in onCreate. It is fetched again each time the upload button is tapped, so
      * the newest token wins.

@@ -21,19 +21,19 @@ class EnforceUploadRunnable implements Runnable {
         // Every path needs at least four characters for the prefix check.
         for (int i = 0; i < activity.photoPaths.size(); i++) {
             // Remote photos reuse the key from their URL; local ones are uploaded under a new key
-            if (((String) activity.photoPaths.get(i)).substring(0, 4).equals("http")) {
-                Integer integer1 = Integer.valueOf(((String) activity.photoPaths.get(i)).lastIndexOf("/"));
-                Integer integer2 = Integer.valueOf(((String) activity.photoPaths.get(i)).indexOf("?"));
-                String path = (String) activity.photoPaths.get(i);
-                activity.extraText = path.substring(1 + integer1.intValue(), integer2.intValue() < 0 ? path.length() : integer2.intValue());
-                Log.i("key---------------", activity.extraText);
+            if (activity.photoPaths.get(i).substring(0, 4).equals("http")) {
+                int slashIndex = activity.photoPaths.get(i).lastIndexOf("/");
+                int queryIndex = activity.photoPaths.get(i).indexOf("?");
+                String path = activity.photoPaths.get(i);
+                activity.uploadKey = path.substring(1 + slashIndex, queryIndex < 0 ? path.length() : queryIndex);
+                Log.i("key---------------", activity.uploadKey);
             } else {
-                byte[] abyte0 = DeviceUtil.loadPngBytes(activity, (String) activity.photoPaths.get(i));
-                activity.extraText = UUID.randomUUID().toString();
-                activity.uploadFile(abyte0, activity.extraText, EnforceActivity.uploadToken);
+                byte[] data = DeviceUtil.loadPngBytes(activity, activity.photoPaths.get(i));
+                activity.uploadKey = UUID.randomUUID().toString();
+                activity.uploadFile(data, activity.uploadKey, EnforceActivity.uploadToken);
             }
             // Each key is passed with a trailing '^' separator.
-            EnforceActivity.appendUploadKey(activity.extraText + "^");
+            EnforceActivity.appendUploadKey(activity.uploadKey + "^");
         }
     }
 }
