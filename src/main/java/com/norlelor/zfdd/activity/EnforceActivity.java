@@ -142,10 +142,10 @@ public class EnforceActivity extends Activity implements View.OnClickListener,
 
         // The upload button shows only when the judgment is "1" and fewer than 9 photos exist, which
         // matches the 9-photo cap in pickPhotos. A null picture list counts as room to add.
-        boolean a = bookingForm.getJudgment().equals("1");
+        boolean notPassed = bookingForm.getJudgment().equals("1");
         if ((bookingForm.getPictures() == null || bookingForm.getPictures()
                 .size() < 9)
-                & a) {
+                & notPassed) {
             uploadPhotoButton.setVisibility(View.VISIBLE);
         }
 
@@ -166,17 +166,16 @@ public class EnforceActivity extends Activity implements View.OnClickListener,
         corpName.setText(bookingForm.getSupplier().equals("null") ? "暂无信息"
                 : bookingForm.getSupplier());
         int i = 0;
-        String iti = "";
+        String guideNames = "";
         // Joins guide names with three spaces between them and none after the last, so A, B, C
         // gives "A   B   C". An empty list leaves the text blank.
         for (; i < bookingForm.getGuides().size(); i++) {
-            String[] str = new String[bookingForm.getGuides().size()];
-            iti = iti + ((ReportHeader) bookingForm.getGuides().get(i)).getName();
-            if (i < str.length - 1) {
-                iti = iti + "   ";
+            guideNames = guideNames + ((ReportHeader) bookingForm.getGuides().get(i)).getName();
+            if (i < bookingForm.getGuides().size() - 1) {
+                guideNames = guideNames + "   ";
             }
         }
-        guideText.setText(iti);
+        guideText.setText(guideNames);
 
         enforceDate.setText(bookingForm.getCheckDate().equals("null") ? "暂无信息"
                 : bookingForm.getCheckDate());
@@ -405,8 +404,8 @@ public class EnforceActivity extends Activity implements View.OnClickListener,
                 // A fresh token is fetched before the media choice, so the later upload uses it.
                 uploadToken = UptokenService.fetchUptoken();
 
-                Intent intent4 = new Intent(this, SelectPicPopupWindow.class);
-                startActivityForResult(intent4, 4444);
+                Intent intent = new Intent(this, SelectPicPopupWindow.class);
+                startActivityForResult(intent, 4444);
                 break;
             case R.id.zfdd_activity_enforce_PhotoandVideo://服务完成并提交
                 // Only local files count as pending: entries that start with "http" are already
@@ -478,14 +477,14 @@ public class EnforceActivity extends Activity implements View.OnClickListener,
     public void onItemClick(AdapterView<?> parent, View view, int position,
                             long id) {
 
-        Intent intent2 = new Intent(EnforceActivity.this,
+        Intent intent = new Intent(EnforceActivity.this,
                 ShowPhotoActivity.class);
 
         // Sends the current list and the tapped index. The preview answers under 6666.
-        intent2.putExtra("uploadimageList", photoPaths);
-        intent2.putExtra("position", position);
+        intent.putExtra("uploadimageList", photoPaths);
+        intent.putExtra("position", position);
 
-        startActivityForResult(intent2, 6666);
+        startActivityForResult(intent, 6666);
 
     }
 
