@@ -73,10 +73,10 @@ public class SelectPicPopupWindow extends Activity
             finish();
             break;
         case R.id.btn_pick_photo:
-            Intent intent1 = new Intent();
-            intent1.setClass(this, InsertRecordActivity.class);
-            intent1.putExtra("code", 4);
-            setResult(112, intent1);
+            Intent pickIntent = new Intent();
+            pickIntent.setClass(this, InsertRecordActivity.class);
+            pickIntent.putExtra("code", 4);
+            setResult(112, pickIntent);
             finish();
             break;
         default:
