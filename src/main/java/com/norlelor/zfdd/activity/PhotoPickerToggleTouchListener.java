@@ -16,13 +16,13 @@ class PhotoPickerToggleTouchListener implements android.view.View.OnTouchListene
      */
     @Override
     public boolean onTouch(View view, MotionEvent motionEvent) {
-        boolean flag;
+        boolean consumed;
         if (activity.albumListVisible) {
             activity.toggleAlbumList();
-            flag = true;
+            consumed = true;
         } else {
-            flag = false;
+            consumed = false;
         }
-        return flag;
+        return consumed;
     }
 }
