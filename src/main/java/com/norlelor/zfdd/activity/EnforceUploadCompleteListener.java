@@ -15,9 +15,9 @@ class EnforceUploadCompleteListener implements UpCompletionHandler {
     }
 
     @Override
-    public void complete(String s, ResponseInfo response, JSONObject jsonobject) {
+    public void complete(String key, ResponseInfo info, JSONObject response) {
         // Only a 200 response counts toward uploadIndex.
-        if (response.statusCode == 200) {
+        if (info.statusCode == 200) {
             activity.uploadIndex = 1 + activity.uploadIndex;
             activity.progressDialog.incrementProgressBy(1);
             Log.i("qiniu", "--------------key--------------" + activity.uploadIndex + activity.selectedPaths.size());

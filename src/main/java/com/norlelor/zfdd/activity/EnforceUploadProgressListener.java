@@ -15,7 +15,7 @@ class EnforceUploadProgressListener implements UpProgressHandler {
      * Logs progress only; the dialog is advanced in the completion handler.
      */
     @Override
-    public void progress(String s, double d) {
-        Log.i("qiniu", ": ------" + d);
+    public void progress(String key, double percent) {
+        Log.i("qiniu", ": ------" + percent);
     }
 }

@@ -15,10 +15,10 @@ class FeedbackUploadCompleteListener implements UpCompletionHandler {
     }
 
     @Override
-    public void complete(String s, ResponseInfo response, JSONObject jsonobject) {
+    public void complete(String key, ResponseInfo info, JSONObject response) {
         // A non-200 response is only logged and not counted, so submitFeedback runs only after
         // every upload succeeds.
-        if (response.statusCode == 200) {
+        if (info.statusCode == 200) {
             activity.uploadIndex = 1 + activity.uploadIndex;
             activity.progressDialog.incrementProgressBy(1);
             Log.i("qiniu", "--------------key--------------" + activity.uploadIndex + activity.imagePaths.size());
@@ -33,7 +33,7 @@ class FeedbackUploadCompleteListener implements UpCompletionHandler {
                 activity.submitFeedback();
             }
         } else {
-            Log.i("qiniu", response.toString());
+            Log.i("qiniu", info.toString());
         }
     }
 }

@@ -15,7 +15,7 @@ class FeedbackUploadProgressListener implements UpProgressHandler {
      * Progress is only logged; the dialog moves on completion.
      */
     @Override
-    public void progress(String s, double d) {
-        Log.i("qiniu", ": ------" + d);
+    public void progress(String key, double percent) {
+        Log.i("qiniu", ": ------" + percent);
     }
 }
