@@ -17,7 +17,7 @@ class PhotoPickerLoadTask extends AsyncTask {
      * Runs off the UI thread, so it only stores the folders and touches no views.
      */
     @Override
-    protected Object doInBackground(Object aobj[]) {
+    protected Object doInBackground(Object params[]) {
         activity.albumFolders = ImageScanner.loadImageFolders(activity.getApplicationContext());
         return null;
     }
@@ -26,7 +26,7 @@ class PhotoPickerLoadTask extends AsyncTask {
      * Runs on the UI thread after doInBackground returns.
      */
     @Override
-    protected void onPostExecute(Object obj) {
+    protected void onPostExecute(Object result) {
         activity.onAlbumsLoaded();
     }
 
