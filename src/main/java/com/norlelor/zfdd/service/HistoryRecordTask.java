@@ -274,9 +274,9 @@ public class HistoryRecordTask extends AsyncTask<HashMap, Integer, String> {
 
 
 	@Override
-	protected String doInBackground(HashMap... arg0) {
+	protected String doInBackground(HashMap... params) {
 
-		return requestInBackground(arg0);
+		return requestInBackground(params);
 	}
 
 

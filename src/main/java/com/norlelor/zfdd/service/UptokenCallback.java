@@ -10,8 +10,8 @@ final class UptokenCallback extends net.tsz.afinal.http.AjaxCallBack {
 	}
 
 	@Override
-	public void onSuccess(Object arg0) {
-		handleResponse((String) arg0);
+	public void onSuccess(Object response) {
+		handleResponse((String) response);
 	}
 
 	// 解析uptoken返回结果
