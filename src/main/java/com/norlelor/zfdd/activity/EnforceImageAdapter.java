@@ -51,10 +51,10 @@ class EnforceImageAdapter extends BaseAdapter {
         }
 
         // Remote images are loaded as server-side thumbnails, local ones are decoded downsampled
-        if (((String) activity.photoPaths.get(position)).substring(0, 4).equals("http"))
-            activity.imageLoader.displayImage((String) activity.photoPaths.get(position) + "?imageView2/1/w/60/h/60", viewHolder.imageView, activity.displayOptions);
+        if (activity.photoPaths.get(position).substring(0, 4).equals("http"))
+            activity.imageLoader.displayImage(activity.photoPaths.get(position) + "?imageView2/1/w/60/h/60", viewHolder.imageView, activity.displayOptions);
         else
-            viewHolder.imageView.setImageBitmap(BitmapUtil.decodeSampledFile((String) activity.photoPaths.get(position), 60, 60));
+            viewHolder.imageView.setImageBitmap(BitmapUtil.decodeSampledFile(activity.photoPaths.get(position), 60, 60));
         return convertView;
     }
 }
