@@ -105,7 +105,7 @@ public class FeedbackActivity extends Activity implements View.OnClickListener {
 		uploadButton.setOnClickListener(this);
 	}
 
-	public static void start2(Activity activity, ShippingOrder team) {
+	public static void start(Activity activity, ShippingOrder team) {
 		Intent intent = new Intent(activity, FeedbackActivity.class);
 		intent.putExtra("team", team);
 		activity.startActivity(intent);
@@ -232,7 +232,7 @@ public class FeedbackActivity extends Activity implements View.OnClickListener {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.zfdd_activity_feedback);
 		team = (ShippingOrder) getIntent().getSerializableExtra("team");
-		// The "team" extra must be present, as start2 supplies it, or these reads fail.
+		// The "team" extra must be present, as start supplies it, or these reads fail.
 		teamCode = team.getTeamCode();
 		routeCode =team.getRouteCode();
 		corpName = team.getCorpName();

@@ -104,7 +104,7 @@ public class TeamActivity extends FragmentActivity implements View.OnClickListen
   private void onErrorClicked() {
     if (AppConfig.signedIn) {
       team.setCheckStatus(0);
-      FeedbackActivity.start2(this, team);
+      FeedbackActivity.start(this, team);
     } else {
       Toast.makeText(getApplication(), "请先签到，后执法", Toast.LENGTH_SHORT).show();
       new TeamExitTimer(TeamActivity.this, 1000, 1000).start();
