@@ -179,7 +179,7 @@ public class MovieRecorderView extends LinearLayout implements MediaRecorder.OnE
 		return timeCount;
 	}
 
-	public File getmRecordFile() {
+	public File getRecordFile() {
 		return mRecordFile;
 	}
 

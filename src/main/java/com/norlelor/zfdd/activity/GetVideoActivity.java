@@ -61,8 +61,8 @@ public class GetVideoActivity extends Activity {
 		if (isActive) {
 			recorderView.stop();
 			Intent intent = new Intent();
-			Log.d("TAG", recorderView.getmRecordFile().getAbsolutePath());
-			intent.putExtra("path", recorderView.getmRecordFile()
+			Log.d("TAG", recorderView.getRecordFile().getAbsolutePath());
+			intent.putExtra("path", recorderView.getRecordFile()
 					.getAbsolutePath());
 			setResult(RESULT_OK, intent);
 		}

@@ -24,8 +24,8 @@ class GetVideoTouchListener implements android.view.View.OnTouchListener {
                 activity.handler.sendEmptyMessage(1);
             else {
                 // A too-short clip's file is deleted before stopping, and only if one exists.
-                if (activity.recorderView.getmRecordFile() != null)
-                    activity.recorderView.getmRecordFile().delete();
+                if (activity.recorderView.getRecordFile() != null)
+                    activity.recorderView.getRecordFile().delete();
                 activity.recorderView.stop();
                 Toast.makeText(activity, "\u89C6\u9891\u5F55\u5236\u65F6\u95F4\u592A\u77ED", Toast.LENGTH_SHORT).show();
             }

@@ -80,11 +80,11 @@ public class PhotoJobsTest {
         ShadowToast.reset();
         app.run("press shoot_button 400");
         assertEquals("\u89C6\u9891\u5F55\u5236\u65F6\u95F4\u592A\u77ED", ShadowToast.getTextOfLatestToast()); // too short: said so
-        assertFalse(video.recorderView.getmRecordFile().exists()); // and deleted
+        assertFalse(video.recorderView.getRecordFile().exists()); // and deleted
         app.run("press shoot_button 2600");
         assertEquals(Activity.RESULT_OK, shadowOf(video).getResultCode());
         String path = shadowOf(video).getResultIntent().getStringExtra("path");
-        assertEquals(video.recorderView.getmRecordFile().getAbsolutePath(), path);
+        assertEquals(video.recorderView.getRecordFile().getAbsolutePath(), path);
         assertTrue(path.endsWith(".mp4") && new File(path).exists());
     }
 
