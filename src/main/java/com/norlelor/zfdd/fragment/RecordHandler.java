@@ -20,11 +20,11 @@ class RecordHandler extends Handler {
   }
 
   @Override
-  public void handleMessage(Message paramMessage) {
-    super.handleMessage(paramMessage);
+  public void handleMessage(Message msg) {
+    super.handleMessage(msg);
     if (!fragment.destroyed) {
       fragment.recordList.onRefreshComplete();
-      if (paramMessage.what != 0) return; // 1: the request ended without a new list
+      if (msg.what != 0) return; // 1: the request ended without a new list
       fragment.recordAdapter = new RecordAdapter(fragment.getActivity());
       fragment.recordAdapter.setItems(AppConfig.historyRecords);
       ((ListView) fragment.recordList.getRefreshableView()).setAdapter(fragment.recordAdapter);
