@@ -277,8 +277,8 @@ public class EnforceActivity extends Activity implements View.OnClickListener,
 
     int uploadIndex = 0;
 
-    static synchronized void appendUploadKey(String s) {
-        pickKeys += s;
+    static synchronized void appendUploadKey(String key) {
+        pickKeys += key;
     }
 
     /**

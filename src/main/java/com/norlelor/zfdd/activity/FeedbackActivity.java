@@ -126,8 +126,8 @@ public class FeedbackActivity extends Activity implements View.OnClickListener {
             null, false, new FeedbackUploadProgressListener(this), null));
   }
 
-	synchronized void appendFeedbackKey(String s) {
-		pickKey += s;
+	synchronized void appendFeedbackKey(String key) {
+		pickKey += key;
 	}
 
 	/**

@@ -264,8 +264,8 @@ public class InsertRecordActivity extends Activity implements View.OnClickListen
 
 	int uploadCount = 0;
 
-	static synchronized void addUploadKey(String s) {
-		pickKey += s;
+	static synchronized void addUploadKey(String key) {
+		pickKey += key;
 	}
 
 	// 上传
