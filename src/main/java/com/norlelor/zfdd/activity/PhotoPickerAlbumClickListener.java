@@ -15,22 +15,22 @@ class PhotoPickerAlbumClickListener implements AdapterView.OnItemClickListener {
     final List list;
     final AlbumAdapter albumAdapter;
 
-    PhotoPickerAlbumClickListener(PhotoPickerActivity myPhotoPickerActivity, List list1, AlbumAdapter albumAdapter1) {
+    PhotoPickerAlbumClickListener(PhotoPickerActivity myPhotoPickerActivity, List groups, AlbumAdapter adapter) {
         activity = myPhotoPickerActivity;
-        list = list1;
-        albumAdapter = albumAdapter1;
+        list = groups;
+        albumAdapter = adapter;
     }
 
     @Override
-    public void onItemClick(AdapterView adapterView, View view, int i, long l) {
+    public void onItemClick(AdapterView adapterView, View view, int position, long id) {
         ItemGroup itemGroup;
         // The update clause runs after each body, so every group is deselected before the tapped
         // one is selected below.
         for (Iterator iterator = list.iterator(); iterator.hasNext(); itemGroup.setSelected(false))
             itemGroup = (ItemGroup) iterator.next();
 
-        // i indexes list directly, so the album adapter must show the groups in list order.
-        itemGroup = (ItemGroup) list.get(i);
+        // position indexes list directly, so the album adapter must show the groups in list order.
+        itemGroup = (ItemGroup) list.get(position);
         itemGroup.setSelected(true);
         albumAdapter.notifyDataSetChanged();
         activity.photoList.clear();

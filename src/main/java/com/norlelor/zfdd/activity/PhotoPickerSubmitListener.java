@@ -12,9 +12,9 @@ class PhotoPickerSubmitListener implements View.OnClickListener {
      */
     final List list;
 
-    PhotoPickerSubmitListener(PhotoPickerActivity myPhotoPickerActivity, List list1) {
+    PhotoPickerSubmitListener(PhotoPickerActivity myPhotoPickerActivity, List selected) {
         activity = myPhotoPickerActivity;
-        list = list1;
+        list = selected;
     }
 
     /**
