@@ -14,11 +14,11 @@ class PhotoPickerItemClickListener implements AdapterView.OnItemClickListener {
      * Any cell other than the camera cell opens the preview for that adapter photo.
      */
     @Override
-    public void onItemClick(AdapterView adapterView, View view, int i, long l) {
+    public void onItemClick(AdapterView adapterView, View view, int position, long id) {
         // The first cell is the camera entry when the adapter shows it
-        if (activity.photoAdapter.isShowCamera() && i == 0)
+        if (activity.photoAdapter.isShowCamera() && position == 0)
             activity.takePhoto();
         else
-            activity.previewPhoto(activity.photoAdapter.getPhoto(i));
+            activity.previewPhoto(activity.photoAdapter.getPhoto(position));
     }
 }

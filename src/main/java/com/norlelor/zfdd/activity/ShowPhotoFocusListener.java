@@ -12,7 +12,7 @@ class ShowPhotoFocusListener implements android.view.View.OnFocusChangeListener 
     }
 
     @Override
-    public void onFocusChange(View view, boolean b) {
+    public void onFocusChange(View view, boolean hasFocus) {
         // Recycles the last decoded local photo only once the large view no longer shows it; the
         // check prevents recycling twice.
         Drawable shown = activity.photoView.getDrawable();

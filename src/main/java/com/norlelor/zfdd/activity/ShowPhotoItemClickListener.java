@@ -11,9 +11,9 @@ class ShowPhotoItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView adapterView, View view, int i, long l) {
+    public void onItemClick(AdapterView adapterView, View view, int position, long id) {
         // Shows the tapped photo in the large view and remembers its position.
-        activity.loadImage(i, activity.photoView);
-        activity.currentPosition = i;
+        activity.loadImage(position, activity.photoView);
+        activity.currentPosition = position;
     }
 }
