@@ -13,7 +13,7 @@ class FeedbackDismissListener implements DialogInterface.OnClickListener {
      * Only closes the dialog; the activity stays open.
      */
     @Override
-    public void onClick(DialogInterface dialogInterface, int i) {
+    public void onClick(DialogInterface dialogInterface, int which) {
         dialogInterface.dismiss();
     }
 }

@@ -17,8 +17,8 @@ class FeedbackHandler extends Handler {
         // and closes the screen; other codes are ignored.
         switch (message.what) {
             case 1: {
-                String s = message.getData().getString("QuestionsDialog_msg");
-                activity.messageInput.setText(s);
+                String text = message.getData().getString("QuestionsDialog_msg");
+                activity.messageInput.setText(text);
                 break;
             }
             case 2: {
