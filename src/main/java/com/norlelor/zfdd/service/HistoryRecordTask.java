@@ -134,7 +134,7 @@ public class HistoryRecordTask extends AsyncTask<HashMap, Integer, String> {
 			JSONObject bookingObj = null;
 			JSONArray setsArray = null;
 			JSONObject subsetObj = null;
-			ArrayList<ReportHeader> historyinfos = null;
+			ArrayList<ReportHeader> guides = null;
 			ReportHeader item = null;
 			ArrayList<String> picattachs = null;
 			for (int i = 0 ; i < bookingArray.length(); ++i){
@@ -168,7 +168,7 @@ public class HistoryRecordTask extends AsyncTask<HashMap, Integer, String> {
 				bookingForm.setCorpName(bookingObj.getString("corpname"));
 
 				
-				historyinfos = new ArrayList<ReportHeader>();
+				guides = new ArrayList<ReportHeader>();
 				setsArray = bookingObj.getJSONArray("guides");
 
 				for (int j = 0 ; j < setsArray.length(); ++j){
@@ -187,11 +187,11 @@ public class HistoryRecordTask extends AsyncTask<HashMap, Integer, String> {
 					item.setEndDate(subsetObj.getString("dguideenddate"));
 
 					
-					historyinfos.add(item);
+					guides.add(item);
 
 				}
 				
-				bookingForm.setGuides(historyinfos);
+				bookingForm.setGuides(guides);
 
 				picattachs = new ArrayList<String>();
 				setsArray = bookingObj.getJSONArray("picatts");
